@@ -1,0 +1,11 @@
+package com.bytedance.sdk.dp.host.vod;
+
+import com.bytedance.sdk.dp.proguard.event.PlayerEvent;
+
+/**
+ * Receives player events.
+ */
+public interface VodEventCallback {
+
+    void onVodEvent(PlayerEvent event);
+}

@@ -1,0 +1,13 @@
+package com.bytedance.sdk.dp.host.vod;
+
+import android.view.View;
+
+/**
+ * Playback surface view; release() is called when it is no longer used.
+ */
+public interface VodPlayerView {
+    void setSize(int width, int height);
+    View getView();
+    void setPlayerListener(com.bytedance.sdk.dp.proguard.player.PlayerListener listener);
+    void release();
+}

@@ -1,0 +1,143 @@
+package com.bytedance.sdk.dp.proguard.api;
+
+import android.net.Uri;
+
+import com.bytedance.sdk.dp.proguard.log.LogConfig;
+
+public class ApiUrls {
+
+    /**
+     * A non-empty host from LogConfig overrides the built-in default; null or "" falls back to it.
+     */
+    private static String getBaseHost() {
+        String host = LogConfig.config.getHost();
+
+        if(host != null && host.length() > 0) {
+            return host;
+        }
+
+        // Every endpoint below is this host plus a fixed path, so changing the host moves all of
+        // them together.
+        return "https://feed-api.example";
+    }
+
+    public static String getStreamUrl() {
+        return getBaseHost() + "/data/stream/v3/";
+    }
+
+    public static String getUserVideoListUrl() {
+        return getBaseHost() + "/data/stream/user/video/list/v3/";
+    }
+
+    public static String getArticleFollowUrl() {
+        return getBaseHost() + "/article/follow/v3/";
+    }
+
+    public static String getUserTabUrl() {
+        return getBaseHost() + "/data/stream/user/tab/v3";
+    }
+
+    public static String getArticleInfoUrl() {
+        return getBaseHost() + "/data/stream/article/info/v4/";
+    }
+
+    public static String getItemActionUrl() {
+        return getBaseHost() + "/data/stream/item_action/v1/";
+    }
+
+    public static String getRelationFollowUrl() {
+        return getBaseHost() + "/relation/sdk/action/follow/v3/";
+    }
+
+    public static String getRelationUnfollowUrl() {
+        return getBaseHost() + "/relation/sdk/action/unfollow/v3/";
+    }
+
+    public static String getRefreshTipUrl() {
+        return getBaseHost() + "/article/refresh_tip/v3/";
+    }
+
+    public static String getVideoModelUrl() {
+        return getBaseHost() + "/data/video/model/v1/";
+    }
+
+    public static String getFeedbackReportUrl() {
+        return getBaseHost() + "/feedback/report/commit";
+    }
+
+    /**
+     * Both %s slots must be filled by the caller with String.format before use.
+     */
+    public static String getRelatedUrlFormat() {
+        return getBaseHost() + "/data/stream/related/v1/%s/%s/";
+    }
+
+    /**
+     * Adds the current time in milliseconds as startTime only when the url has none yet, so
+     * repeated calls keep the first value.
+     */
+    public static String appendStartTime(String url) {
+        Uri uri = Uri.parse(url);
+        // This is a substring test on the whole url, so a key such as "xstartTime=" also counts as
+        // present.
+        if (!uri.toString().contains("startTime=")) {
+            uri = uri.buildUpon().appendQueryParameter("startTime", String.valueOf(System.currentTimeMillis())).build();
+        }
+        return uri.toString();
+    }
+
+    public static String getUserActionLogUrl() {
+        return getBaseHost() + "/user/action/log/sdk/v1/";
+    }
+
+    /**
+     * 搜索建议
+     */
+    public static String getSearchSuggestUrl() {
+        return getBaseHost() + "/data/stream/article/search_suggest_words/v2/";
+    }
+
+    public static String getBatchUnlikeUrl(){
+        return getBaseHost() + "/data/stream/sdk/batch_unlike/v3/";
+    }
+
+    public static String getLikeListUrl(){
+        return getBaseHost() + "/data/stream/user/sdk/like/list/v3";
+    }
+
+    public static String getFollowingListUrl(){
+        return getBaseHost() + "/relation/sdk/list/following/v1/";
+    }
+
+    public static String getNickNameUrl(){
+        return getBaseHost() + "/data/stream/user/nick_name";
+    }
+
+    public static String getCommentCreateUrl(){
+        return getBaseHost() + "/comment/sdk/create/v1/";
+    }
+
+    public static String getCommentDeleteUrl(){
+        return getBaseHost() + "/comment/sdk/delete/v1/";
+    }
+
+    public static String getShortenUrl(){
+        return getBaseHost() + "/shorten/";
+    }
+
+    public static String getBlockUrl(){
+        return getBaseHost() + "/relation/sdk/action/block/v1/";
+    }
+
+    public static String getUnblockUrl(){
+        return getBaseHost() + "/relation/sdk/action/unblock/v1/";
+    }
+
+    /**
+     * Unlike the other urls this one ignores the configured host and uses plain http; its
+     * placeholders are filled by ApiClient.buildShareUrl.
+     */
+    public static String getCommentShareUrlFormat() {
+        return "http://share.example/a%s/comment/?utm_campaign=open&utm_medium=webview&utm_source=%s";
+    }
+}

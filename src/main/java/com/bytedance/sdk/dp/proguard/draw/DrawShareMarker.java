@@ -1,0 +1,7 @@
+package com.bytedance.sdk.dp.proguard.draw;
+
+/**
+ * Empty class with no members.
+ */
+class DrawShareMarker {
+}

@@ -1,0 +1,24 @@
+package com.bytedance.sdk.dp.proguard.event2;
+
+public class PlayerEvent {
+    private int type;
+
+    public static PlayerEvent of(int type) {
+        return new PlayerEvent().setType(type);
+    }
+
+    public PlayerEvent() {
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    /**
+     * Returns this so that of() can create and type an event in one expression.
+     */
+    public PlayerEvent setType(int type) {
+        this.type = type;
+        return this;
+    }
+}

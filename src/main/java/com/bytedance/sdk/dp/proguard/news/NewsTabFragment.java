@@ -1,0 +1,387 @@
+package com.bytedance.sdk.dp.proguard.news;
+
+import android.app.FragmentManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.DPLuck;
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.core.LuckInfo;
+import com.bytedance.sdk.dp.host.core.base.BaseFragment;
+import com.bytedance.sdk.dp.host.core.base.HostContracts;
+import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
+import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
+import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
+import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
+import com.bytedance.sdk.dp.proguard.model.channel.ItemData;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.util.ItemFilters;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabbed news page with one NewsFeedFragment per visible channel; visibility, refresh and scroll
+ * actions are forwarded to the current tab only.
+ */
+public class NewsTabFragment extends BaseFragment implements NewsTabActions.Callback {
+    private NewsViewPager viewPager;
+    private NewsPagerSlidingTab tabLayout;
+    private com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter tabAdapter;
+
+    private List<ItemData> channels = new ArrayList<>();
+
+    private int currentPosition;
+
+    private DPWidgetNewsParams newsParams;
+
+    @Override
+    public HostContracts.AttachCallback providePresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    public void onPrepare() {
+        super.onPrepare();
+    }
+
+    public NewsPresenter newPresenter() {
+        return new NewsPresenter();
+    }
+
+    @Override
+    public Object getContentLayout() {
+        return ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Layout.ttdp_news_frag_tabs, "layout", "ttdp_news_frag_tabs");
+    }
+
+    @Override
+    public void onFragmentCreated(Bundle savedInstanceState) {
+        initChannels();
+        EventBus.getInstance().register(eventListener);
+    }
+
+    @Override
+    public void onViewReady(View view) {
+        // newsParams is dereferenced here without a null check, so setParams must be called before
+        // the view is ready.
+        if (!newsParams.mDisableLuckView) {
+            setLuckView(LuckInfo.createLuckView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), DPLuck.SCENE_NEWS_FEED_TABS));
+        }
+        tabLayout = (NewsPagerSlidingTab) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Id.ttdp_news_tab_channel, "id", "ttdp_news_tab_channel")), NewsPagerSlidingTab.class, "com.byted.dpsdklivesp");
+        viewPager = (NewsViewPager) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Id.ttdp_news_vp_content, "id", "ttdp_news_vp_content")), NewsViewPager.class, "com.byted.dpsdklivesp");
+        setupTabs();
+        initTabStyle();
+    }
+
+    private void initTabStyle() {
+        tabLayout.setTabTextColorNormal(ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.ColorRes.ttdp_news_tab_text_color, "color", "ttdp_news_tab_text_color")));
+        tabLayout.setTabTextColorSelected(Color.parseColor(
+                AdRuleSettings.getInstance().getTabSelectedColor()));
+        tabLayout.setIndicatorColor(Color.parseColor(
+                AdRuleSettings.getInstance().getIndicatorColor()));
+        tabLayout.setRoundCornor(true);
+        tabLayout.setEnableIndicatorAnim(true);
+        tabLayout.setIndicatorWidth(ScreenUtils.dpToPx(20.0F));
+        tabLayout.setViewPager(viewPager);
+        tabLayout.setOnPageChangeListener(pageChangeListener);
+    }
+
+    @Override
+    public void onUserVisibleHint(boolean isVisibleToUser) {
+        super.onUserVisibleHint(isVisibleToUser);
+        if (tabAdapter != null) {
+            if (currentPosition >= 0) {
+                com.bytedance.sdk.dp.host.core.base.FragmentHolder f = tabAdapter.getFragmentAt(currentPosition);
+                if (f != null) {
+                    f.onUserVisibleHint(isVisibleToUser);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (tabAdapter != null) {
+            if (currentPosition >= 0) {
+                com.bytedance.sdk.dp.host.core.base.FragmentHolder f = tabAdapter.getFragmentAt(currentPosition);
+                if (f != null) {
+                    f.onHiddenChanged(hidden);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (newsParams != null) {
+            // The resume state is keyed by the params' hashCode, so every page built from the same
+            // params object shares one entry.
+            NewsResumeState.getInstance().setResumed(newsParams.hashCode(), true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (newsParams != null) {
+            NewsResumeState.getInstance().setResumed(newsParams.hashCode(), false);
+        }
+    }
+
+    private String selectedCategory = null;
+    private int selectedIndex = -1;
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (currentPosition != position) {
+                currentPosition = position;
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    };
+
+    private void initChannels() {
+        channels.clear();
+        // Channels are filtered by scene, and a missing params object is treated as the empty
+        // scene.
+        channels.addAll(ItemFilters.getVisibleItems(newsParams == null ? "" : newsParams.mScene));
+    }
+
+    public void setupTabs() {
+        if (isFragmentManagerReady()) {
+            tabAdapter = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter(getHostActivity(), supportFragment.getChildFragmentManager(), tabFactory);
+        } else {
+            // getChildFragmentManager exists only from API 17, so older versions fall back to the
+            // fragment's own manager.
+            FragmentManager fragmentManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? appFragment.getChildFragmentManager() : appFragment.getFragmentManager();
+            tabAdapter = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter(getHostActivity(), fragmentManager, tabFactory);
+        }
+        List<com.bytedance.sdk.dp.host.core.view.tab.PagerTab> item = buildChannelTabs();
+        // The adapter is attached even when there are no tabs, which leaves the pager empty
+        // instead of unset.
+        viewPager.setAdapter(tabAdapter);
+        if (item == null || item.isEmpty()) return;
+        viewPager.setOffscreenPageLimit(clampOffscreenLimit(item.size()));
+        tabAdapter.setTabs(item);
+        tabAdapter.notifyDataSetChanged();
+        // currentPosition is set to the default tab even when a saved position is restored;
+        // onPageSelected then updates it if the page actually changes.
+        currentPosition = getDefaultTabIndex();
+        if (getArguments() != null && getArguments().containsKey("last_selected_item_pos")) {
+            viewPager.setCurrentItem(getArguments().getInt("last_selected_item_pos"), false);
+        } else {
+            viewPager.setCurrentItem(currentPosition);
+        }
+    }
+
+    private List<com.bytedance.sdk.dp.host.core.view.tab.PagerTab> buildChannelTabs() {
+        List<com.bytedance.sdk.dp.host.core.view.tab.PagerTab> items = new ArrayList<>();
+        if (channels.isEmpty()) return null;
+        for (Object channel : channels) {
+            ItemData item = (ItemData) ZeusTransformUtils.preCheckCast(channel, ItemData.class, "com.byted.dpsdklivesp");
+
+            com.bytedance.sdk.dp.host.core.view.tab.PagerTab tab = new com.bytedance.sdk.dp.host.core.view.tab.PagerTab(new NewsPagerSlidingTab.Tab(item.getName(), item.getCategory()));
+            // The recommend tab label follows getRecommendTabMode: mode 0 shows 首页, mode 1 shows
+            // 推荐, and other modes keep the channel's own name.
+            if ("推荐".contentEquals(tab.getTab().getText()) && AdRuleSettings.getInstance().getRecommendTabMode() == 0) {
+                tab.getTab().setText("首页");
+            }
+            if ("首页".contentEquals(tab.getTab().getText()) && AdRuleSettings.getInstance().getRecommendTabMode() == 1) {
+                tab.getTab().setText("推荐");
+            }
+            items.add(tab);
+        }
+        return items;
+    }
+
+    private int getDefaultTabIndex() {
+        if (getCurrentCategory() != null && tabAdapter != null) {
+            int index = getTabIndex(getCurrentCategory());
+            if (index >= 0) {
+                return index;
+            }
+        }
+        // A category that cannot be found, or no adapter yet, falls back to the first tab.
+        return 0; // default to 0;
+    }
+
+    /**
+     * Precedence: an explicitly selected category, then the category at the selected index, then
+     * the default category, which is the empty string.
+     */
+    public String getCurrentCategory() {
+        if (!TextUtils.isEmpty(selectedCategory)) {
+            return selectedCategory;
+        }
+        if (selectedIndex >= 0) {
+            return getCategoryAt(selectedIndex);
+        }
+        return getDefaultCategory();
+    }
+
+    public String getCategoryAt(int position) {
+        return tabAdapter.getCategory(position);
+    }
+
+    @Override
+    public void onDataChanged(boolean success, List data) {
+        List<ItemData> infos = (List<ItemData>) ZeusTransformUtils.wrapperContextForParams(data, List.class, "com.byted.dpsdklivesp");
+
+    }
+
+    public String getDefaultCategory() {
+        return "";
+    }
+
+
+    /**
+     * 根据当前 category 获取选中的 tab 索引
+     */
+    public int getTabIndex(String category) {
+        return tabAdapter.getPosition(category);
+    }
+
+    public void setParams(DPWidgetNewsParams params) {
+        newsParams = params;
+    }
+
+    private int clampOffscreenLimit(int tabCount) {
+        // A positive configured limit is clamped to between 1 and the tab count; otherwise every
+        // tab stays alive, for example 5 tabs with no limit gives 5.
+        int target = newsParams != null && newsParams.mOffscreenPageLimit > 0 ? newsParams.mOffscreenPageLimit : tabCount;
+        if (target < 1) {
+            target = 1;
+        }
+        if (target > tabCount) {
+            target = tabCount;
+        }
+        return target;
+    }
+
+    /**
+     * 刷新界面
+     */
+    @Override
+    public void refresh() {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
+            return;
+        }
+        if (tabAdapter != null) {
+            tabAdapter.refresh(currentPosition);
+        }
+    }
+
+    /**
+     * 回到顶部
+     */
+    @Override
+    public void scrollToTop() {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
+            return;
+        }
+        if (tabAdapter != null) {
+            tabAdapter.scrollToTop(currentPosition);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bus listener is removed with the view, although it was registered in
+        // onFragmentCreated, so a later view creation does not add it back.
+        EventBus.getInstance().unregister(eventListener);
+        if (tabAdapter != null) {
+            if (currentPosition >= 0) {
+                com.bytedance.sdk.dp.host.core.base.FragmentHolder fragment = tabAdapter.getFragmentAt(currentPosition);
+                // Only the current tab's feed is released; other pages are left to their fragment
+                // manager.
+                if (ZeusTransformUtils.instanceOf(fragment, NewsFeedFragment.class)) {
+                    NewsFeedFragment newsFragment = (NewsFeedFragment) ZeusTransformUtils.preCheckCast(fragment, NewsFeedFragment.class, "com.byted.dpsdklivesp");
+                    newsFragment.release();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (newsParams != null) {
+            // Ads are released under the same params hashCode key that is used for the resume
+            // state.
+            AdManager.getInstance().release(newsParams.hashCode());
+        }
+    }
+
+    private EventListener eventListener = new EventListener() {
+        @Override
+        public void onEvent(com.bytedance.sdk.dp.proguard.bus.BusEvent event) {
+            if (ZeusTransformUtils.instanceOf(event, com.bytedance.sdk.dp.proguard.event.TabNameEvent.class)) {
+                if (tabAdapter == null) {
+                    return;
+                }
+                int tab_idx = -1;
+                // Finds the first tab labelled 推荐 or 首页; a TabNameEvent then switches its label,
+                // mode 1 to 推荐 and anything else to 首页.
+                for (int i = 0; i < tabAdapter.getCount(); i++) {
+                    NewsPagerSlidingTab.Tab tabs = tabAdapter.getTab(i);
+                    if ("推荐".contentEquals(tabs.getText()) || "首页".contentEquals(tabs.getText())) {
+                        tab_idx = i;
+                        break;
+                    }
+                }
+                if (tab_idx < 0) {
+                    return;
+                }
+                if (((com.bytedance.sdk.dp.proguard.event.TabNameEvent) ZeusTransformUtils.preCheckCast(event, com.bytedance.sdk.dp.proguard.event.TabNameEvent.class, "com.byted.dpsdklivesp")).getMode() == 1) {
+                    tabAdapter.getTab(tab_idx).setText("推荐");
+                } else {
+                    tabAdapter.getTab(tab_idx).setText("首页");
+                }
+            }
+        }
+    };
+
+    private final com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter.FragmentFactory tabFactory = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter.FragmentFactory() {
+        @Override
+        public com.bytedance.sdk.dp.host.core.base.FragmentHolder createFragment(boolean isFirstGet, int index) {
+            NewsFeedFragment binder = new NewsFeedFragment(newsParams);
+            binder.setParentVisibleChecker(new ParentVisibleChecker() {
+                @Override
+                public boolean isParentVisible() {
+                    return isFragmentVisible();
+                }
+            });
+            NewsPagerSlidingTab.Tab tabItem = tabAdapter.getTab(index);
+            // Tabs with no category load the __all__ feed.
+            String category = tabItem != null && !TextUtils.isEmpty(tabItem.getCategory()) ? tabItem.getCategory() : "__all__";
+            Bundle arguments = new Bundle();
+            arguments.putString("key_category", category);
+            arguments.putInt("key_tabs_index", index);
+            // The first creation sets arguments on getFragment, and later creations set them on
+            // getFragment2.
+            if (isFirstGet) {
+                binder.getFragment().setArguments(arguments);
+            } else {
+                binder.getFragment2().setArguments(arguments);
+            }
+            return binder;
+        }
+    };
+}
