@@ -211,12 +211,12 @@ public class MultiProcessAdTNCSharedProvider extends PluginContentProvider {
         context = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
 
         // The authority is looked up once and then kept in a static. It is taken from the declared
-        // provider entry, so the manifest name must stay in step with that string.
+        // provider entry, so the provider must be declared under this class name.
         if (TextUtils.isEmpty(authority)) {
             ProviderInfo[] pis = NetworkUtils2.getProviderInfos(context);
             if (pis != null && pis.length > 0) {
                 for (ProviderInfo pi : pis) {
-                    if ("com.bytedance.sdk.adtnc.sdk.provider.AdTNCSharedProvider".equals(pi.name)) {
+                    if (MultiProcessAdTNCSharedProvider.class.getName().equals(pi.name)) {
                         authority = pi.authority;
                         break;
                     }

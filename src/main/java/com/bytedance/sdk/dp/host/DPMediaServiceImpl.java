@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.proguard.ao.MediaService;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.settings.PluginVersionChecker;
 import com.bytedance.sdk.dp.proguard.token.TokenHelper;
-import com.bytedance.sdk.dp.proguard.vod.VodVersion;
+import com.bytedance.sdk.dp.proguard.player.VodVersion;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class DPMediaServiceImpl implements MediaService {
 
     @Override
     public String getVodVersion() {
-        return VodVersion.getVersion();
+        return VodVersion.getEngineVersion();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DPMediaServiceImpl implements MediaService {
     @Override
     public boolean getPersonRec() {
         // Only a stored 1 reads as enabled. Any other stored value reads as false.
-        return AdRuleSettings.getInstance().getPersonalRec() == 1;
+        return AdRuleSettings.getInstance().getPersonalRecommend() == 1;
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.bytedance.sdk.dp.proguard.grid.GridFragment;
 import com.bytedance.sdk.dp.proguard.an.LiveService;
 import com.bytedance.sdk.dp.proguard.log.LogUploader;
 import com.bytedance.sdk.dp.proguard.news.ApiNewsManager;
-import com.bytedance.sdk.dp.proguard.news.NewsOneTabWidget;
+import com.bytedance.sdk.dp.proguard.news.NewsOneTabFragment;
 import com.bytedance.sdk.dp.proguard.news.NewsTabFragment;
 import com.bytedance.sdk.dp.proguard.params.ParamsHelper;
 import com.bytedance.sdk.dp.proguard.userprofile.UserProfileWidget;
@@ -43,8 +43,8 @@ import com.bytedance.sdk.dp.proguard.singlecard.SingleCardLoader;
 import com.bytedance.sdk.dp.proguard.universal.UniversalCardLauncher;
 import com.bytedance.sdk.dp.proguard.userprofile.UserProfileCreator;
 import com.bytedance.sdk.dp.proguard.util.ApiParamsUtil;
-import com.bytedance.sdk.dp.proguard.util.NewsPusher;
-import com.bytedance.sdk.dp.proguard.util.ParamsValidator;
+import com.bytedance.sdk.dp.proguard.util.PushHelper;
+import com.bytedance.sdk.dp.proguard.util.ParamsChecker;
 import com.bytedance.sdk.dp.proguard.videocard.CardAdLoader;
 import com.bytedance.sdk.dp.proguard.widget.WidgetCreator;
 import com.bytedance.sdk.dp.utils.LG;
@@ -88,7 +88,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         LG.d(TAG, "create draw params: " + params.toString());
         // An invalid draw config yields null instead of a widget. Callers of createDraw must
         // handle a null return.
-        if (!ParamsValidator.isValid(params)) {
+        if (!ParamsChecker.isValidParams(params)) {
             return null;
         }
         // The hide-follow flag is honoured only for channel type 2. For any other channel it is
@@ -154,7 +154,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         {
             LG.d(TAG, "create news one tab params: " + params.toString());
         }
-        return new NewsOneTabWidget(params);
+        return new NewsOneTabFragment(params);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class DPWidgetFactoryProxy implements IDPWidgetFactory {
         {
             LG.d(TAG, "push news params: " + params.toString());
         }
-        NewsPusher.push(params);
+        PushHelper.jumpToNews(params);
     }
 
     @Override

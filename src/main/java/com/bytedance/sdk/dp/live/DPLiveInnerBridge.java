@@ -15,7 +15,7 @@ import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.live.vod.LivePreviewCoverImpl;
 import com.bytedance.sdk.dp.live.vod.TTLiveCardHelper;
 import com.bytedance.sdk.dp.live.vod.TTLiveHelper;
-import com.bytedance.sdk.dp.proguard.liveapi.LiveService;
+import com.bytedance.sdk.dp.proguard.an.LiveService;
 import com.bytedance.sdk.dp.proguard.an.PreviewCoverView;
 import com.bytedance.sdk.dp.proguard.featureconfig.LivePluginBlockList;
 import com.bytedance.sdk.dp.proguard.liveplugin.LivePluginManager;

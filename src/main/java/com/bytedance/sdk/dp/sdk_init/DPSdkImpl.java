@@ -11,13 +11,13 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.core.DefaultDPWidgetFactory;
 import com.bytedance.sdk.dp.plugin.DPSdkPluginHelper;
 import com.bytedance.sdk.dp.proguard.initialization.SdkInitializer;
-import com.bytedance.sdk.dp.proguard.live.LiveService;
-import com.bytedance.sdk.dp.proguard.live.LiveServiceImpl;
-import com.bytedance.sdk.dp.proguard.media.PluginService;
-import com.bytedance.sdk.dp.proguard.media.PluginServiceImpl;
-import com.bytedance.sdk.dp.proguard.red.RedPacketService;
-import com.bytedance.sdk.dp.proguard.red.RedPacketServiceImpl;
-import com.bytedance.sdk.dp.proguard.video.VideoInitializer;
+import com.bytedance.sdk.dp.proguard.an.LiveService;
+import com.bytedance.sdk.dp.proguard.an.LiveServiceImpl;
+import com.bytedance.sdk.dp.proguard.ao.MediaService;
+import com.bytedance.sdk.dp.proguard.ao.PluginServiceImpl;
+import com.bytedance.sdk.dp.proguard.redpacket.RedPacketService;
+import com.bytedance.sdk.dp.proguard.redpacket.RedPacketServiceImpl;
+import com.bytedance.sdk.dp.proguard.video.VideoService;
 import com.bytedance.sdk.dp.proguard.video.VideoInitializerImpl;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.Reflector;
@@ -34,7 +34,7 @@ class DPSdkImpl implements IDPSdk {
 
     public static final String CLASS_LIVE_SERVICE = "com.bytedance.sdk.dp.live.DPLiveInnerBridge";
     public static final String CLASS_RED_SERVICE = "com.bytedance.sdk.dp.DPRedBridge";
-    private static final String CLASS_VIDEO_SERVICE_DEFAULT = "com.bytedance.sdk.dp.host.vod.DPVodManagerServiceImpl";
+    private static final String CLASS_VIDEO_SERVICE_DEFAULT = "com.bytedance.sdk.dp.host.vod.DPVodManager";
     private static final String CLASS_VIDEO_SERVICE_LIVE = "com.bytedance.sdk.dp.live.init.LiveVideoServiceImpl";
     private static final String PKG_WIDGET_FACTORY = "com.bytedance.sdk.dp.host.DPWidgetFactoryProxy";
 
@@ -111,20 +111,21 @@ class DPSdkImpl implements IDPSdk {
         if (redPacketService != null)
             ServiceManager.getInstance().registerService(RedPacketService.class, redPacketService);
 
-        ServiceManager.getInstance().registerDefaultService(PluginService.class, new PluginServiceImpl());
-        PluginService pluginService = null;
+        ServiceManager.getInstance().registerDefaultService(MediaService.class, new PluginServiceImpl());
+        MediaService pluginService = null;
         try {
             Object pluginServiceProxy = Reflector
                     .on(CLASS_MEDIA_SERVICE, true, Zeus.getPlugin(DPSdkPluginHelper.getPackageName()).mClassLoader)
                     .constructor(new Class[]{}).newInstance(new Object[]{});
-            pluginService = (PluginService) ZeusTransformUtils.preCheckCast(pluginServiceProxy, PluginService.class, "com.byted.dpsdklivesp");
+            pluginService = (MediaService) ZeusTransformUtils.preCheckCast(pluginServiceProxy, MediaService.class, "com.byted.dpsdklivesp");
         } catch (Exception e) {
             LG.e(TAG, "class com.bytedance.sdk.dp.host.DPMediaServiceImpl not found!");
         }
-        ServiceManager.getInstance().registerService(PluginService.class, pluginService);
+        if (pluginService != null)
+            ServiceManager.getInstance().registerService(MediaService.class, pluginService);
 
-        ServiceManager.getInstance().registerDefaultService(VideoInitializer.class, new VideoInitializerImpl());
-        VideoInitializer videoService = null;
+        ServiceManager.getInstance().registerDefaultService(VideoService.class, new VideoInitializerImpl());
+        VideoService videoService = null;
 
         // The live video service is tried first. The VOD implementation is tried only when this
         // lookup yields nothing.
@@ -132,7 +133,7 @@ class DPSdkImpl implements IDPSdk {
             Object videoServiceProxy = Reflector
                     .on(CLASS_VIDEO_SERVICE_LIVE, true, Zeus.getPlugin(DPSdkPluginHelper.getPackageName()).mClassLoader)
                     .constructor(new Class[]{}).newInstance(new Object[]{});
-            videoService = (VideoInitializer) ZeusTransformUtils.preCheckCast(videoServiceProxy, VideoInitializer.class, "com.byted.dpsdklivesp");
+            videoService = (VideoService) ZeusTransformUtils.preCheckCast(videoServiceProxy, VideoService.class, "com.byted.dpsdklivesp");
         } catch (Exception e) {
             LG.e(TAG, "class com.bytedance.sdk.dp.live.init.LiveVideoServiceImpl not found!");
         }
@@ -142,13 +143,14 @@ class DPSdkImpl implements IDPSdk {
                 Object videoServiceProxy = Reflector
                         .on(CLASS_VIDEO_SERVICE_DEFAULT, true, Zeus.getPlugin(DPSdkPluginHelper.getPackageName()).mClassLoader)
                         .constructor(new Class[]{}).newInstance(new Object[]{});
-                videoService = (VideoInitializer) ZeusTransformUtils.preCheckCast(videoServiceProxy, VideoInitializer.class, "com.byted.dpsdklivesp");
+                videoService = (VideoService) ZeusTransformUtils.preCheckCast(videoServiceProxy, VideoService.class, "com.byted.dpsdklivesp");
             } catch (Exception e) {
-                LG.e(TAG, "class com.bytedance.sdk.dp.host.vod.DPVodManagerServiceImpl not found!");
+                LG.e(TAG, "class com.bytedance.sdk.dp.host.vod.DPVodManager not found!");
                 e.printStackTrace();
             }
         }
-        ServiceManager.getInstance().registerService(VideoInitializer.class, videoService);
+        if (videoService != null)
+            ServiceManager.getInstance().registerService(VideoService.class, videoService);
         // The initializer registered at the top is fetched back and started last, so every service
         // lookup above has been registered before init runs.
         SdkInitializer sdkInitializer = (SdkInitializer) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(SdkInitializer.class), SdkInitializer.class, "com.byted.dpsdklivesp");

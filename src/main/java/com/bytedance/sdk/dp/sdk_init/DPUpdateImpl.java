@@ -1,17 +1,17 @@
 package com.bytedance.sdk.dp.sdk_init;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.media.PluginService;
+import com.bytedance.sdk.dp.proguard.ao.MediaService;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
 class DPUpdateImpl {
 
     /**
-     * Delegates to whatever PluginService is registered at call time, so initDp must have run
+     * Delegates to whatever MediaService is registered at call time, so initDp must have run
      * first.
      */
     public static void setPersonalRec(boolean flag) {
-        PluginService pluginService = (PluginService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(PluginService.class), PluginService.class, "com.byted.dpsdklivesp");
+        MediaService pluginService = (MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp");
         pluginService.setPersonalRec(flag);
     }
 
@@ -20,7 +20,7 @@ class DPUpdateImpl {
      * class.
      */
     public static boolean getPersonRec() {
-        PluginService pluginService = (PluginService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(PluginService.class), PluginService.class, "com.byted.dpsdklivesp");
+        MediaService pluginService = (MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp");
         return pluginService.getPersonRec();
     }
 }

@@ -19,8 +19,8 @@ import com.bytedance.sdk.dp.proguard.auth.AuthCallback;
 import com.bytedance.sdk.dp.proguard.auth.AuthManager;
 import com.bytedance.sdk.dp.proguard.upload.EventLogger;
 import com.bytedance.sdk.dp.proguard.image.ImageCacheManager;
-import com.bytedance.sdk.dp.proguard.initializer.SdkInitializer;
-import com.bytedance.sdk.dp.proguard.interceptor.Interceptor;
+import com.bytedance.sdk.dp.proguard.initialization.SdkInitializer;
+import okhttp3.Interceptor;
 import com.bytedance.sdk.dp.proguard.an.LiveService;
 import com.bytedance.sdk.dp.proguard.ao.MediaService;
 import com.bytedance.sdk.dp.proguard.net.HttpClient;
@@ -82,7 +82,7 @@ public class InitHelper implements SdkInitializer {
 
 
     @Override
-    public void init2(Context context, String configFile, DPSdkConfig userConfig) {
+    public void init(Context context, String configFile, DPSdkConfig userConfig) {
         context = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
         LG.d("InitHelperBase", "plugin init start");
         // The legacy copy runs first, before any other init step, so PrefsHelper's store holds
@@ -382,7 +382,7 @@ public class InitHelper implements SdkInitializer {
             // ignore
         }
 
-        EventLogger.EventSender.send("open_dpsdk_init", null, jsonObject, null);
+        EventLogger.instance.sendEvent("open_dpsdk_init", null, jsonObject, null);
 
         LG.i("InitHelperBase", "sendInitLog, params = " + jsonObject);
     }
@@ -406,7 +406,7 @@ public class InitHelper implements SdkInitializer {
             // ignore
         }
 
-        EventLogger.EventSender.send("t_sdk_init", null, jsonObject, null);
+        EventLogger.instance.sendEvent("t_sdk_init", null, jsonObject, null);
 
         LG.i("InitHelperBase", "sendInitCostEvent, params = " + jsonObject);
 
@@ -484,7 +484,7 @@ public class InitHelper implements SdkInitializer {
                 // Each array entry is itself a JSON object stored as a string, so it is parsed a
                 // second time before being sent under the same event name as its key.
                 JSONObject jsonObject = new JSONObject(jsonArray.optString(i));
-                EventLogger.EventSender.send(eventName, null, jsonObject, null);
+                EventLogger.instance.sendEvent(eventName, null, jsonObject, null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -522,7 +522,7 @@ public class InitHelper implements SdkInitializer {
         if (!copied && needCopy) {
             try {
                 long start = System.currentTimeMillis();
-                KvStore.open("dpsdk_guide").getStore()
+                KvStore.open("dpsdk_guide").getKv()
                         .importFromSharedPreferences(InnerManager.getContext().getSharedPreferences("dpsdk_guide", Context.MODE_PRIVATE));
                 Log.i("InitHelperBase", "sp copy cost : " + (System.currentTimeMillis() - start));
                 PrefsHelper.clearLegacy();

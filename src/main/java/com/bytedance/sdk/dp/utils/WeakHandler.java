@@ -29,11 +29,11 @@ public class WeakHandler extends Handler {
                 callbackRef.get(), MessageListener.class, "com.byted.dpsdklivesp");
         // Skip delivery when the listener has been garbage collected or the message is null.
         if (listener != null && msg != null) {
-            listener.onMessage(msg);
+            listener.handleMsg(msg);
         }
     }
 
     public interface MessageListener {
-        void onMessage(Message msg);
+        void handleMsg(Message msg);
     }
 }

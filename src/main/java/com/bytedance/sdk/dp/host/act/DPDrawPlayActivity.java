@@ -15,7 +15,7 @@ import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.proguard.author.AuthorParams;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.draw.DrawFeedRequest;
 import com.bytedance.sdk.dp.proguard.draw.DrawPlayPage;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;

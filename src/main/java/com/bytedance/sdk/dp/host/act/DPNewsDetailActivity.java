@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.DPPageState;
 import com.bytedance.sdk.dp.DPSecondaryPageType;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.core.LuckInfo;
-import com.bytedance.sdk.dp.host.core.base.ReportEvent;
+import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.DPNewsStatusView;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailInfo;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailTextFragment;
@@ -25,22 +25,22 @@ import com.bytedance.sdk.dp.host.core.privacy.DPPrivacySettingActivity;
 import com.bytedance.sdk.dp.host.core.view.swipe.DPSwipeBackLayout;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
 import com.bytedance.sdk.dp.proguard.api.ShareApi;
-import com.bytedance.sdk.dp.proguard.callback.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialog;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialogFactory;
-import com.bytedance.sdk.dp.proguard.events.DelayedShowEvent;
-import com.bytedance.sdk.dp.proguard.events.DetailExitEvent;
-import com.bytedance.sdk.dp.proguard.eventbus.Event;
-import com.bytedance.sdk.dp.proguard.eventbus.EventBus;
-import com.bytedance.sdk.dp.proguard.eventbus.EventListener;
+import com.bytedance.sdk.dp.proguard.event.DelayedShowEvent;
+import com.bytedance.sdk.dp.proguard.event.DetailExitEvent;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.news.NewsVisibilityManager;
+import com.bytedance.sdk.dp.proguard.news.InsertTimerManager;
 import com.bytedance.sdk.dp.proguard.newsdetail.NewsDetailPresenter;
 import com.bytedance.sdk.dp.proguard.report.ReportConfig;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.proguard.response.ShareTokenResponse;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
-import com.bytedance.sdk.dp.proguard.stats.EventBuilder;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
@@ -183,7 +183,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         // Ad and live detail pages do not report visibility; params hashCode is the key shared
         // with the list that opened this page.
         if (!shouldPausePlayback() && feed.params != null) {
-            NewsVisibilityManager.getInstance().setPageVisible(feed.params.hashCode(), true);
+            InsertTimerManager.getInstance().onInteraction(feed.params.hashCode(), true);
         }
     }
 
@@ -194,7 +194,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         dispatchPageState(DPPageState.ON_PAUSE);
 
         if (!shouldPausePlayback() && feed.params != null) {
-            NewsVisibilityManager.getInstance().setPageVisible(feed.params.hashCode(), false);
+            InsertTimerManager.getInstance().onInteraction(feed.params.hashCode(), false);
         }
     }
 
@@ -234,7 +234,6 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         }
         // Video pages use a black bar with light icons, text pages a white bar with dark icons.
         StatusBarUtils.setStatusBarColor(this, detail.isVideo() ? Color.BLACK : Color.WHITE);
-        showDetailFragment();
 
         // The luck view is added unless params disable it; luckViewShown is only set when a
         // callback exists and is passed to the fragment, so the fragment must be created after
@@ -247,6 +246,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                 luckViewShown = true;
             }
         }
+        showDetailFragment();
         addSecondaryView();
     }
 
@@ -372,7 +372,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                                         }
                                     }
                                     if (!TextUtils.isEmpty(clipboardText)) {
-                                        NumberFormatUtils.copyText(InnerManager.getContext(), clipboardText);
+                                        NumberFormatUtils.copyToClipboard(InnerManager.getContext(), clipboardText);
                                         ToastUtils.show(InnerManager.getContext(), ZeusTransformUtils.getResources(InnerManager.getContext(), "com.byted.dpsdklivesp").getString(
                                                 ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_str_copy_success, "string", "ttdp_str_copy_success")));
                                     }
@@ -386,11 +386,11 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                                 ReportConfig.create().setReportType(2).setCategory(feed.channel).setFeedItem(detail)
                                         .setListener(new ReportConfig.ReportListener() {
                                             @Override
-                                            public void onOpen(ReportEvent event) {
+                                            public void onOpen(BaseFragment event) {
                                             }
 
                                             @Override
-                                            public void onClose(ReportEvent event) {
+                                            public void onClose(BaseFragment event) {
                                             }
 
                                             @Override
@@ -580,9 +580,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
             statusView.showError();
         } else {
             this.detail = detail;
-            // Called before feed is given the item. setupDetailLayout calls addSecondaryView
-            // again, so the host may be asked twice after a fetch.
-            addSecondaryView();
+            // setupDetailLayout asks the host for its extra view once the item is set.
             feed.setNewsItem(detail);
             if (detail.isVideo()) {
                 // Pushed items take a channel name that depends on the content type, so later

@@ -7,13 +7,13 @@ import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.model.VideoModel2;
 import com.bytedance.sdk.dp.proguard.model.VideoUrl;
-import com.bytedance.sdk.dp.proguard.player.VodNetworkClient;
-import com.bytedance.sdk.dp.proguard.service.VideoService;
-import com.bytedance.sdk.dp.utils.DebugInfo;
+import com.bytedance.sdk.dp.proguard.player.VideoNetClient;
+import com.bytedance.sdk.dp.proguard.video.VideoService;
+import com.bytedance.sdk.dp.utils.SdkInfoHelper;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.NumberFormatUtils;
-import com.bytedance.sdk.dp.utils.StorageUtils;
+import com.bytedance.sdk.dp.utils.FileUtils;
 import com.pandora.common.env.Env;
 import com.ss.ttvideoengine.DataLoaderHelper;
 import com.ss.ttvideoengine.IPreLoaderItemCallBackListener;
@@ -80,7 +80,7 @@ public class DPVodManager implements VideoService {
                 try {
                     Long.parseLong(aid);
                 } catch (NumberFormatException e) {
-                    throw new IllegalArgumentException("DPVodManager: AppId parsing failed, AppId = " + aid + "\n" + DebugInfo.getText());
+                    throw new IllegalArgumentException("DPVodManager: AppId parsing failed, AppId = " + aid + "\n" + SdkInfoHelper.getSdkInfo());
                 }
                 return DevInfo.sAppId;
             }
@@ -145,7 +145,7 @@ public class DPVodManager implements VideoService {
 
         try {
             //设置缓存存储路径
-            TTVideoEngine.setStringValue(0, StorageUtils.getCacheDir(InnerManager.getContext()).getAbsolutePath());
+            TTVideoEngine.setStringValue(0, FileUtils.getCacheDir(InnerManager.getContext()).getAbsolutePath());
             //设置缓存空间大小
             TTVideoEngine.setIntValue(1, 200 * 1024 * 1024);
             // Keys 3 and 2 get the same value; the numbers are engine option keys and are passed
@@ -196,7 +196,7 @@ public class DPVodManager implements VideoService {
         videoEngine.setLooping(true);
         videoEngine.setIntOption(160, 1);
         videoEngine.setIntOption(21, 1);
-        videoEngine.setNetworkClient(new VodNetworkClient());
+        videoEngine.setNetworkClient(new VideoNetClient());
         videoEngine.setSubTag("feedcoop");
 
         return videoEngine;
@@ -274,12 +274,12 @@ public class DPVodManager implements VideoService {
         try {
             // Direct URL info takes priority over the video model; only the first URL is preloaded
             // and an empty list throws, which the catch swallows.
-            if (feedItem.getVideoInfo() != null) {
+            if (feedItem.getVideoDetail() != null) {
                 //使用url直接下载
-                VideoUrl videoUrl = (VideoUrl) ZeusTransformUtils.preCheckCast(feedItem.getVideoInfo().getUrls().get(0),VideoUrl.class,"com.byted.dpsdklivesp");
+                VideoUrl videoUrl = (VideoUrl) ZeusTransformUtils.preCheckCast(feedItem.getVideoDetail().getUrls().get(0),VideoUrl.class,"com.byted.dpsdklivesp");
                 // This path registers no callback, so the listener is never told of success or
                 // failure.
-                TTVideoEngine.addTask(videoUrl.getCacheKey(), feedItem.getVideoId(), videoUrl.getUrl(), preloadSize);
+                TTVideoEngine.addTask(videoUrl.getFileHash(), feedItem.getVideoId(), videoUrl.getMainUrl(), preloadSize);
             } else if (feedItem.getVideoModel() != null) {
                 VideoModel videoModel = toVideoModel(feedItem);
                 if (videoModel == null) {

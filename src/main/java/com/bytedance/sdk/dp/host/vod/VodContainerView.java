@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.layer.GestureHandler;
-import com.bytedance.sdk.dp.proguard.layer.LayerCallback;
+import com.bytedance.sdk.dp.proguard.event2.GestureEventListener;
+import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,14 +35,14 @@ class VodContainerView extends FrameLayout implements VodItemView {
 
     private List<VodItemView> children = new LinkedList<>();
     private VodContext vodContext;
-    private GestureHandler playerConfig;
+    private GestureEventListener playerConfig;
 
     /**
      * Call this before addChild. Each child receives the context and config current at the time it
      * is added, and existing children are not rebound.
      */
     @Override
-    public void bind(VodContext vodContext, GestureHandler playerConfig) {
+    public void bind(VodContext vodContext, GestureEventListener playerConfig) {
         this.vodContext = (VodContext) ZeusTransformUtils.wrapperContextForParams(vodContext, VodContext.class, "com.byted.dpsdklivesp");
         this.playerConfig = playerConfig;
     }
@@ -65,7 +65,7 @@ class VodContainerView extends FrameLayout implements VodItemView {
     }
 
     @Override
-    public void handleEvent(LayerCallback event) {
+    public void handleEvent(PlayerEvent event) {
         if (children != null) {
             for (VodItemView view : children) {
                 // Entries whose checked cast yields null are skipped. The same rule applies in

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.host.vod;
 
-import com.bytedance.sdk.dp.proguard.event.PlayerEvent;
+import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 
 /**
  * Receives player events.

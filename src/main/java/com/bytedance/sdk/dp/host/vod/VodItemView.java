@@ -2,8 +2,8 @@ package com.bytedance.sdk.dp.host.vod;
 
 import android.view.View;
 
-import com.bytedance.sdk.dp.proguard.layer.GestureHandler;
-import com.bytedance.sdk.dp.proguard.layer.LayerCallback;
+import com.bytedance.sdk.dp.proguard.event2.GestureEventListener;
+import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 
 /**
  * Layer view placed in a container, bound before it receives events.
@@ -11,6 +11,6 @@ import com.bytedance.sdk.dp.proguard.layer.LayerCallback;
 public interface VodItemView extends VodViewBase {
 
     View getView();
-    void bind(VodContext context, GestureHandler playerConfig);
-    void handleEvent(LayerCallback callback);
+    void bind(VodContext context, GestureEventListener playerConfig);
+    void handleEvent(PlayerEvent callback);
 }

@@ -2,8 +2,8 @@ package com.bytedance.sdk.dp.host.vod;
 
 import android.view.View;
 
-import com.bytedance.sdk.dp.proguard.event.GestureEventListener;
-import com.bytedance.sdk.dp.proguard.event.PlayerEvent;
+import com.bytedance.sdk.dp.proguard.event2.GestureEventListener;
+import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 
 /**
  * A view placed over the player that gets player state and events.

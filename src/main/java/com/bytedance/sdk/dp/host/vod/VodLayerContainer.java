@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.event.GestureEventListener;
-import com.bytedance.sdk.dp.proguard.event.PlayerEvent;
+import com.bytedance.sdk.dp.proguard.event2.GestureEventListener;
+import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.proguard.videoinit.VideoInitializer;
+import com.bytedance.sdk.dp.proguard.video.VideoService;
 import com.bytedance.sdk.dp.proguard.model.DrawEntity;
 import com.bytedance.sdk.dp.proguard.model.VideoModelData;
 import com.bytedance.sdk.dp.proguard.model.VideoUrlInfo;
-import com.bytedance.sdk.dp.utils.AppInfoUtils;
-import com.bytedance.sdk.dp.utils.CacheDirUtils;
+import com.bytedance.sdk.dp.utils.NumberFormatUtils;
+import com.bytedance.sdk.dp.utils.FileUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
 import com.pandora.common.env.Env;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Singleton that sets up the video engine once per process. Loading the class runs initSdkEnv
  * through the static block, so the SDK environment is set up before any instance exists.
  */
-public class VodManager implements VideoInitializer {
+public class VodManager implements VideoService {
 
     private static VodManager sInstance;
 
@@ -72,16 +72,16 @@ public class VodManager implements VideoInitializer {
             // Integer.valueOf throws on a null or non-numeric app id. The catch below logs it, and
             // no app info is set.
             infoMap.put("appid", Integer.valueOf(DevInfo.sAppId));
-            infoMap.put("appname", AppInfoUtils.getAppName());
+            infoMap.put("appname", NumberFormatUtils.getAppName());
             infoMap.put("appchannel", "default_channel");
-            infoMap.put("appversion", AppInfoUtils.getAppVersion());
+            infoMap.put("appversion", NumberFormatUtils.getAppVersion());
             TTVideoEngine.setAppInfo(InnerManager.getContext(), infoMap);
         } catch (Throwable e) {
             LG.e("DPVodManager", "DPVod init error1: ", e);
         }
         // The cache directory and the int values are all set before startDataLoader is called.
         try {
-            TTVideoEngine.setStringValue(0, CacheDirUtils.getVideoCacheDir(InnerManager.getContext()).getAbsolutePath());
+            TTVideoEngine.setStringValue(0, FileUtils.getVideoCacheDir(InnerManager.getContext()).getAbsolutePath());
             // 200 * 1024 * 1024 = 209,715,200, well inside the int range.
             TTVideoEngine.setIntValue(1, 200 * 1024 * 1024);
             TTVideoEngine.setIntValue(3, 151000);
@@ -135,7 +135,7 @@ public class VodManager implements VideoInitializer {
 
             @Override
             public String getAppName() {
-                return AppInfoUtils.getAppName();
+                return NumberFormatUtils.getAppName();
             }
 
             @Override

@@ -8,6 +8,6 @@ import android.view.View;
 public interface VodPlayerView {
     void setSize(int width, int height);
     View getView();
-    void setPlayerListener(com.bytedance.sdk.dp.proguard.player.PlayerListener listener);
+    void setPlayerListener(VideoListener listener);
     void release();
 }

@@ -25,49 +25,49 @@ public class CustomVideoWrapper extends AdVideo {
     }
 
     @Override
-    public void onVideoPause(long time) {
+    public void reportVideoPause(long time) {
         if (video != null) {
             video.reportVideoPause(time);
         }
     }
 
     @Override
-    public void onVideoContinue(long time) {
+    public void reportVideoContinue(long time) {
         if (video != null) {
             video.reportVideoContinue(time);
         }
     }
 
     @Override
-    public void onVideoFinish() {
+    public void reportVideoFinish() {
         if (video != null) {
             video.reportVideoFinish();
         }
     }
 
     @Override
-    public void onVideoBreak(long time) {
+    public void reportVideoBreak(long time) {
         if (video != null) {
             video.reportVideoBreak(time);
         }
     }
 
     @Override
-    public void onVideoAutoStart() {
+    public void reportVideoStart() {
         if (video != null) {
             video.reportVideoAutoStart();
         }
     }
 
     @Override
-    public void onVideoStartError(int width, int height) {
+    public void reportVideoStartError(int width, int height) {
         if (video != null) {
             video.reportVideoStartError(width, height);
         }
     }
 
     @Override
-    public void onVideoError(long time, int width, int height) {
+    public void reportVideoError(long time, int width, int height) {
         if (video != null) {
             video.reportVideoError(time, width, height);
         }

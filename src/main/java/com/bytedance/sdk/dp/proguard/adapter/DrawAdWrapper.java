@@ -20,7 +20,7 @@ public class DrawAdWrapper extends VideoFeedAdWrapper {
     }
 
     @Override
-    public void setDrawVideoListener(AdModel.AdPlaybackListener listener) {
+    public void setPlaybackListener(AdModel.AdPlaybackListener listener) {
         AdModel.AdPlaybackListener wrappedListener = (AdModel.AdPlaybackListener) ZeusTransformUtils.wrapperContextForParams(listener, AdModel.AdPlaybackListener.class, "com.byted.dpsdklivesp");
         // A missing ad or listener leaves any earlier SDK listener in place rather than clearing
         // it.

@@ -84,7 +84,7 @@ public class ExpressAdWrapper extends AdData {
     };
 
     @Override
-    public View getView() {
+    public View getAdView() {
         // Null view when no ad was given, so callers must check before adding it to a layout.
         if (expressAd == null) {
             return null;
@@ -103,7 +103,7 @@ public class ExpressAdWrapper extends AdData {
     }
 
     @Override
-    public Map<String, Object> getMediaExtras() {
+    public Map<String, Object> getMediaExtra() {
         return AdUtils.getMediaExtras(expressAd);
     }
 
@@ -115,7 +115,7 @@ public class ExpressAdWrapper extends AdData {
     }
 
     @Override
-    public void setDislikeListener(Activity activity, final AdModel.AdActivityParams params) {
+    public void setActivityListener(Activity activity, final AdModel.AdActivityParams params) {
         Activity wrappedActivity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "com.byted.dpsdklivesp");
         AdModel.AdActivityParams wrappedParams = (AdModel.AdActivityParams) ZeusTransformUtils.wrapperContextForParams(params, AdModel.AdActivityParams.class, "com.byted.dpsdklivesp");
         if (expressAd == null) {
@@ -163,7 +163,7 @@ public class ExpressAdWrapper extends AdData {
     }
 
     @Override
-    public void setVideoListener(final AdModel.AdPlayCallback callback) {
+    public void setPlayCallback(final AdModel.AdPlayCallback callback) {
         AdModel.AdPlayCallback wrappedCallback = (AdModel.AdPlayCallback) ZeusTransformUtils.wrapperContextForParams(callback, AdModel.AdPlayCallback.class, "com.byted.dpsdklivesp");
         // A missing ad or callback leaves any earlier SDK video listener in place.
         if (expressAd == null || wrappedCallback == null) {

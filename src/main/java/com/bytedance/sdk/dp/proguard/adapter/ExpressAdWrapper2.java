@@ -17,7 +17,7 @@ public class ExpressAdWrapper2 extends ExpressAdWrapper {
 
     /**
      * Wraps the express ad through the plugin transform before the base class stores it as
-     * mAdObject.
+     * expressAd.
      */
     public ExpressAdWrapper2(TTNtExpressObject expressAd, long createTime) {
         super((TTNtExpressObject) ZeusTransformUtils.wrapperContextForParams(expressAd,TTNtExpressObject.class,"com.byted.dpsdklivesp"), createTime);
@@ -29,8 +29,8 @@ public class ExpressAdWrapper2 extends ExpressAdWrapper {
         Context mContext = (Context) ZeusTransformUtils.wrapperContextForParams(activity,Context.class,"com.byted.dpsdklivesp");
         // Shows only when the wrapped context is an Activity and an ad object exists; any other
         // context does nothing.
-        if (ZeusTransformUtils.instanceOf(mContext,Activity.class) && mAdObject != null) {
-            mAdObject.showInteractionExpressAd((Activity) ZeusTransformUtils.preCheckCast(mContext,Activity.class,"com.byted.dpsdklivesp"));
+        if (ZeusTransformUtils.instanceOf(mContext,Activity.class) && expressAd != null) {
+            expressAd.showInteractionExpressAd((Activity) ZeusTransformUtils.preCheckCast(mContext,Activity.class,"com.byted.dpsdklivesp"));
         }
 
 
@@ -40,17 +40,17 @@ public class ExpressAdWrapper2 extends ExpressAdWrapper {
     public void dismiss() {
         // Closes only the first field whose declared type name contains android.app.Dialog; any
         // failure in the reflective lookup is swallowed, so dismiss never throws.
-        if (mAdObject != null) {
+        if (expressAd != null) {
             try {
                 // 通过反射找到广告对象持有的第一个 Dialog 字段并关闭
-                Field[] fields = mAdObject.getClass().getDeclaredFields();
+                Field[] fields = expressAd.getClass().getDeclaredFields();
                 if (fields != null) {
                     for (Field field : fields) {
                         String fieldTypeName = field.getGenericType().toString();
                         if (fieldTypeName.contains("android.app.Dialog")) {
-                            Dialog dialog = (Dialog) ZeusTransformUtils.preCheckCast(Reflector.with(mAdObject)
+                            Dialog dialog = (Dialog) ZeusTransformUtils.preCheckCast(Reflector.with(expressAd)
                                     .field(field.getName())
-                                    .get(mAdObject),Dialog.class,"com.byted.dpsdklivesp");
+                                    .get(expressAd),Dialog.class,"com.byted.dpsdklivesp");
                             if (dialog != null) {
                                 dialog.dismiss();
                             }

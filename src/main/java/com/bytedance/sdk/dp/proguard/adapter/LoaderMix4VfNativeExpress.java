@@ -101,8 +101,8 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                         // loaded it.
                         adModel.setListener(request.listener);
                         resultList.add(adModel);
-                        str = VfAdUtils.getRequestId(ttNtExpressAd);
-                        Map<String, Object> extras = VfAdUtils.getMediaExtras(ttNtExpressAd);
+                        str = AdUtils.getRequestId(ttNtExpressAd);
+                        Map<String, Object> extras = AdUtils.getMediaExtras(ttNtExpressAd);
                         final TTNtExpressObject ttNtExpressObject = (TTNtExpressObject) ZeusTransformUtils.wrapperContextForParams(ttNtExpressAd, TTNtExpressObject.class, "com.byted.dpsdklivesp");
                         // The media extras are read once per ad and merged into every show, click
                         // and video event, after ad_id and request_id, so a key of the same name
@@ -121,14 +121,14 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                                 // The host listener is looked up by the slot's listener key on
                                 // every event, so a listener registered or removed after loading
                                 // still takes effect.
-                                if (AdManager.getInstance().adListeners != null) {
+                                if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
                                     extra.put("ad_id", adSlot.getCodeId());
-                                    extra.put("request_id", VfAdUtils.getRequestId(ttNtExpressObject));
+                                    extra.put("request_id", AdUtils.getRequestId(ttNtExpressObject));
                                     if (map != null) {
                                         extra.putAll(map);
                                     }
-                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                                     if (listener != null) {
                                         listener.onDPAdClicked(extra);
                                     }
@@ -140,16 +140,16 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                                 AdEventReporter.getInstance().reportShow(adSlot);
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad show");
                                 if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onAdShow(adModel);
+                                    adModel.getListener().onAdShow(view, adModel);
                                 }
-                                if (AdManager.getInstance().adListeners != null) {
+                                if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
                                     extra.put("ad_id", adSlot.getCodeId());
-                                    extra.put("request_id", VfAdUtils.getRequestId(ttNtExpressObject));
+                                    extra.put("request_id", AdUtils.getRequestId(ttNtExpressObject));
                                     if (map != null) {
                                         extra.putAll(map);
                                     }
-                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                                     if (listener != null) {
                                         listener.onDPAdShow(extra);
                                     }
@@ -185,15 +185,15 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
 
                             @Override
                             public void onVideoStartPlay() {
-                                AdEventReporter.getInstance().reportVideoStart(adSlot);
-                                if (AdManager.getInstance().adListeners != null) {
+                                AdEventReporter.getInstance().reportPlayStart(adSlot);
+                                if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
                                     extra.put("ad_id", adSlot.getCodeId());
-                                    extra.put("request_id", VfAdUtils.getRequestId(ttNtExpressObject));
+                                    extra.put("request_id", AdUtils.getRequestId(ttNtExpressObject));
                                     if (map != null) {
                                         extra.putAll(map);
                                     }
-                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                                     if (listener != null) {
                                         listener.onDPAdPlayStart(extra);
                                     }
@@ -202,15 +202,15 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
 
                             @Override
                             public void onVideoPaused() {
-                                AdEventReporter.getInstance().reportVideoPause(adSlot);
-                                if (AdManager.getInstance().adListeners != null) {
+                                AdEventReporter.getInstance().reportPlayPause(adSlot);
+                                if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
                                     extra.put("ad_id", adSlot.getCodeId());
-                                    extra.put("request_id", VfAdUtils.getRequestId(ttNtExpressObject));
+                                    extra.put("request_id", AdUtils.getRequestId(ttNtExpressObject));
                                     if (map != null) {
                                         extra.putAll(map);
                                     }
-                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                                     if (listener != null) {
                                         listener.onDPAdPlayPause(extra);
                                     }
@@ -219,15 +219,15 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
 
                             @Override
                             public void onVideoContinuePlay() {
-                                AdEventReporter.getInstance().reportVideoContinue(adSlot);
-                                if (AdManager.getInstance().adListeners != null) {
+                                AdEventReporter.getInstance().reportPlayContinue(adSlot);
+                                if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
                                     extra.put("ad_id", adSlot.getCodeId());
-                                    extra.put("request_id", VfAdUtils.getRequestId(ttNtExpressObject));
+                                    extra.put("request_id", AdUtils.getRequestId(ttNtExpressObject));
                                     if (map != null) {
                                         extra.putAll(map);
                                     }
-                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                                     if (listener != null) {
                                         listener.onDPAdPlayContinue(extra);
                                     }
@@ -236,15 +236,15 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
 
                             @Override
                             public void onVideoComplete() {
-                                AdEventReporter.getInstance().reportVideoComplete(adSlot);
-                                if (AdManager.getInstance().adListeners != null) {
+                                AdEventReporter.getInstance().reportPlayComplete(adSlot);
+                                if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
                                     extra.put("ad_id", adSlot.getCodeId());
-                                    extra.put("request_id", VfAdUtils.getRequestId(ttNtExpressObject));
+                                    extra.put("request_id", AdUtils.getRequestId(ttNtExpressObject));
                                     if (map != null) {
                                         extra.putAll(map);
                                     }
-                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                                    IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                                     if (listener != null) {
                                         listener.onDPAdPlayComplete(extra);
                                     }
@@ -273,14 +273,14 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                     if (loadCallback != null) {
                         loadCallback.onAdLoaded(resultList);
                     }
-                    if (AdManager.getInstance().adListeners != null) {
+                    if (AdManager.getInstance().listeners != null) {
                         Map<String, Object> extra = new HashMap<>();
                         extra.put("ad_id", adSlot.getCodeId());
                         // ad_count is the size of the list the SDK returned, which equals the
                         // number of models passed to onAdLoaded.
                         extra.put("ad_count", list1.size());
                         extra.put("request_id", str);
-                        IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                        IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                         if (listener != null) {
                             listener.onDPAdRequestSuccess(extra);
                         }
@@ -309,10 +309,10 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
             callback2.onAdLoadFailed(errCode, message);
         }
         AdEventReporter.getInstance().reportLoadFail(adSlot, errCode, message);
-        if (AdManager.getInstance().adListeners != null) {
+        if (AdManager.getInstance().listeners != null) {
             Map<String, Object> extra = new HashMap<>();
             extra.put("ad_id", adSlot.getCodeId());
-            IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().adListeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+            IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
             if (listener != null) {
                 listener.onDPAdRequestFail(errCode, message, extra);
             }

@@ -24,12 +24,12 @@ class NativeAdWrapper extends AdData {
     }
 
     @Override
-    public String getSource() {
+    public String getRequestId() {
         return AdUtils.getRequestId(nativeObject);
     }
 
     @Override
-    public Map<String,Object> getExtraInfo() {
+    public Map<String,Object> getMediaExtra() {
         return AdUtils.getMediaExtras(nativeObject);
     }
 

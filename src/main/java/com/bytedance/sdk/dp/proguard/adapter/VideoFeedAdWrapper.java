@@ -49,7 +49,7 @@ public class VideoFeedAdWrapper extends AdData {
     }
 
     @Override
-    public Bitmap getAdLogo() {
+    public Bitmap getLogo() {
         if (vfObject == null) {
             return null;
         }
@@ -70,7 +70,7 @@ public class VideoFeedAdWrapper extends AdData {
     }
 
     @Override
-    public String getSource() {
+    public String getRequestId() {
         // Unlike the other getters this one has no null guard and passes vfObject on as it is.
         return AdUtils.getRequestId(vfObject);
     }
@@ -147,7 +147,7 @@ public class VideoFeedAdWrapper extends AdData {
     }
 
     @Override
-    public AdModel.VideoInfo getVideo() {
+    public AdModel.VideoInfo getCustomVideo() {
         if (vfObject == null || vfObject.getCustomVideo() == null) {
             return null;
         }
@@ -155,12 +155,12 @@ public class VideoFeedAdWrapper extends AdData {
     }
 
     @Override
-    public Map<String,Object> getExtraInfo() {
+    public Map<String,Object> getMediaExtra() {
         return AdUtils.getMediaExtras(vfObject);
     }
 
     @Override
-    public void registerInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdModel.AdClickListener listener) {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdModel.AdClickListener listener) {
         // Arguments are wrapped before the null check, so the wrapping runs even when there is no
         // ad to register.
         List<View> ssearchClickViews = (List<View>) ZeusTransformUtils.wrapperContextForParams(clickViews, List.class,"com.byted.dpsdklivesp");

@@ -9,7 +9,7 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.proguard.holder.ItemDelegateManager;
 import com.bytedance.sdk.dp.proguard.holder.ItemViewDelegate;
 import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
-import com.bytedance.sdk.dp.proguard.listener.ClickListener;
+import com.bytedance.sdk.dp.proguard.click.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,9 +124,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
             return;
         }
         this.items.addAll(list2);
-        // Reports a change over the appended range instead of an insertion. For 3 old items plus 2
-        // new, this passes start 3 and count 5, which is the new size rather than the count added.
-        notifyItemRangeChanged(this.items.size() - list2.size(), this.items.size());
+        notifyItemRangeInserted(this.items.size() - list2.size(), list2.size());
     }
 
     public void insert(int i, Object obj) {
@@ -157,8 +155,8 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
         if (isItemEnabled(i) && itemViewHolder != null) {
             final ItemViewDelegate delegate = this.delegates.getDelegate(i);
             itemViewHolder.getItemView().setOnClickListener(new ClickListener() {
-                @Override // com.bytedance.sdk.dp.proguard.listener.ClickListener
-                public void onViewClick(View view) {
+                @Override // com.bytedance.sdk.dp.proguard.click.ClickListener
+                public void onSingleClick(View view) {
                     // The position is read at click time because the holder may have been rebound
                     // or moved since it was created; -1 or a stale index is ignored.
                     int adapterPosition = itemViewHolder.getAdapterPosition();

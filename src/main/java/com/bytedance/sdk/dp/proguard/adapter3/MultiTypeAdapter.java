@@ -84,7 +84,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         }
         holder.itemView.setOnClickListener(new ClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void onSingleClick(View v) {
                 // The position is read again at click time, not taken from bind, because items may
                 // have moved since the holder was bound.
                 int position = holder.getAdapterPosition();
@@ -218,6 +218,36 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void removeItem(Object item) {
         int position = getItemPosition(item);
         if (position < 0 || position >= items.size()) {
+            return;
+        }
+        items.remove(position);
+        typeList.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * Puts the item in place of the one at the position and rebinds that row.
+     */
+    public void updateItem(Object item, int position) {
+        if (position < 0 || position >= items.size() || item == null) {
+            return;
+        }
+        ItemDelegate type = typeRegistry.getDelegate(item);
+        if (type == null) {
+            return;
+        }
+        items.set(position, item);
+        typeList.remove(position);
+        typeList.add(position, type);
+        notifyItemChanged(position);
+    }
+
+    /**
+     * Removes the row at the position when it holds the item, otherwise the item wherever it is.
+     */
+    public void removeItemAt(Object item, int position) {
+        if (position < 0 || position >= items.size() || items.get(position) != item) {
+            removeItem(item);
             return;
         }
         items.remove(position);

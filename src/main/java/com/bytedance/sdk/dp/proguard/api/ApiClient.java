@@ -13,17 +13,16 @@ import com.bytedance.sdk.dp.proguard.comment.RecordApi;
 import com.bytedance.sdk.dp.proguard.comment.ReportApi;
 import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.comment.SearchApi;
-import com.bytedance.sdk.dp.proguard.model.AuthorListResponse;
-import com.bytedance.sdk.dp.proguard.model.ActionResult;
+import com.bytedance.sdk.dp.proguard.response.AuthorListResponse;
+import com.bytedance.sdk.dp.proguard.response.ActionResult;
 import com.bytedance.sdk.dp.proguard.model.CardItem;
-import com.bytedance.sdk.dp.proguard.model.FeedResponse;
-import com.bytedance.sdk.dp.proguard.model.FollowResponse;
-import com.bytedance.sdk.dp.proguard.model.FollowResult;
+import com.bytedance.sdk.dp.proguard.response.FeedResponse;
+import com.bytedance.sdk.dp.proguard.response.FollowResponse;
+import com.bytedance.sdk.dp.proguard.model.DiggResult;
 import com.bytedance.sdk.dp.proguard.model.ReportResult;
-import com.bytedance.sdk.dp.proguard.model.UserInfo;
-import com.bytedance.sdk.dp.proguard.model.ShortenResult;
+import com.bytedance.sdk.dp.proguard.response.ShortenResult;
 import com.bytedance.sdk.dp.proguard.model.VideoResult;
-import com.bytedance.sdk.dp.proguard.util.PartnerUtils;
+import com.bytedance.sdk.dp.proguard.partner.PartnerUtils;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 
 import java.util.Locale;
@@ -56,7 +55,7 @@ public final class ApiClient {
         ApiCallback wrappedCallback = (ApiCallback) ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp");
         Map wrappedEvents = (Map) ZeusTransformUtils.wrapperContextForParams(events, Map.class, "com.byted.dpsdklivesp");
         // The builder is passed through RequestBuilder.from rather than as given.
-        FeedApi.send(wrappedCallback, RequestBuilder.from(requestBuilder), wrappedEvents);
+        FeedApi.requestFeedByScene(wrappedCallback, RequestBuilder.from(requestBuilder), wrappedEvents);
     }
 
     public void fetchFeed(long userId, int offset, int count, long cursor, ApiCallback<VideoResult> callback) {
@@ -68,23 +67,24 @@ public final class ApiClient {
     }
 
     /**
-     * Same wrapping as sendEvents, but hands off to FeedApi.sendDeferred instead of send.
+     * Same wrapping as sendEvents, but hands off to FeedApi.requestFeed (the basic feed) instead of
+     * requestFeedByScene.
      */
     public void sendEventsDeferred(ApiCallback<FeedResponse> callback, RequestBuilder sb, Map<String, Object> events) {
         ApiCallback wrappedCallback = (ApiCallback) ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp");
         Map wrappedEvents = (Map)ZeusTransformUtils.wrapperContextForParams(events, Map.class, "com.byted.dpsdklivesp");
-        FeedApi.sendDeferred(wrappedCallback, RequestBuilder.from(sb), wrappedEvents);
+        FeedApi.requestFeed(wrappedCallback, RequestBuilder.from(sb), wrappedEvents);
     }
 
-    public void followUser(String category, long id, ApiCallback<ReportResult> callback) {
-        DiggRequest.follow(category, id, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
+    public void followUser(String category, long id, ApiCallback<DiggResult> callback) {
+        DiggRequest.digg(category, id, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 
-    public void unfollowUser(String category, long id, ApiCallback<ReportResult> callback) {
-        DiggRequest.unfollow(category, id, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
+    public void unfollowUser(String category, long id, ApiCallback<DiggResult> callback) {
+        DiggRequest.cancelDigg(category, id, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 
-    public void fetchRecords(String category, String id, ApiCallback<UserInfo> callback) {
+    public void fetchRecords(String category, String id, ApiCallback<ShortenResult> callback) {
         RecordApi.fetch(category, id, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 
@@ -99,7 +99,7 @@ public final class ApiClient {
         return String.format(Locale.getDefault(), ApiUrls.getCommentShareUrlFormat(), groupId, PartnerUtils.getPartner(partner));
     }
 
-    public void submitReport(String scene, int reportType, long groupId, String content, String contact, String title, String url, String extra, ApiCallback<ShortenResult> callback) {
+    public void submitReport(String scene, int reportType, long groupId, String content, String contact, String title, String url, String extra, ApiCallback<ReportResult> callback) {
         ReportApi.submit(scene, reportType, groupId, content, contact, title, url, extra, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 
@@ -107,7 +107,7 @@ public final class ApiClient {
         SearchApi.fetch(category, groupId, userId, timestamp, (ApiCallback) ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 
-    public void fetchLikes(String category, long cursor, ApiCallback<FollowResult> callback) {
+    public void fetchLikes(String category, long cursor, ApiCallback<FeedResponse> callback) {
         LikeListApi.fetch(category, cursor, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 

@@ -9,8 +9,8 @@ public class ApiUrls {
     /**
      * A non-empty host from LogConfig overrides the built-in default; null or "" falls back to it.
      */
-    private static String getBaseHost() {
-        String host = LogConfig.config.getHost();
+    public static String getBaseHost() {
+        String host = LogConfig.INSTANCE.getHost();
 
         if(host != null && host.length() > 0) {
             return host;
@@ -21,8 +21,24 @@ public class ApiUrls {
         return "https://feed-api.example";
     }
 
-    public static String getStreamUrl() {
+    public static String getFeedUrl() {
         return getBaseHost() + "/data/stream/v3/";
+    }
+
+    public static String getBasicFeedUrl() {
+        return getBaseHost() + "/data/stream/basic/v3/";
+    }
+
+    public static String getNonPersonalFeedUrl() {
+        return getBaseHost() + "/data/stream/non_personal/v3/";
+    }
+
+    public static String getRelatedFeedUrl() {
+        return getBaseHost() + "/data/stream/related/v3/";
+    }
+
+    public static String getCustomTabFeedUrl() {
+        return getBaseHost() + "/data/stream/custom_tab/v3/";
     }
 
     public static String getUserVideoListUrl() {
@@ -33,7 +49,7 @@ public class ApiUrls {
         return getBaseHost() + "/article/follow/v3/";
     }
 
-    public static String getUserTabUrl() {
+    public static String userProfileUrl() {
         return getBaseHost() + "/data/stream/user/tab/v3";
     }
 
@@ -41,7 +57,7 @@ public class ApiUrls {
         return getBaseHost() + "/data/stream/article/info/v4/";
     }
 
-    public static String getItemActionUrl() {
+    public static String diggUrl() {
         return getBaseHost() + "/data/stream/item_action/v1/";
     }
 
@@ -131,6 +147,10 @@ public class ApiUrls {
 
     public static String getUnblockUrl(){
         return getBaseHost() + "/relation/sdk/action/unblock/v1/";
+    }
+
+    public static String getSwitchUrl() {
+        return getBaseHost() + "/data/stream/sdk/switch/v1/";
     }
 
     /**

@@ -30,15 +30,15 @@ import com.bytedance.sdk.dp.host.core.view.rv.BottomScrollListener;
 import com.bytedance.sdk.dp.host.core.view.scroll.DPScrollerLayout;
 import com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
-import com.bytedance.sdk.dp.proguard.entity.CardItem;
-import com.bytedance.sdk.dp.proguard.stats.AnalyticsLogger;
-import com.bytedance.sdk.dp.proguard.stats.ImpressionTracker;
+import com.bytedance.sdk.dp.proguard.model.CardItem;
+import com.bytedance.sdk.dp.proguard.analytics.AnalyticsLogger;
+import com.bytedance.sdk.dp.proguard.report.ImpressionTracker;
 import com.bytedance.sdk.dp.proguard.menu.MenuActions;
 import com.bytedance.sdk.dp.proguard.menu.MoreMenu;
 import com.bytedance.sdk.dp.proguard.card.DelegateFinder;
 import com.bytedance.sdk.dp.proguard.card.ItemDelegate;
 import com.bytedance.sdk.dp.proguard.card.ItemViewHolder;
-import com.bytedance.sdk.dp.proguard.log.EventBuilder;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.event.AuthorBlockEvent;
 import com.bytedance.sdk.dp.proguard.event.FollowEvent;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo;
@@ -189,12 +189,11 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
                         .equals(item.getAuthor().getUserId())) {
                     ExperimentFlags.applyFollowEvent(item, followEvent);
                 } else if (author != null) {
-                    if (followEvent.getAuthor() != null) {
-                        author = followEvent.getAuthor();
-                    } else if (!followEvent.isIgnored()) {
-                        // The state is set to the inverse of the event's followed value, exactly
-                        // as given by the event.
-                        author.setFollowed(!followEvent.isFollowed());
+                    if (followEvent.getUser() != null) {
+                        author = followEvent.getUser();
+                    } else if (!followEvent.isError()) {
+                        // The state is set to the inverse of the event's unfollow value.
+                        author.setFollowed(!followEvent.isUnfollow());
                     }
                 }
 
@@ -290,7 +289,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
         ImageLoader.with(getHostActivity())
                 .load(author.getAvatarUrl())
                 .format(Bitmap.Config.RGB_565)
-                .resize(ScreenUtils.dp(45), ScreenUtils.dp(45))
+                .resize(ScreenUtils.dp2px(45), ScreenUtils.dp2px(45))
                 .placeholder(R.drawable.ttdp_head)
                 .circleCrop()
                 .into(avatarImage);
@@ -393,7 +392,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
                 }
 
                 // update hover info
-                hoverView.setTitleVisible(x > ScreenUtils.dp(100));
+                hoverView.setTitleVisible(x > ScreenUtils.dp2px(100));
                 // The follow button moves into the hover bar once the header's own follow row has
                 // scrolled under the title bar and works label.
                 int height = headerLayout.getBottom()
@@ -420,7 +419,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
         @Override
         public void onClick(View v) {
             Context context = v.getContext();
-            boolean following = ExperimentFlags.isFollowing(author);
+            boolean following = ExperimentFlags.isFollowed(author);
             // Following a blocked author is refused with a toast; unfollowing is still allowed.
             if (!following && blocked) {
                 ToastUtils.show(context,
@@ -498,7 +497,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
         if (author == null) return;
         author.setFollowed(false);
         FollowManager.getInstance().saveUser(author);
-        FollowStateStore.getInstance().clearFollowState(author.getUserId());
+        FollowStateStore.getInstance().markUnfollowed(author.getUserId());
         // refresh UI
         refreshFollowButton();
     }
@@ -568,7 +567,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     };
 
     private void refreshFollowButton() {
-        boolean following = ExperimentFlags.isFollowing(author);
+        boolean following = ExperimentFlags.isFollowed(author);
 
         int bgResId = following ? R.drawable.ttdp_shape_author2_follow_yes
                 : R.drawable.ttdp_shape_author2_follow;
@@ -623,7 +622,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
         gridAdapter = new AuthorListAdapter();
         recyclerView.addItemDecoration(new GridDividerDecoration(getContext(), 0, 1));
 
-        exposureTracker.bind(recyclerView, new ImpressionTracker.ExposureListener() {
+        exposureTracker.track(recyclerView, new ImpressionTracker.ExposureListener() {
             @Override
             public void onExposed(FeedItem item, long duration1, long duration2) {
                 AuthorLogger.reportClientShow(enterFrom, item, duration1, duration2, extraTag, extraParams);
@@ -682,7 +681,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
             public void onOverScroll(int deltaX, boolean touchRelease) {
                 // Loads more only when the mix list is pulled left by at least 20 dp and the touch
                 // is released, so a small drag does not fire it.
-                if (deltaX < 0 && Math.abs(deltaX) >= ScreenUtils.dp(20) && touchRelease) {
+                if (deltaX < 0 && Math.abs(deltaX) >= ScreenUtils.dp2px(20) && touchRelease) {
                     ((AuthorContract.AuthorPresenter) presenter).loadMore();
                 }
             }
@@ -831,7 +830,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
                 };
 
                 // unfollow author
-                if (blocked && ExperimentFlags.isFollowing(author)) {
+                if (blocked && ExperimentFlags.isFollowed(author)) {
                     unfollowAuthor();
                 }
             } else {
@@ -844,7 +843,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
                     block ? "rt_blacklist" : "rt_cancel_blacklist",
                     extraTag,
                     null);
-            builder.param("author_id", authorId);
+            builder.put("author_id", authorId);
             builder.send();
         }
 

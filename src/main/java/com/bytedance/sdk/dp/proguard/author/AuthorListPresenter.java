@@ -4,7 +4,7 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.base.HostContracts;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
-import com.bytedance.sdk.dp.proguard.callback.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.author;
 import android.text.TextUtils;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.log.EventReporter;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -19,7 +19,7 @@ public class AuthorLogger {
                                        String categoryName, Map<String, Object> extra) {
         Map eventMap = (Map) ZeusTransformUtils.wrapperContextForParams(extra, Map.class,
                 "com.byted.dpsdklivesp");
-        EventReporter builder = EventReporter.create(categoryName, "enter_page", eventType, eventMap)
+        EventBuilder builder = EventBuilder.create(categoryName, "enter_page", eventType, eventMap)
                 .put("page_name", "profile")
                 .put("enter_type", pageCode);
         if (item != null) {
@@ -42,7 +42,7 @@ public class AuthorLogger {
         // A group id of -1 marks an item with no group, so the event is skipped and only a debug
         // line is logged.
         if (!TextUtils.isEmpty(categoryName) && item != null && item.getGroupId() != -1) {
-            EventReporter.create(categoryName, "client_show", eventType, eventMap)
+            EventBuilder.create(categoryName, "client_show", eventType, eventMap)
                     .put("category_name", "profile")
                     .put("enter_from", "click_pgc")
                     .put("scene_type", "block")

@@ -108,8 +108,8 @@ class BannerFeedData extends BaseDPElement {
         @Override
         public void onEvent(Event event) {
             if (event instanceof FeedChangedEvent) {
-                FeedItem oldFeed = ((FeedChangedEvent) event).getOldFeed();
-                FeedItem newFeed = ((FeedChangedEvent) event).getNewFeed();
+                FeedItem oldFeed = ((FeedChangedEvent) event).getOldItem();
+                FeedItem newFeed = ((FeedChangedEvent) event).getNewItem();
                 if (oldFeed == null) {
                     return;
                 }
@@ -126,7 +126,7 @@ class BannerFeedData extends BaseDPElement {
                 }
 
             } else if (event instanceof AddItemEvent) {
-                FeedItem newFeed = ((AddItemEvent) event).getFeed();
+                FeedItem newFeed = ((AddItemEvent) event).getItem();
                 if (newFeed == null) {
                     return;
                 }

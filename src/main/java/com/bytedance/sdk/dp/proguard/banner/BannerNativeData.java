@@ -42,6 +42,6 @@ public class BannerNativeData extends BaseNativeData {
 
         EventReporter.reportClick("video_banner", params.mComponentPosition, params.mScene, mFeed, null);
 
-        stats.onEnterDetail(this.params.mScene);
+        stats.report(this.params.mScene);
     }
 }

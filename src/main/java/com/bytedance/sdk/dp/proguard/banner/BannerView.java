@@ -92,7 +92,7 @@ class BannerView extends FrameLayout {
             // the default corners.
             float[] radius = new float[params.mRadius.length];
             for (int i = 0; i < params.mRadius.length; i++) {
-                radius[i] = ScreenUtils.dpToPx(params.mRadius[i]);
+                radius[i] = ScreenUtils.dp2px(params.mRadius[i]);
             }
             bannerLayout.setRadius(radius);
         } catch (Exception e) {
@@ -169,7 +169,7 @@ class BannerView extends FrameLayout {
         TextView titleView = (TextView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_banner_title, "id", "ttdp_banner_title")), TextView.class, "com.byted.dpsdklivesp");
         LinearLayout.LayoutParams titleViewLayoutParams = (LinearLayout.LayoutParams) ZeusTransformUtils.preCheckCast(titleView.getLayoutParams(), LinearLayout.LayoutParams.class, "com.byted.dpsdklivesp");
         // Only the left margin comes from params; the other sides are reset to 0.
-        titleViewLayoutParams.setMargins(ScreenUtils.dpToPx(params.mTitleLeftMargin), 0, 0, 0);
+        titleViewLayoutParams.setMargins(ScreenUtils.dp2px(params.mTitleLeftMargin), 0, 0, 0);
         titleView.setLayoutParams(titleViewLayoutParams);
         titleView.setText(feedItem.getTitle());
         titleView.setTextSize(params.mTitleTextSize);
@@ -181,7 +181,7 @@ class BannerView extends FrameLayout {
         TextView upView = (TextView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_banner_up_text, "id", "ttdp_banner_up_text")), TextView.class, "com.byted.dpsdklivesp");
         LinearLayout.LayoutParams upViewLayoutParams = (LinearLayout.LayoutParams) ZeusTransformUtils.preCheckCast(upView.getLayoutParams(), LinearLayout.LayoutParams.class, "com.byted.dpsdklivesp");
         // The left gap is fixed at 16 dp; only the right margin is configurable.
-        upViewLayoutParams.setMargins(ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(params.mTitleRightMargin), 0);
+        upViewLayoutParams.setMargins(ScreenUtils.dp2px(16.0F), 0, ScreenUtils.dp2px(params.mTitleRightMargin), 0);
         upView.setLayoutParams(upViewLayoutParams);
         // The like count is formatted with 2 as the second argument to NumberFormatUtils.format,
         // followed by the "people liked" suffix.
@@ -221,7 +221,7 @@ class BannerView extends FrameLayout {
      */
     private void notifyClick() {
         if (tracker != null) {
-            tracker.sendClick(params.mScene);
+            tracker.report(params.mScene);
         }
         if (params != null && params.mListener != null && feedItem != null) {
             Map<String, Object> map = new HashMap<>();

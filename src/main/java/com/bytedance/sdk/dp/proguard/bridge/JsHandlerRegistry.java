@@ -1,10 +1,10 @@
 package com.bytedance.sdk.dp.proguard.bridge;
 
 /**
- * Registers and removes handlers by method name; removal also takes the handler.
+ * Receives the page's calls by method name: JsCallback hands each call to register.
  */
 public interface JsHandlerRegistry {
-    void register(String method, JsHandler handler);
+    void register(String method, JsRequest request);
 
-    void unregister(String method, JsHandler handler);
+    void unregister(String method, JsRequest request);
 }

@@ -51,7 +51,7 @@ public final class JsResponse {
     /**
      * Records the method name before handing this response to the event callback.
      */
-    public void dispatch(String method, JsCallback callback) {
+    public void sendEvent(String method, JsCallback callback) {
         if (callback != null) {
             this.methodName = method;
             callback.onEvent(method, this);

@@ -1,11 +1,11 @@
 package com.bytedance.sdk.dp.proguard.comment;
 
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.proguard.api.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.api.ApiUrls;
-import com.bytedance.sdk.dp.proguard.http.HttpClient;
-import com.bytedance.sdk.dp.proguard.model.CommentResponse;
-import com.bytedance.sdk.dp.proguard.model.DeleteResponse;
+import com.bytedance.sdk.dp.proguard.net.HttpClient;
+import com.bytedance.sdk.dp.proguard.response.CommentResponse;
+import com.bytedance.sdk.dp.proguard.response.DeleteResponse;
 import com.bytedance.sdk.dp.proguard.partner.PartnerUtils;
 import com.bytedance.sdk.dp.proguard.token.TokenHelper;
 import com.bytedance.sdk.dp.utils.DigestUtils;
@@ -24,7 +24,7 @@ public class CommentApi {
      * produced independently on each call, so every request carries a fresh nonce and timestamp.
      */
     public static void postComment(Long groupId, String text, ApiCallback<CommentResponse> callback) {
-        HttpClient.post().addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Salt", DigestUtils.getSalt()).url(ApiUrls.getCommentCreateUrl()).params(buildCommentParams(groupId, text)).enqueue(new PostCommentCallback(callback));
+        HttpClient.getInstance().request(ApiUrls.getCommentCreateUrl()).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Salt", DigestUtils.getSalt()).params(buildCommentParams(groupId, text)).enqueue(new PostCommentCallback(callback));
     }
 
     private static Map<String, String> buildCommentParams(Long groupId, String text) {
@@ -70,8 +70,8 @@ public class CommentApi {
             response.parseBaseInfo(obj);
             JSONObject data = JSON.getJsonObject(obj, "data");
             if (data != null) {
-                response.setCommentId(data.optString("comment_id_str"));
-                response.setCommentText(data.optString("comment_text"));
+                response.setId(data.optString("comment_id_str"));
+                response.setText(data.optString("comment_text"));
                 // optLong gives 0 when "create_time" is absent.
                 response.setCreateTime(Long.valueOf(data.optLong("create_time")));
             }
@@ -80,7 +80,7 @@ public class CommentApi {
     }
 
     public static void deleteComment(String id, ApiCallback<DeleteResponse> callback) {
-        HttpClient.post().addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Salt", DigestUtils.getSalt()).url(ApiUrls.getCommentDeleteUrl()).params(buildDeleteParams(id)).enqueue(new DeleteCommentCallback(callback));
+        HttpClient.getInstance().request(ApiUrls.getCommentDeleteUrl()).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Salt", DigestUtils.getSalt()).params(buildDeleteParams(id)).enqueue(new DeleteCommentCallback(callback));
     }
 
     private static Map<String, String> buildDeleteParams(String id) {
@@ -97,7 +97,7 @@ public class CommentApi {
             if (data != null) {
                 // The server id arrives as a number and is stored as a string. A missing
                 // "comment_id" becomes "0".
-                response.setCommentId(Long.toString(data.optLong("comment_id")));
+                response.setId(Long.toString(data.optLong("comment_id")));
             }
         }
         return response;

@@ -2,11 +2,11 @@ package com.bytedance.sdk.dp.proguard.comment;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.proguard.api.ApiCallback;
-import com.bytedance.sdk.dp.proguard.api.ErrorMessages;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.callback.Callback;
-import com.bytedance.sdk.dp.proguard.model.DeleteResponse;
-import com.bytedance.sdk.dp.proguard.network.RequestBuilder;
+import com.bytedance.sdk.dp.proguard.response.DeleteResponse;
+import com.bytedance.sdk.dp.proguard.request.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.request.ResponseBuilder;
 import com.bytedance.sdk.dp.utils.JSON;
 
@@ -28,7 +28,7 @@ final class DeleteCommentCallback extends Callback<String> {
     public void onFailure(final RequestBuilder request, final int status, final String message, Throwable throwable) {
         if (callback != null) {
             // A transport failure carries no parsed body, so null is passed.
-            callback.onFailure(status, message, null);
+            callback.onError(status, message, null);
         }
     }
 
@@ -42,15 +42,15 @@ final class DeleteCommentCallback extends Callback<String> {
                     callback.onSuccess(result);
                 } else {
                     int code = result.getCode();
-                    String message = result.getMsg();
+                    String message = result.getMessage();
                     // An empty server message is replaced by the local text for the returned code.
                     if (TextUtils.isEmpty(message)) {
                         message = ErrorMessages.getMessage(code);
                     }
-                    callback.onFailure(code, message, result);
+                    callback.onError(code, message, result);
                 }
             } catch (Throwable e) {
-                callback.onFailure(-2, ErrorMessages.getMessage(-2), null);
+                callback.onError(-2, ErrorMessages.getMessage(-2), null);
             }
         }
     }

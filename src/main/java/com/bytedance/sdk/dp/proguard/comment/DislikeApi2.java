@@ -1,9 +1,9 @@
 package com.bytedance.sdk.dp.proguard.comment;
 
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.proguard.api.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.api.ApiUrls;
-import com.bytedance.sdk.dp.proguard.http.HttpClient;
+import com.bytedance.sdk.dp.proguard.net.HttpClient;
 import com.bytedance.sdk.dp.proguard.model.DislikeResponse;
 import com.bytedance.sdk.dp.proguard.partner.PartnerUtils;
 import com.bytedance.sdk.dp.proguard.token.TokenHelper;
@@ -23,7 +23,7 @@ public class DislikeApi2 {
      * form-encoded comment calls use.
      */
     public static void dislikeComment(String category, long id, long itemId, ApiCallback<DislikeResponse> callback) {
-        HttpClient.post().url(ApiUrls.getUserActionLogUrl()).addHeader("Content-Type", "application/json")
+        HttpClient.getInstance().request(ApiUrls.getUserActionLogUrl()).addHeader("Content-Type", "application/json")
                 .addHeader("Salt", DigestUtils.getSalt()).params(buildDislikeParams(category, id, itemId))
                 .enqueue(new DislikeCommentCallback(callback));
     }
@@ -35,8 +35,8 @@ public class DislikeApi2 {
     static DislikeResponse parseDislikeResponse(JSONObject obj) {
         DislikeResponse response = new DislikeResponse();
         response.setCode(JSON.getInt(obj, "ret"));
-        response.setMsg(JSON.getString(obj, "msg"));
-        response.setReqId(JSON.getString(obj, "req_id"));
+        response.setMessage(JSON.getString(obj, "msg"));
+        response.setRequestId(JSON.getString(obj, "req_id"));
         return response;
     }
 

@@ -2,11 +2,11 @@ package com.bytedance.sdk.dp.proguard.comment;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.proguard.api.ApiCallback;
-import com.bytedance.sdk.dp.proguard.api.ErrorMessages;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.callback.Callback;
 import com.bytedance.sdk.dp.proguard.model.DislikeResponse;
-import com.bytedance.sdk.dp.proguard.network.RequestBuilder;
+import com.bytedance.sdk.dp.proguard.request.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.request.ResponseBuilder;
 import com.bytedance.sdk.dp.utils.JSON;
 
@@ -28,7 +28,7 @@ final class DislikeCommentCallback extends Callback<String> {
     public void onFailure(final RequestBuilder request, final int status, final String message, Throwable throwable) {
         if (callback != null) {
             // A transport error reaches the caller with a null body.
-            callback.onFailure(status, message, null);
+            callback.onError(status, message, null);
         }
     }
 
@@ -45,19 +45,19 @@ final class DislikeCommentCallback extends Callback<String> {
                 }
             } else {
                 int code = result.getCode();
-                String message = result.getMsg();
+                String message = result.getMessage();
                 // An empty "msg" is replaced by the local message for the code.
                 if (TextUtils.isEmpty(message)) {
                     message = ErrorMessages.getMessage(code);
                 }
                 if (callback != null) {
-                    callback.onFailure(code, message, result);
+                    callback.onError(code, message, result);
                 }
             }
         } catch (Throwable e) {
             // Parse errors and exceptions thrown by the caller map to -2 with a null body.
             if (callback != null) {
-                callback.onFailure(-2, ErrorMessages.getMessage(-2), null);
+                callback.onError(-2, ErrorMessages.getMessage(-2), null);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.model.FilterWord;
+import com.bytedance.sdk.dp.proguard.model.DislikeTag;
 import com.bytedance.sdk.dp.proguard.model.ImageInfo;
 import com.bytedance.sdk.dp.proguard.model.MixInfo;
 import com.bytedance.sdk.dp.proguard.model.MusicInfo;
@@ -27,11 +27,10 @@ import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.partner.PartnerUtils;
 import com.bytedance.sdk.dp.proguard.net.DurationRecorder;
 import com.bytedance.sdk.dp.proguard.net.HttpClient;
-import com.bytedance.sdk.dp.proguard.listener.ApiCallback;
-import com.bytedance.sdk.dp.proguard.listener.ErrorMessages;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.callback.Callback;
-import com.bytedance.sdk.dp.proguard.http.HttpCall;
-import com.bytedance.sdk.dp.proguard.http.HttpResponse;
+import com.bytedance.sdk.dp.proguard.request.ResponseBuilder;
 import com.bytedance.sdk.dp.proguard.token.TokenHelper;
 import com.bytedance.sdk.dp.proguard.interceptor.HttpRequest;
 import com.bytedance.sdk.dp.proguard.auth.AuthManager;
@@ -83,10 +82,10 @@ public class FeedApi {
         HttpRequest request = HttpClient.getInstance().request(url);
         request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).addHeader("Content-Type", "application/x-www-form-urlencoded");
         request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).addHeader("Salt", DigestUtils.getSalt());
-        request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).addParams(buildRequestParams(url, form, 1, wrapperExtra));
+        request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).params(buildRequestParams(url, form, 1, wrapperExtra));
         ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).enqueue(new Callback<String>() {
             @Override
-            public void onFailure(HttpCall call, int code, String message,
+            public void onFailure(com.bytedance.sdk.dp.proguard.request.RequestBuilder call, int code, String message,
                           Throwable error) {
                 long duration = SystemClock.elapsedRealtime() - startTime;
                 FeedReporter.onFeedError(form, duration, null, code, message, error, wrapperExtra);
@@ -96,8 +95,8 @@ public class FeedApi {
             }
 
             @Override
-            public void onSuccess(HttpCall call,
-                                 HttpResponse<String> response) {
+            public void onSuccess(com.bytedance.sdk.dp.proguard.request.RequestBuilder call,
+                                 ResponseBuilder<String> response) {
                 long duration = SystemClock.elapsedRealtime() - startTime;
                 String data = null;
                 try {
@@ -192,12 +191,12 @@ public class FeedApi {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         headers.put("Salt", DigestUtils.getSalt());
-        request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).addHeaders(headers);
-        request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).addParams(
+        request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).setHeaders(headers);
+        request = ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).params(
                 buildRequestParams(url, form, 2, wrapperExtra));
         ((HttpRequest) ZeusTransformUtils.preCheckCast(request, HttpRequest.class, "com.byted.dpsdklivesp")).enqueue(new Callback<String>() {
             @Override
-            public void onFailure(HttpCall call, int code, String message,
+            public void onFailure(com.bytedance.sdk.dp.proguard.request.RequestBuilder call, int code, String message,
                           Throwable error) {
                 long duration = SystemClock.elapsedRealtime() - startTime;
                 FeedReporter.onFeedError(form, duration, null, code, message, error, wrapperExtra);
@@ -207,8 +206,8 @@ public class FeedApi {
             }
 
             @Override
-            public void onSuccess(HttpCall call,
-                                 HttpResponse<String> response) {
+            public void onSuccess(com.bytedance.sdk.dp.proguard.request.RequestBuilder call,
+                                 ResponseBuilder<String> response) {
                 long duration = SystemClock.elapsedRealtime() - startTime;
                 String data = null;
                 try {
@@ -217,7 +216,7 @@ public class FeedApi {
                     // The raw data array is kept on the response only for preload or cache-update
                     // requests, because those are the ones whose response may be cached.
                     FeedResponse feedResponse = parseFeed(form.isPreload || form.isCacheUpdate, jsonObject);
-                    feedResponse.setResponseString(((String) ZeusTransformUtils.preCheckCast(response.data, String.class, "com.byted.dpsdklivesp")));
+                    feedResponse.setRawData(((String) ZeusTransformUtils.preCheckCast(response.data, String.class, "com.byted.dpsdklivesp")));
                     data = feedResponse.getRequestId();
                     // Only JSON build and feed parsing are timed here. The network time is in the
                     // separate duration measurement.
@@ -282,13 +281,13 @@ public class FeedApi {
         extra = (Map<String, Object>) ZeusTransformUtils.wrapperContextForParams(extra, Map.class, "com.byted.dpsdklivesp");
         Map<String, String> params = new HashMap<>();
         String deviceID = DeviceInfoUtils.getUuid();
-        String salt = DigestUtils.getNonce();
+        String salt = DigestUtils.generateNonce();
         // The server clock is in milliseconds and the timestamp is sent in whole seconds. The same
         // value is signed together with the nonce, so the signature and the timestamp parameter
         // always agree.
         String now = String.valueOf(ServerClock.getInstance().getServerTime() / 1000L);
         String sigStr = DigestUtils.sign(salt, DevInfo.sSecureKey, now);
-        String accessToken = TokenHelper.getInstance().getAccessToken();
+        String accessToken = TokenHelper.getInstance().getToken();
         params.put("need_video_model", "1");
         params.put("sdk_version", "3.5.0.1");
         params.put("vod_version", ((MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp")).getVodVersion());
@@ -312,7 +311,7 @@ public class FeedApi {
         params.put("os", "Android");
         params.put("os_version", DeviceInfoUtils.getOsVersion());
         params.put("device_brand", DeviceInfoUtils.getBrand());
-        params.put("clientVersion", NumberFormatUtils.getClientVersion());
+        params.put("clientVersion", NumberFormatUtils.getAppVersion());
         params.put("urge_stay", form.urgeStay);
         params.put("resolution", String.format(Locale.getDefault(), "%d*%d",
                 ScreenUtils.getScreenWidth(InnerManager.getContext()), ScreenUtils.getScreenHeight(InnerManager.getContext())));
@@ -511,7 +510,7 @@ public class FeedApi {
         FeedResponse response = new FeedResponse();
         response.setJsonObject(jsonObject);
         response.setHasMore(JSON.getBoolean(jsonObject, "has_more", true));
-        response.setVideoCount(JSON.getInt(jsonObject, "video_count"));
+        response.setTotal(JSON.getInt(jsonObject, "video_count"));
         response.setCursor(JSON.getInt(jsonObject, "cursor"));
         response.setItems(new ArrayList<FeedItem>());
 
@@ -540,7 +539,7 @@ public class FeedApi {
 
     public static FeedItem parseFeedItem(JSONObject jsonData) {
         FeedItem item = new FeedItem();
-        item.setJson(jsonData);
+        item.setRawJson(jsonData);
         String gid = JSON.getString(jsonData, "group_id");
         String itemId = JSON.getString(jsonData, "item_id");
         // group_id is required and must parse as a Long. item_id is optional: if it is missing or
@@ -563,27 +562,27 @@ public class FeedApi {
         item.setAbstract(JSON.getString(jsonData, "abstract"));
         item.setShareUrl(JSON.getString(jsonData, "share_url"));
         item.setShareCount(JSON.getInt(jsonData, "share_count"));
-        item.setHasVideo(JSON.getBoolean(jsonData, "has_video"));
-        item.setVideoWatchCount(JSON.getInt(jsonData, "video_watch_count"));
+        item.setVideo(JSON.getBoolean(jsonData, "has_video"));
+        item.setWatchCount(JSON.getInt(jsonData, "video_watch_count"));
         item.setVideoDuration(JSON.getInt(jsonData, "video_duration"));
         item.setTip(JSON.getInt(jsonData, "tip"));
         item.setLabel(JSON.getString(jsonData, "label"));
-        item.setDiggCount(JSON.getInt(jsonData, "digg_count"));
+        item.setLikeCount(JSON.getInt(jsonData, "digg_count"));
         item.setBuryCount(JSON.getInt(jsonData, "bury_count"));
         item.setCommentCount(JSON.getInt(jsonData, "comment_count"));
         item.setCommentUrl(JSON.getString(jsonData, "comment_url"));
-        item.setCoverMode(JSON.getInt(jsonData, "cover_mode"));
+        item.setImageMode(JSON.getInt(jsonData, "cover_mode"));
         // Only the fields given explicit defaults here are guaranteed those values when absent,
         // such as cell_type -1 and category 0. The other fields take whatever the JSON helper
         // returns for a missing key.
         item.setCategory(JSON.getInt(jsonData, "category", 0));
-        item.setCategoryName(JSON.getString(jsonData, "category_name"));
+        item.setCategoryServer(JSON.getString(jsonData, "category_name"));
         item.setFirstFramePoster(JSON.getString(jsonData, "first_frame_poster"));
         item.setCellType(JSON.getInt(jsonData, "cell_type", -1));
         item.setStick(JSON.getBoolean(jsonData, "is_stick", false));
         item.setExtra(JSON.getString(jsonData, "extra"));
-        item.setSearchSuggestWord(JSON.getString(jsonData, "search_suggest_word"));
-        item.setSearchUrl(JSON.getString(jsonData, "search_url"));
+        item.setSearchWords(JSON.getString(jsonData, "search_suggest_word"));
+        item.setSearchInfo(JSON.getString(jsonData, "search_url"));
         item.setPlatformSource(JSON.getInt(jsonData, "platform_source", 0));
         item.setMixIndex(JSON.getInt(jsonData, "mix_idx", 0));
         //封面图列表
@@ -603,12 +602,12 @@ public class FeedApi {
             for (int i = 0, count = filterArray.length(); i < count; ++i) {
                 // Null filter words are added the same way, so the list length always matches the
                 // server array.
-                FilterWord filter = parseFilterWord(filterArray.optJSONObject(i));
-                item.addFilterWord(filter);
+                DislikeTag filter = parseFilterWord(filterArray.optJSONObject(i));
+                item.addDislikeTag(filter);
             }
         }
         JSONObject jsonUser = JSON.getJsonObject(jsonData, "user_info"); //用户信息
-        item.setUserInfo(parseUserInfo(jsonUser));
+        item.setAuthor(parseUserInfo(jsonUser));
         JSONObject jsonDetail = JSON.getJsonObject(jsonData, "video_detail"); //视频信息
         item.setVideoDetail(parseVideoDetail(jsonDetail));
         JSONObject jsonModel = JSON.getJsonObject(jsonData, "video_model"); //视频模型
@@ -616,9 +615,9 @@ public class FeedApi {
         JSONObject jsonMusic = JSON.getJsonObject(jsonData, "music"); //音乐信息
         item.setMusic(parseMusicInfo(jsonMusic));
         JSONObject jsonRing = JSON.getJsonObject(jsonData, "ring"); //铃声信息
-        item.setRing(parseRingInfo(jsonRing));
+        item.setRingtone(parseRingInfo(jsonRing));
         JSONObject jsonMix = JSON.getJsonObject(jsonData, "aweme_mix_info"); //合辑信息
-        item.setMixInfo(parseMixInfo(jsonMix));
+        item.setMix(parseMixInfo(jsonMix));
         //广告信息
         item.setAdId(JSON.getString(jsonData, "ad_id", null));
         item.setCid(JSON.getString(jsonData, "cid", null));
@@ -649,9 +648,9 @@ public class FeedApi {
         }
         RingInfo info = new RingInfo();
         info.setIcon(JSON.getString(jsonRing, "icon"));
-        info.setIconLink(JSON.getString(jsonRing, "icon_link"));
+        info.setLinkUrl(JSON.getString(jsonRing, "icon_link"));
         info.setTitle(JSON.getString(jsonRing, "title"));
-        info.setTitleLink(JSON.getString(jsonRing, "title_link"));
+        info.setTitleLinkUrl(JSON.getString(jsonRing, "title_link"));
         return info;
     }
 
@@ -660,7 +659,7 @@ public class FeedApi {
             return null;
         }
         MusicInfo info = new MusicInfo();
-        info.setAlbumCover(JSON.getString(jsonMusic, "album_cover"));
+        info.setCoverUrl(JSON.getString(jsonMusic, "album_cover"));
         info.setAuthor(JSON.getString(jsonMusic, "author"));
         info.setTitle(JSON.getString(jsonMusic, "title"));
         // music_id must be a numeric string; otherwise this throws and fails the whole item.
@@ -668,7 +667,7 @@ public class FeedApi {
         return info;
     }
 
-    private static VideoModel2 parseVideoModel(JSONObject jsonModel) {
+    static VideoModel2 parseVideoModel(JSONObject jsonModel) {
         if (jsonModel == null) {
             return null;
         }
@@ -694,7 +693,7 @@ public class FeedApi {
         // Mix ids, user id and create time default to -1 when absent, which keeps them apart from
         // a real value of 0.
         mix.setMixId(JSON.getLong(jsonMix, "mix_id", -1));
-        mix.setMixName(JSON.getString(jsonMix, "mix_name"));
+        mix.setTitle(JSON.getString(jsonMix, "mix_name"));
         mix.setCursor(JSON.getInt(jsonMix, "cursor"));
         mix.setTotal(JSON.getInt(jsonMix, "total"));
         mix.setUserId(JSON.getLong(jsonMix, "user_id", -1));
@@ -744,30 +743,30 @@ public class FeedApi {
         AuthorInfo2 info = new AuthorInfo2();
         info.setAvatarUrl(JSON.getString(jsonUser, "avatar_url"));
         info.setDescription(JSON.getString(jsonUser, "description"));
-        info.setFollow(JSON.getBoolean(jsonUser, "follow"));
-        info.setFollowerCount(JSON.getInt(jsonUser, "follower_count"));
+        info.setFollowed(JSON.getBoolean(jsonUser, "follow"));
+        info.setFansCount(JSON.getInt(jsonUser, "follower_count"));
         info.setFollowingCount(JSON.getInt(jsonUser, "following_count"));
-        info.setDiggCount(JSON.getInt(jsonUser, "article_digg_count"));
+        info.setLikeCount(JSON.getInt(jsonUser, "article_digg_count"));
         info.setHomePage(JSON.getString(jsonUser, "home_page"));
         info.setMediaId(JSON.getLong(jsonUser, "media_id"));
         info.setName(JSON.getString(jsonUser, "name"));
         info.setUserId(JSON.getString(jsonUser, "user_id"));
         info.setVerified(JSON.getBoolean(jsonUser, "user_verified"));
         info.setVideoCount(JSON.getInt(jsonUser, "video_count"));
-        info.setBgPic(JSON.getString(jsonUser, "bg_pic"));
+        info.setCoverUrl(JSON.getString(jsonUser, "bg_pic"));
         info.setBanned(JSON.getBoolean(jsonUser, "is_ban"));
-        info.setPropertyCategory(JSON.getString(jsonUser, "property_category"));
-        info.setBlock(JSON.getBoolean(jsonUser, "block"));
+        info.setCategory(JSON.getString(jsonUser, "property_category"));
+        info.setBlocked(JSON.getBoolean(jsonUser, "block"));
         info.setPlatformSource(JSON.getInt(jsonUser, "platform_source", 0));
         return info;
     }
 
-    private static FilterWord parseFilterWord(JSONObject jsonFilter) {
+    private static DislikeTag parseFilterWord(JSONObject jsonFilter) {
         if (jsonFilter == null) {
             return null;
         }
 
-        FilterWord filter = new FilterWord();
+        DislikeTag filter = new DislikeTag();
         filter.setId(JSON.getString(jsonFilter, "id"));
         filter.setName(JSON.getString(jsonFilter, "name"));
         filter.setSelected(JSON.getBoolean(jsonFilter, "is_selected"));

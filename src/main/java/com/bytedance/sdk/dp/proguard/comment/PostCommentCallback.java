@@ -2,11 +2,11 @@ package com.bytedance.sdk.dp.proguard.comment;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.proguard.api.ApiCallback;
-import com.bytedance.sdk.dp.proguard.api.ErrorMessages;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.callback.Callback;
-import com.bytedance.sdk.dp.proguard.model.CommentResponse;
-import com.bytedance.sdk.dp.proguard.network.RequestBuilder;
+import com.bytedance.sdk.dp.proguard.response.CommentResponse;
+import com.bytedance.sdk.dp.proguard.request.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.request.ResponseBuilder;
 import com.bytedance.sdk.dp.utils.JSON;
 
@@ -28,7 +28,7 @@ final class PostCommentCallback extends Callback<String> {
     public void onFailure(final RequestBuilder request, final int status, final String message, Throwable throwable) {
         if (callback != null) {
             // A transport failure never has a parsed body, so the third argument is null.
-            callback.onFailure(status, message, null);
+            callback.onError(status, message, null);
         }
     }
 
@@ -42,15 +42,15 @@ final class PostCommentCallback extends Callback<String> {
                     callback.onSuccess(commentResponse);
                 } else {
                     int code = commentResponse.getCode();
-                    String message = commentResponse.getMsg();
+                    String message = commentResponse.getMessage();
                     // A server error with an empty msg falls back to the local text for that code.
                     if (TextUtils.isEmpty(message)) {
                         message = ErrorMessages.getMessage(code);
                     }
-                    callback.onFailure(code, message, commentResponse);
+                    callback.onError(code, message, commentResponse);
                 }
             } catch (Throwable e) {
-                callback.onFailure(-2, ErrorMessages.getMessage(-2), null);
+                callback.onError(-2, ErrorMessages.getMessage(-2), null);
             }
         }
     }

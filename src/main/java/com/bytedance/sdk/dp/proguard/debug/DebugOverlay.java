@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.utils.DimenUtils;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 import com.bytedance.sdk.dp.utils.Reflector;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ public class DebugOverlay {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
-        lp.topMargin = DimenUtils.dp2px(50);
+        lp.topMargin = ScreenUtils.dp2px(50);
         parent.addView(debugTv, lp);
         return debugTv;
     }

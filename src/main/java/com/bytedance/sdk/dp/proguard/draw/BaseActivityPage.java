@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.host.core.view.holder.BaseHolder;
-import com.bytedance.sdk.dp.proguard.model.AdModel.AdActivityParams;
+import com.bytedance.sdk.dp.proguard.monitor2.AdModel.AdActivityParams;
 
 abstract class BaseActivityPage<DT> extends BaseHolder<DT> {
 

@@ -10,15 +10,15 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.host.core.view.DPDrawAdCommLayout;
-import com.bytedance.sdk.dp.proguard.az.AdEventReporter;
-import com.bytedance.sdk.dp.proguard.az.AdManager;
-import com.bytedance.sdk.dp.proguard.az.AdModel;
-import com.bytedance.sdk.dp.proguard.az.AdSlot;
+import com.bytedance.sdk.dp.proguard.monitor2.AdEventReporter;
+import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
+import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
+import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.util.AdParamsUtil;
-import com.bytedance.sdk.dp.proguard.ct.VisibilityEvent;
-import com.bytedance.sdk.dp.proguard.dr.Event;
-import com.bytedance.sdk.dp.proguard.dr.EventBus;
-import com.bytedance.sdk.dp.proguard.dr.EventListener;
+import com.bytedance.sdk.dp.proguard.event.VisibilityEvent;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
@@ -51,21 +51,12 @@ public class DrawAdHolder extends BaseActivityPage {
                 // Only events for this holder's position toggle the frame. INVISIBLE keeps the
                 // layout space, unlike GONE.
                 if (position == visibilityEvent.getPosition()) {
-                    adFrame.setVisibility(visibilityEvent.isInvisible() ? View.INVISIBLE : View.VISIBLE);
+                    adFrame.setVisibility(visibilityEvent.isHidden() ? View.INVISIBLE : View.VISIBLE);
                 }
             } catch (Throwable e) {
             }
         }
     };
-
-    /**
-     * Screen height in dp minus the clamped bottom padding. For example, a 640 dp screen with a
-     * padding of 100 gives 540, and a padding of 400 is clamped to the 320 dp half-screen limit
-     * and gives 320.
-     */
-    public static int computeBottomOffset(int bottomPadding) {
-        return ScreenUtils.pxToDp(ScreenUtils.getScreenHeight(InnerManager.getContext())) - clampOffset(bottomPadding);
-    }
 
     DrawAdHolder(int index, AdSlot adInfo, DrawHost.Listener callback, DPWidgetDrawParams drawParams) {
         super();
@@ -141,16 +132,6 @@ public class DrawAdHolder extends BaseActivityPage {
     @Override
     public void onRelease() {
         super.onRelease();
-    }
-
-    private static int clampOffset(int bottomOffset) {
-        if (bottomOffset < 0) {
-            bottomOffset = 0;
-        }
-        // Clamps to the range 0 to half the screen height in dp. For example, on a 1920 px screen
-        // at density 3.0, half is 960 px, or 320 dp, so an input of 500 yields 320 and an input of
-        // -10 yields 0.
-        return Math.min(bottomOffset, ScreenUtils.pxToDp(ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2.0f));
     }
 
     private void showAd(final int position) {

@@ -18,8 +18,10 @@ import com.bytedance.sdk.dp.proguard.bus.Event;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.event.VisibilityEvent;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.res.R;
+import com.bytedance.sdk.dp.utils.InnerManager;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -41,6 +43,25 @@ public class DrawAdHolder2 extends BaseActivityPage {
     private FrameLayout adFrame;
     private View adView;
 
+    /**
+     * Screen height in dp minus the clamped bottom padding. For example, a 640 dp screen with a
+     * padding of 100 gives 540, and a padding of 400 is clamped to the 320 dp half-screen limit
+     * and gives 320.
+     */
+    public static int computeBottomOffset(int bottomPadding) {
+        return ScreenUtils.px2dp(ScreenUtils.getScreenHeight(InnerManager.getContext())) - clampOffset(bottomPadding);
+    }
+
+    private static int clampOffset(int bottomOffset) {
+        if (bottomOffset < 0) {
+            bottomOffset = 0;
+        }
+        // Clamps to the range 0 to half the screen height in dp. For example, on a 1920 px screen
+        // at density 3.0, half is 960 px, or 320 dp, so an input of 500 yields 320 and an input of
+        // -10 yields 0.
+        return Math.min(bottomOffset, ScreenUtils.px2dp(ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2.0f));
+    }
+
     DrawAdHolder2(
             int index, AdSlot adSlot,
             DrawCallbacks.DrawHostListener itemCallback,
@@ -56,7 +77,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
     }
 
     @Override
-    public Object getLayoutResId() {
+    public Object getLayoutId() {
         return ZeusTransformUtils.mapRes(R.layout.ttdp_item_draw_video_ad, "layout", "ttdp_item_draw_video_ad");
     }
 
@@ -95,9 +116,9 @@ public class DrawAdHolder2 extends BaseActivityPage {
         // listener gets registered twice.
         EventBus.getInstance().register(playEventListener);
         commLayout.setClickDrawListener(itemCallback);
-        // The bottom offset passes through DrawHelper.resolveCacheSize together with this page's
+        // The bottom offset passes through DPDrawFragment.resolveCacheSize together with this page's
         // index, so the offset applied can differ from the raw parameter.
-        commLayout.setOffset(DrawHelper.resolveCacheSize(index, drawParams.mBottomOffset));
+        commLayout.setOffset(DPDrawFragment.resolveCacheSize(index, drawParams.mBottomOffset));
         commLayout.reset();
         adFrame.setVisibility(View.VISIBLE);
         loadAd();
@@ -107,7 +128,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
         // The first show requests an ad. Later shows reuse the cached adItem and just render it
         // again.
         if (adItem == null) {
-            AdRequest request = AdRequest.obtain().setItem(drawItem.getItemId());
+            AdRequest request = AdRequest.create().setFeedItem(drawItem);
             AdManager.getInstance().loadAd(adSlot, request, new AdLoadCallback() {
                 @Override
                 public void onAdLoaded(List<AdModel> items) {
@@ -161,7 +182,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
         if (adItem == null) {
             return;
         }
-        Map<String, Object> extras = adItem.getExtras();
+        Map<String, Object> extras = adItem.getMediaExtra();
         // Each render installs a new play callback, which carries the position current at render
         // time.
         adItem.setPlayCallback(new DrawAdPlayListener(this, position, adItem, extras));
@@ -215,7 +236,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
         params = (AdModel.AdActivityParams) ZeusTransformUtils.wrapperContextForParams(params,
                 AdModel.AdActivityParams.class, "com.byted.dpsdklivesp");
         if (adItem != null) {
-            adItem.openActivity(activity, params);
+            adItem.setActivityListener(activity, params);
         }
     }
 
@@ -265,8 +286,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
     }
 
     /**
-     * Only direct children of the given view are matched by simple class name. The recursive
-     * call's result is discarded, so a deeper EmptyView is never returned.
+     * Finds the first view whose simple class name is EmptyView, searching the tree in preorder.
      */
     private View findEmptyView(View view) {
         if (ZeusTransformUtils.instanceOf(view, ViewGroup.class)) {
@@ -278,7 +298,10 @@ public class DrawAdHolder2 extends BaseActivityPage {
                 if ("EmptyView".equals(name)) {
                     return v;
                 }
-                findEmptyView(v);
+                View found = findEmptyView(v);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -295,7 +318,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
             adFrame.removeAllViews();
         }
         if (adItem != null) {
-            adItem.release();
+            adItem.destroy();
             // Nulling adItem means the next showAd loads a fresh ad instead of reusing the
             // released one.
             adItem = null;

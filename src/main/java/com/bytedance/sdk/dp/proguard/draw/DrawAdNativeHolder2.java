@@ -29,12 +29,12 @@ import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
 import com.bytedance.sdk.dp.proguard.monitor2.AdRequest;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
-import com.bytedance.sdk.dp.proguard.adimpl.AdTemplateInfo;
-import com.bytedance.sdk.dp.proguard.eventbus.Event;
-import com.bytedance.sdk.dp.proguard.eventbus.EventBus;
-import com.bytedance.sdk.dp.proguard.eventbus.EventListener;
-import com.bytedance.sdk.dp.proguard.events.VisibilityEvent;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.monitor2.AdTemplateInfo;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.event.VisibilityEvent;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
@@ -221,9 +221,9 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
 
         @Override
         public void onError(int what, String desc, Throwable e) {
-            if (adModel != null && !TextUtils.isEmpty(adModel.getCoverUrl())) {
+            if (adModel != null && !TextUtils.isEmpty(adModel.getVideoCoverUrl())) {
                 coverView.setVisibility(View.VISIBLE);
-                ImageLoader.with(InnerManager.getContext()).load(adModel.getCoverUrl())
+                ImageLoader.with(InnerManager.getContext()).load(adModel.getVideoCoverUrl())
                         .centerCrop().resize(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2.0f),
                                 ScreenUtils.px2dp(ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2.0f))
                         .into(coverView);
@@ -276,7 +276,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
             if (adModel != null && adModel.getCustomVideo() != null) {
                 adModel.getCustomVideo().reportVideoStart();
                 if (drawListener != null) {
-                    drawListener.onItemShow((Object) drawItem);
+                    drawListener.onItemShown(drawItem);
                 }
                 reportPlayStart(adModel.getVideoDuration());
             }
@@ -404,7 +404,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
 
     // 重新绑定
     @Override
-    public void rebind(boolean stop, FeedItem draw, int position, View emptyview) {
+    public void showAd(boolean stop, FeedItem draw, int position, View emptyview) {
         if (stop) {
             playerView.stop();
         }
@@ -429,7 +429,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
         final Activity hostActivity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "com.byted.dpsdklivesp");
         final AdModel.AdActivityParams activityParams = (AdModel.AdActivityParams) ZeusTransformUtils.wrapperContextForParams(params, AdModel.AdActivityParams.class, "com.byted.dpsdklivesp");
         if (adModel != null) {
-            adModel.bindActivity(hostActivity, activityParams);
+            adModel.setActivityListener(hostActivity, activityParams);
         }
     }
 
@@ -463,10 +463,10 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
         // A model that is already loaded is reused on rebind instead of requesting a new one.
         // release sets adModel to null, so the next rebind after release loads again.
         if (adModel == null) {
-            AdRequest request = AdRequest.create().setGroupId(drawItem.getGroupId());
+            AdRequest request = AdRequest.create().setFeedItem(drawItem);
             AdManager.getInstance().loadAd(adSlot, request, new AdLoadCallbacks.AdLoadCallback() {
                 @Override
-                public void onLoaded(List<AdModel> list) {
+                public void onAdLoaded(List<AdModel> list) {
                     final List models = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
                     // The load can finish after release; the destroyed flag stops a callback from
                     // binding into recycled views. Only the first model in the list is used, and
@@ -491,7 +491,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
                 }
 
                 @Override
-                public void onError(int code, String msg) {
+                public void onAdLoadFailed(int code, String msg) {
                     // ignored
                 }
             });
@@ -737,7 +737,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
         // volatile because it may be read from another thread.
         pendingResume = true;
         if (playerView != null && playerView.isPlaying()) {
-            playerView.suspend();
+            playerView.pause();
             playIcon.clearAnimation();
         }
     }
@@ -896,7 +896,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
                     }
 
                     @Override
-                    public void onCreativeClicked(View view, AdModel adModel) {
+                    public void onAdCreativeClick(View view, AdModel adModel) {
                         final AdModel clickedModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                         AdEventReporter.getInstance().reportClick(adSlot);
                         if (overLayout != null && overLayout.isShown()) {
@@ -928,7 +928,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
         }
         model.setVideoListener(new AdModel.AdVideoListener() {
             @Override
-            public void onVideoPause(AdModel adModel, long playPosition, long totalDuration) {
+            public void onVideoPaused(AdModel adModel, long playPosition, long totalDuration) {
                 final AdModel callbackModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                 buffering = true;
                 if (adCommLayout != null) {
@@ -946,7 +946,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
             }
 
             @Override
-            public void onVideoStart(AdModel adModel) {
+            public void onVideoStartPlay(AdModel adModel) {
                 final AdModel callbackModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                 hasPrepared = true;
                 updateCountdown(0, 0);
@@ -958,7 +958,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
                     reportPlayStart(callbackModel.getVideoDuration());
                 }
                 if (drawListener != null) {
-                    drawListener.onItemShow((Object) drawItem);
+                    drawListener.onItemShown(drawItem);
                 }
                 if (drawListener != null && drawListener.getVideoCallback() != null) {
                     drawListener.getVideoCallback().onStart();
@@ -966,7 +966,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
             }
 
             @Override
-            public void onVideoContinue(AdModel adModel) {
+            public void onVideoContinuePlay(AdModel adModel) {
                 final AdModel callbackModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                 refreshCommLayout();
                 if (DrawAdNativeHolder2.this.adModel != null) {
@@ -1027,7 +1027,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
 
         model.setPlaybackListener(new AdModel.AdPlaybackListener() {
             @Override
-            public void onVideoReplay() {
+            public void onClickRetry() {
                 loopCount++;
                 hideCards();
                 resetAnimationFlags();
@@ -1043,7 +1043,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
             }
 
             @Override
-            public void onVideoReplayFailed() {
+            public void onClick() {
                 // ignored
             }
         });
@@ -1238,8 +1238,8 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
     }
 
     @Override
-    public void onHostResume() {
-        super.onHostResume();
+    public void onResume() {
+        super.onResume();
         visibleToUser = true;
         reportedShown = false;
         if (canUseTtPlayer(adModel)) {
@@ -1259,24 +1259,23 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Both onStop and onAttach are mapped onto resume and stop of playback as written. The
-        // visibleToUser values set here gate autoplay in bindPlayer.
+    public void onShow() {
+        super.onShow();
+        // The visibleToUser values set here gate autoplay in bindPlayer.
         visibleToUser = true;
         resumePlayback();
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onStopped() {
+        super.onStopped();
         visibleToUser = false;
         stopPlayback();
     }
 
     @Override
-    public void onHostPause() {
-        super.onHostPause();
+    public void onPause() {
+        super.onPause();
         visibleToUser = false;
         if (!canUseTtPlayer(adModel)) {
             detachEmptyView();

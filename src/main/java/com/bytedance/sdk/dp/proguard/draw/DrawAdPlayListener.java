@@ -31,30 +31,29 @@ class DrawAdPlayListener implements AdModel.AdPlayCallback {
     }
 
     @Override
-    public void onVideoSizeChanged(int videoWidth, int videoHeight) {
-        // The ad callback is told the ad is prepared when the video size changes, not in
-        // onVideoPrepared, which is empty.
-        if (holder.itemCallback != null && holder.itemCallback.getAdCallback() != null) {
-            holder.itemCallback.getAdCallback().onAdPrepared();
+    public void onVideoLoad() {
+        // The ad callback is told the ad is prepared when its video has loaded.
+        if (holder.itemCallback != null && holder.itemCallback.getVideoCallback() != null) {
+            holder.itemCallback.getVideoCallback().onPrepared();
         }
     }
 
     @Override
-    public void onVideoPrepared() {
+    public void onClickRetry() {
     }
 
     @Override
-    public void onBufferUpdate(long c, long d) {
+    public void onProgressUpdate(long c, long d) {
     }
 
     @Override
-    public void onPlayStart() {
-        // Setting rendered here gates the onDPAdPlayContinue call in onPlayContinue. A continue
+    public void onVideoStartPlay() {
+        // Setting rendered here gates the onDPAdPlayContinue call in onVideoContinuePlay. A continue
         // before the first start is not forwarded to the listener.
         holder.rendered = true;
         // The start is reported only while the host's current position matches the position
         // captured at render time.
-        if (holder.itemCallback != null && holder.itemCallback.getPosition() == position) {
+        if (holder.itemCallback != null && holder.itemCallback.getCurrentPosition() == position) {
             AdEventReporter.getInstance().reportPlayStart(holder.adSlot);
         }
         if (holder.itemCallback != null) {
@@ -63,30 +62,30 @@ class DrawAdPlayListener implements AdModel.AdPlayCallback {
         if (AdManager.getInstance().listeners != null && holder.adSlot != null) {
             Map<String, Object> map = new HashMap<>();
             AdParamsUtil.addAdParams(map, holder.adSlot, adModel, holder.drawItem);
-            AdParamsUtil.putAdId(adModel.getAdId(), map);
+            AdParamsUtil.addAdIdParams(map, adModel.getAdId(), adModel);
             if (extras != null) {
                 map.putAll(extras);
             }
             IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners
-                    .get(holder.adSlot.getCodeId()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                    .get(holder.adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
             // holder.itemCallback is dereferenced here without a null check, unlike the checks
             // above it.
-            if (listener != null && holder.itemCallback.getPosition() == position) {
+            if (listener != null && holder.itemCallback.getCurrentPosition() == position) {
                 listener.onDPAdPlayStart(map);
             }
         }
-        if (holder.itemCallback != null && holder.itemCallback.getAdCallback() != null) {
-            holder.itemCallback.getAdCallback().onAdStart();
+        if (holder.itemCallback != null && holder.itemCallback.getVideoCallback() != null) {
+            holder.itemCallback.getVideoCallback().onStart();
         }
     }
 
     /**
-     * Every progress tick is forwarded as onDPAdPlayPause and onAdPause. c is the current time and
-     * d is the total.
+     * A pause is forwarded as onDPAdPlayPause and onAdPause. c is the current time and d is the
+     * total.
      */
     @Override
-    public void onPlayProgress(long c, long d) {
-        AdEventReporter.getInstance().reportPlayProgress(holder.adSlot);
+    public void onVideoPaused(long c, long d) {
+        AdEventReporter.getInstance().reportPlayPause(holder.adSlot);
         if (AdManager.getInstance().listeners != null && holder.adSlot != null) {
             Map<String, Object> map = new HashMap<>();
             AdParamsUtil.addAdParams(map, holder.adSlot, adModel, holder.drawItem);
@@ -96,20 +95,20 @@ class DrawAdPlayListener implements AdModel.AdPlayCallback {
                 map.putAll(extras);
             }
             IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners
-                    .get(holder.adSlot.getCodeId()), IDPAdListener.class, "com.byted.dpsdklivesp");
+                    .get(holder.adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
             if (listener != null) {
                 // Unlike start, continue and complete, this call has no position check.
                 listener.onDPAdPlayPause(map);
             }
         }
-        if (holder.itemCallback != null && holder.itemCallback.getAdCallback() != null) {
-            holder.itemCallback.getAdCallback().onAdPause();
+        if (holder.itemCallback != null && holder.itemCallback.getVideoCallback() != null) {
+            holder.itemCallback.getVideoCallback().onPause();
         }
     }
 
     @Override
-    public void onPlayContinue() {
-        if (holder.itemCallback != null && holder.itemCallback.getPosition() == position) {
+    public void onVideoContinuePlay() {
+        if (holder.itemCallback != null && holder.itemCallback.getCurrentPosition() == position) {
             AdEventReporter.getInstance().reportPlayContinue(holder.adSlot);
         }
         if (AdManager.getInstance().listeners != null && holder.rendered && holder.adSlot != null) {
@@ -119,19 +118,19 @@ class DrawAdPlayListener implements AdModel.AdPlayCallback {
                 map.putAll(extras);
             }
             IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners
-                    .get(holder.adSlot.getCodeId()), IDPAdListener.class, "com.byted.dpsdklivesp");
-            if (listener != null && holder.itemCallback.getPosition() == position) {
+                    .get(holder.adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+            if (listener != null && holder.itemCallback.getCurrentPosition() == position) {
                 listener.onDPAdPlayContinue(map);
             }
         }
-        if (holder.itemCallback != null && holder.itemCallback.getAdCallback() != null) {
-            holder.itemCallback.getAdCallback().onAdContinue();
+        if (holder.itemCallback != null && holder.itemCallback.getVideoCallback() != null) {
+            holder.itemCallback.getVideoCallback().onContinue();
         }
     }
 
     @Override
-    public void onPlayComplete(long d) {
-        if (holder.itemCallback != null && holder.itemCallback.getPosition() == position) {
+    public void onVideoComplete(long d) {
+        if (holder.itemCallback != null && holder.itemCallback.getCurrentPosition() == position) {
             AdEventReporter.getInstance().reportPlayComplete(holder.adSlot);
         }
         if (AdManager.getInstance().listeners != null && holder.adSlot != null) {
@@ -142,18 +141,18 @@ class DrawAdPlayListener implements AdModel.AdPlayCallback {
                 map.putAll(extras);
             }
             IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners
-                    .get(holder.adSlot.getCodeId()), IDPAdListener.class, "com.byted.dpsdklivesp");
-            if (listener != null && holder.itemCallback.getPosition() == position) {
+                    .get(holder.adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
+            if (listener != null && holder.itemCallback.getCurrentPosition() == position) {
                 listener.onDPAdPlayComplete(map);
             }
         }
-        if (holder.itemCallback != null && holder.itemCallback.getAdCallback() != null) {
-            holder.itemCallback.getAdCallback().onAdComplete();
+        if (holder.itemCallback != null && holder.itemCallback.getVideoCallback() != null) {
+            holder.itemCallback.getVideoCallback().onComplete();
         }
     }
 
     @Override
-    public void onVideoError() {
+    public void onVideoError(int code, int extra) {
     }
 
 }

@@ -21,7 +21,7 @@ import com.bytedance.sdk.dp.host.core.view.swipe.DPSwipeBackLayout;
 import com.bytedance.sdk.dp.host.core.web.DPWebView;
 import com.bytedance.sdk.dp.host.core.web.WebSettingsBuilder;
 import com.bytedance.sdk.dp.host.core.web.WebViewHelper;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.web.WebChromeClientImpl;

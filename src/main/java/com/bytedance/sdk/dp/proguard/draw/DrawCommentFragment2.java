@@ -42,7 +42,7 @@ import com.bytedance.sdk.dp.proguard.response.CommentResponse;
 import com.bytedance.sdk.dp.proguard.response.DeleteResponse;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
-import com.bytedance.sdk.dp.proguard.util.WebViewResolver;
+import com.bytedance.sdk.dp.proguard.util.WebViewInspector;
 import com.bytedance.sdk.dp.proguard.webclient.WebChromeClientImpl;
 import com.bytedance.sdk.dp.proguard.webclient.WebPageListener;
 import com.bytedance.sdk.dp.proguard.webclient.WebViewClientImpl;
@@ -398,7 +398,7 @@ public class DrawCommentFragment2 extends ReportEvent {
         if (AdRuleSettings.getInstance().isShareEnabled()) {
             WebShareHelper.getInstance()
                     .submit(WebShareHelper.create(channel, mExtraParams)
-                            .setWebView(WebViewResolver.of(webView))
+                            .setWebView(WebViewInspector.inspect(webView))
                             .setScene(scene)
                             .setBackgroundColor(ZeusTransformUtils.getResources(InnerManager.getContext(), "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(R.color.ttdp_white_color, "color", "ttdp_white_color")))
                             .setFeedItem(feedItem)

@@ -53,6 +53,7 @@ import com.bytedance.sdk.dp.host.core.view.loading.DPDmtLoadingLayout;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPRefreshLayout;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
 import com.bytedance.sdk.dp.host.vod.VideoListener;
+import com.bytedance.sdk.dp.proguard.monitor2.AdData;
 import com.bytedance.sdk.dp.proguard.monitor2.AdLoadCallbacks;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
@@ -64,7 +65,7 @@ import com.bytedance.sdk.dp.proguard.author.AuthorParams;
 import com.bytedance.sdk.dp.proguard.bus.Event;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
-import com.bytedance.sdk.dp.proguard.callback.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.as.SettingsManager;
 import com.bytedance.sdk.dp.proguard.event.DrawFollowTipEvent;
 import com.bytedance.sdk.dp.proguard.event.FollowEvent;
@@ -80,10 +81,10 @@ import com.bytedance.sdk.dp.proguard.model.VideoModel2;
 import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.proguard.response.ShortenResult;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
-import com.bytedance.sdk.dp.proguard.track.EventBuilder;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.util.AnimatorEndListener;
-import com.bytedance.sdk.dp.proguard.util.FollowHelper;
-import com.bytedance.sdk.dp.proguard.util.StringUtils;
+import com.bytedance.sdk.dp.proguard.util.ExperimentFlags;
+import com.bytedance.sdk.dp.proguard.ui.StringUtils;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
@@ -216,7 +217,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     }
 
     @Override
-    public void bindItem(FeedItem feedItem, int position, View view) {
+    public void bindViews(FeedItem feedItem, int position, View view) {
         errorRetryCount = 0;
         this.position = position;
         maxWatchPosition = 0;
@@ -275,7 +276,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 // 点击关闭事件
                 followTipView.setVisibility(View.GONE);
                 controlLayout.setVisibility(View.VISIBLE);
-                new DrawFollowTipEvent().post();
+                new DrawFollowTipEvent().send();
             }
         });
         if (drawParams != null) {
@@ -291,7 +292,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // 调整进度条开始
-                new SeekEvent().setStart(true).post();
+                new SeekEvent().setStart(true).send();
                 isSeeking = true;
                 setControlsHidden(true);
                 // The start position is kept so the seek report can carry both ends of the drag.
@@ -301,7 +302,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // 调整进度条开始播放
-                new SeekEvent().setStart(false).post();
+                new SeekEvent().setStart(false).send();
                 isSeeking = false;
                 setControlsHidden(false);
                 // After a drag the ad thresholds are checked right away, so jumping past a
@@ -333,7 +334,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     }
 
     @Override
-    public void bindItemAnimated(boolean animate, FeedItem feedItem, int position, View view) {
+    public void showAd(boolean animate, FeedItem feedItem, int position, View view) {
         // The listener is registered on every bind; release is where it is unregistered.
         EventBus.getInstance().register(eventListener);
         if (animate) {
@@ -594,7 +595,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 if (item.getAuthor() == null) return;
                 // Clicks on an author already followed, or with a follow request in flight, are
                 // ignored so a request is never sent twice.
-                if (FollowHelper.isFollowed(item.getAuthor())) return;
+                if (ExperimentFlags.isFollowed(item.getAuthor())) return;
                 if (FollowManager.getInstance().isRequesting(item.getAuthor().getUserId())) {
                     return;
                 }
@@ -604,7 +605,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 FollowManager.getInstance().saveUser(item.getAuthor());
                 FollowManager.getInstance().follow(item.getGroupId(), item.getAuthor().getUserId(), 92, pageKey, new FollowCallback() {
                     @Override
-                    public void onResult(int code) {
+                    public void onFailure(int code) {
                         // Code 0 is success and 11 has its own toast; any other code shows the
                         // generic failure tip.
                         if (code == 0L) {
@@ -983,11 +984,11 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 // Follow events are matched by author user id; an empty id is dropped before the
                 // check.
                 if (item.getAuthor() != null && event.getUserId().equals(item.getAuthor().getUserId())) {
-                    FollowHelper.applyFollowEvent(item, event);
+                    ExperimentFlags.applyFollowEvent(item, event);
                     updateFollowIcon();
                     // If the author ends up unfollowed, the success bar is hidden and the top
                     // padding is restored.
-                    if (!item.isMix() && !FollowHelper.isFollowed(item.getAuthor())) {
+                    if (!item.isMix() && !ExperimentFlags.isFollowed(item.getAuthor())) {
                         followSuccLayout.setVisibility(View.GONE);
                         if (controlLayout != null) {
                             controlLayout.setPadding(0, DPDrawFollowSuccLayout.FOLLOW_SUCC_PADDING_TOP, 0, 0);
@@ -1005,7 +1006,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         }
 
         @Override
-        public void onVideoStart() {
+        public void onRenderStart() {
             if (loadingLayout != null) {
                 loadingLayout.setVisibility(View.INVISIBLE);
             }
@@ -1020,7 +1021,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 return;
             }
             if (drawHost != null) {
-                drawHost.onItemStart(item);
+                drawHost.onItemShown(item);
             }
             if (musicLayout != null) {
                 musicLayout.startAnim();
@@ -1062,8 +1063,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             boolean shouldRetry = what == -9999 || what == -9997 || what == -9959 || what == -499981;
             shouldRetry = shouldRetry || (what == -9990 && item.getVideoModel() == null);
 
-            // At most one retry per bind; errorRetryCount is reset to 0 in bindItem and
-            // bindItemAnimated.
+            // At most one retry per bind; errorRetryCount is reset to 0 in bindViews and
+            // showAd.
             boolean hasLeftTimes = errorRetryCount < 1;
             if (shouldRetry && hasLeftTimes) {
                 errorRetryCount++;
@@ -1194,7 +1195,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             return;
         }
         if (followIcon != null) {
-            boolean followed = FollowHelper.isFollowed(item.getAuthor());
+            boolean followed = ExperimentFlags.isFollowed(item.getAuthor());
             // INVISIBLE rather than GONE keeps the avatar layout in place when the icon is hidden.
             followIcon.setVisibility((followed || isHideFollow()) ? View.INVISIBLE : View.VISIBLE);
             followIcon.setImageResource(followed ? R.drawable.ttdp_follow_yes : R.drawable.ttdp_follow_no);
@@ -1282,7 +1283,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         AdRequest request = AdRequest.create().setCodeId(adItem.getAdCodeId()).setFeedItem(item);
         AdManager.getInstance().loadAd(playerAdSlot, request, new AdLoadCallbacks.AdLoadCallback() {
             @Override
-            public void onSuccess(List<AdModel> adModels) {
+            public void onAdLoaded(List<AdModel> adModels) {
                 adModels = (List<AdModel>) ZeusTransformUtils.wrapperContextForParams(adModels, List.class, "com.byted.dpsdklivesp");
                 if (adModels == null || adModels.isEmpty()) {
                     return;
@@ -1347,7 +1348,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onAdLoadFailed(int code, String message) {
             }
         });
     }
@@ -1376,7 +1377,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
 
     private void checkPlayerAdProgress(boolean onSeek) {
         // A threshold of 0 or less is skipped here; a threshold of exactly 0 means "show at once"
-        // and is handled by the load callback and onAttach instead. playerAdDone stops a second
+        // and is handled by the load callback and onShow instead. playerAdDone stops a second
         // showing until onStop clears it.
         if (playerAdDone || playerView == null || AdRuleSettings.getInstance().getPlayerAdProgress() <= 0) return;
         long duration = playerView != null ? playerView.getDuration() : 0;
@@ -1406,7 +1407,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         AdRequest request = AdRequest.create().setCodeId(adItem.getAdCodeId()).setFeedItem(item);
         AdManager.getInstance().loadAd(coverAdSlot, request, new AdLoadCallbacks.AdLoadCallback() {
             @Override
-            public void onSuccess(List<AdModel> adModels) {
+            public void onAdLoaded(List<AdModel> adModels) {
                 adModels = (List<AdModel>) ZeusTransformUtils.wrapperContextForParams(adModels, List.class, "com.byted.dpsdklivesp");
                 if (adModels == null || adModels.isEmpty()) {
                     return;
@@ -1468,7 +1469,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onAdLoadFailed(int code, String message) {
             }
         });
     }
@@ -1512,21 +1513,21 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         AdRequest request = AdRequest.create().setCodeId(overlayAdItem.getAdCodeId()).setFeedItem(item);
         AdManager.getInstance().loadAd(overlayAdSlot, request, new AdLoadCallbacks.AdLoadCallback() {
             @Override
-            public void onSuccess(List<AdModel> adModels) {
+            public void onAdLoaded(List<AdModel> adModels) {
                 adModels = (List<AdModel>) ZeusTransformUtils.wrapperContextForParams(adModels, List.class, "com.byted.dpsdklivesp");
                 if (adModels == null || adModels.isEmpty()) return;
                 overlayAd = (AdModel) ZeusTransformUtils.wrapperContextForParams(ZeusTransformUtils.preCheckCast(adModels.get(0), AdModel.class, "com.byted.dpsdklivesp"), AdModel.class, "com.byted.dpsdklivesp");
                 if (overlayAd != null) {
-                    overlayAd.setActionListener(new AdModel.AdActionListener() {
+                    ((AdData) ZeusTransformUtils.preCheckCast(overlayAd, AdData.class, "com.byted.dpsdklivesp")).setListener(new AdModel.AdListener() {
                         @Override
-                        public void onAdReady() {
+                        public void onAdDismiss() {
                         }
 
                         @Override
-                        public void onAdShow(AdModel adModel) {
+                        public void onAdShow(View view, AdModel adModel) {
                             adModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                             // The overlay sits over the author name and description, so both are
-                            // hidden while it shows. onError and onAttach make them visible again.
+                            // hidden while it shows. A dislike (onSelected) and onShow make them visible again.
                             if (authorNameText != null) {
                                 authorNameText.setVisibility(View.INVISIBLE);
                             }
@@ -1551,7 +1552,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                         }
 
                         @Override
-                        public void onCreativeClick(View view, AdModel adModel) {
+                        public void onAdComplete(AdModel adModel) {
                             adModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                         }
                     });
@@ -1565,17 +1566,18 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                             }
 
                             @Override
-                            public void onClose() {
+                            public void onCancel() {
                                 drawHost.onInterstitialShow(false);
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onRefuse() {
                                 drawHost.onInterstitialShow(false);
                             }
 
+                            // A reason picked in the dislike dialog removes the overlay ad.
                             @Override
-                            public void onError(int code, String message) {
+                            public void onSelected(int position, String value) {
                                 drawHost.onInterstitialShow(false);
                                 if (adContainer != null) {
                                     adContainer.removeAllViews();
@@ -1599,7 +1601,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onAdLoadFailed(int code, String message) {
             }
         });
     }
@@ -1643,7 +1645,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     private void updateLayoutMargins() {
         // Negative offsets count as 0, and the margin is capped at half the screen height, e.g.
         // 960 px on a 1920 px screen.
-        int bottomOffset = ScreenUtils.dp2px(DrawLayoutHelper.getBottomOffset(scenePosition, drawParams.mBottomOffset));
+        int bottomOffset = ScreenUtils.dp2px(DPDrawFragment.resolveCacheSize(scenePosition, drawParams.mBottomOffset));
         int bottomMargin = bottomOffset < 0 ? 0 : bottomOffset;
 
         bottomMargin = Math.min(bottomMargin, ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2);
@@ -1780,7 +1782,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
 
     private Animation getFadeAnimation() {
         if (fadeAnimation == null) {
-            // Created once; onVideoStart sets a new listener on it each time.
+            // Created once; onRenderStart sets a new listener on it each time.
             fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
             fadeAnimation.setFillAfter(true);
             fadeAnimation.setDuration(300);
@@ -1789,8 +1791,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onShow() {
+        super.onShow();
         // Attaching starts playback through prepareVideo with the loading view enabled.
         resetStatistics();
         if (drawParams.mRole == DPRole.NONE) {
@@ -1830,14 +1832,14 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     }
 
     @Override
-    public void onHostPause() {
-        super.onHostPause();
+    public void onPause() {
+        super.onPause();
         onPauseByHome();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStopped() {
+        super.onStopped();
         stopVideo();
         // Stopping clears the pause and ad flags so the next visit can report and show ads again.
         isPausedByUser = false;
@@ -1854,7 +1856,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         }
         if (controlLayout != null) {
             controlLayout.setVisibility(View.VISIBLE);
-            // Mix items use no top padding, matching bindItemAnimated.
+            // Mix items use no top padding, matching showAd.
             if (!item.isMix()) {
                 controlLayout.setPadding(0, DPDrawFollowSuccLayout.FOLLOW_SUCC_PADDING_TOP, 0, 0);
             }
@@ -1882,8 +1884,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     }
 
     @Override
-    public void onHostResume() {
-        super.onHostResume();
+    public void onResume() {
+        super.onResume();
         onResumeByHome();
     }
 
@@ -1896,7 +1898,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     }
 
     private void prepareVideo(boolean needLoading) {
-        // isStarted must be true before start so that onVideoStart lets playback go on.
+        // isStarted must be true before start so that onRenderStart lets playback go on.
         isStarted = true;
         playIcon.clearAnimation();
         playIcon.setVisibility(View.GONE);
@@ -1918,7 +1920,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 @Override
                 public void run() {
                     if (!isPrepared) {
-                        new LoadingShowEvent().post();
+                        new LoadingShowEvent().send();
                         loadingLayout.setVisibility(View.VISIBLE);
                     }
                 }

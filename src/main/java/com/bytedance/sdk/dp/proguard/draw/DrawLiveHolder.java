@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
-import com.bytedance.sdk.dp.proguard.report.EventBuilder;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -47,7 +47,7 @@ class DrawLiveHolder extends BaseActivityPage {
     }
 
     @Override
-    public Object getLayoutResId() {
+    public Object getLayoutId() {
         return ZeusTransformUtils.mapRes(R.layout.ttdp_item_draw_video_live, "layout", "ttdp_item_draw_video_live");
     }
 
@@ -198,7 +198,7 @@ class DrawLiveHolder extends BaseActivityPage {
                 .put("duration", String.valueOf(duration))
                 .put("show_scene", showCount == 100 ? "live_preview_feed" : "live_video_feed")
                 .put("category_server", drawItem.getCategoryServer())
-                .report();
+                .send();
     }
 
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.draw;
 import android.view.View;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.model.AdModel;
+import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
 
 class StrategyFactory {
     private final int type;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.dp.proguard.draw;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.proguard.tracker.PlayStateTracker;
-import com.bytedance.sdk.dp.proguard.video.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 class VideoEventReporter {
     private int position;

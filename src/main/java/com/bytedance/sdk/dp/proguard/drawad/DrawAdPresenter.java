@@ -15,12 +15,12 @@ import com.bytedance.sdk.dp.proguard.adcore.AdManager;
 import com.bytedance.sdk.dp.proguard.adcore.AdPlayTracker;
 import com.bytedance.sdk.dp.proguard.adcore.AdSlot;
 import com.bytedance.sdk.dp.proguard.adcore.DrawAdItem;
-import com.bytedance.sdk.dp.proguard.events.VisibilityEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusListener;
+import com.bytedance.sdk.dp.proguard.event.VisibilityEvent;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.ui.AdEventReporter;
-import com.bytedance.sdk.dp.utils.DimenUtils;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.util.HashMap;
@@ -415,20 +415,20 @@ public class DrawAdPresenter extends DrawItemBase<DrawItem> {
      * gives 800 and 100 gives 700. An offset of 600 is capped to 400 and gives 400.
      */
     public static int computeBottomOffset(int offset) {
-        return DimenUtils.px2dp(DimenUtils.getScreenHeight(InnerManager.getContext())) - clampOffset(offset);
+        return ScreenUtils.px2dp(ScreenUtils.getScreenHeight(InnerManager.getContext())) - clampOffset(offset);
     }
 
     /**
      * Negative offsets count as 0, and the result never exceeds half the screen height in dp.
      */
     private static int clampOffset(int offset) {
-        return Math.min(offset < 0 ? 0 : offset, DimenUtils.px2dp(DimenUtils.getScreenHeight(InnerManager.getContext()) / 2.0F));
+        return Math.min(offset < 0 ? 0 : offset, ScreenUtils.px2dp(ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2.0F));
     }
 
     // 可见事件总线
-    private BusListener visibilityListener = new BusListener() {
+    private EventListener visibilityListener = new EventListener() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onEvent(Event event) {
             try {
                 if (ZeusTransformUtils.instanceOf(event, VisibilityEvent.class)) {
                     VisibilityEvent visEvent = (VisibilityEvent) ZeusTransformUtils.preCheckCast(event, VisibilityEvent.class, "com.byted.dpsdklivesp");

@@ -14,27 +14,28 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
-import com.bytedance.sdk.dp.host.core.base.DetailReportResult;
+import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerTabView;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
 import com.bytedance.sdk.dp.host.core.view.tab.PagerTabItem;
 import com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter;
 import com.bytedance.sdk.dp.proguard.ad.R;
-import com.bytedance.sdk.dp.proguard.bus.BusEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusListener;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.event.BackToFirstTabEvent;
 import com.bytedance.sdk.dp.proguard.event.FollowRedPointEvent;
 import com.bytedance.sdk.dp.proguard.event.ItemUpdateEvent;
 import com.bytedance.sdk.dp.proguard.event.ScrollLockEvent;
 import com.bytedance.sdk.dp.proguard.event.TabNameUpdateEvent;
-import com.bytedance.sdk.dp.proguard.live.LiveAvailabilityListener;
-import com.bytedance.sdk.dp.proguard.live.LiveService;
-import com.bytedance.sdk.dp.proguard.model.DrawEntity;
-import com.bytedance.sdk.dp.proguard.settings.SettingsManager;
+import com.bytedance.sdk.dp.ILiveListener;
+import com.bytedance.sdk.dp.proguard.an.LiveService;
+import com.bytedance.sdk.dp.proguard.draw.DPDrawFragment;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.as.SettingsManager;
 import com.bytedance.sdk.dp.proguard.ui.StringUtils;
-import com.bytedance.sdk.dp.utils.DimenUtils;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
@@ -44,7 +45,7 @@ import java.util.List;
 /**
  * 视频 tab 父 fragment
  */
-public class DrawBoxFragment extends DetailReportResult {
+public class DrawBoxFragment extends BaseFragment {
 
     private int feedMode = 0;
     private String categoryId;
@@ -76,9 +77,9 @@ public class DrawBoxFragment extends DetailReportResult {
             // The page that is leaving is paused before mCurrentPosition moves to the new one.
             // mCurrentPosition starts at 0, so the first selection pauses the recommend page.
             if (mCurrentPosition >= 0 && mCurrentPosition < fragments.size()) {
-                DetailReportResult lastFragment = fragments.get(mCurrentPosition);
-                if (lastFragment instanceof DrawFragment) {
-                    DrawFragment df = (DrawFragment) lastFragment;
+                BaseFragment lastFragment = fragments.get(mCurrentPosition);
+                if (lastFragment instanceof DPDrawFragment) {
+                    DPDrawFragment df = (DPDrawFragment) lastFragment;
                     df.pause();
                 }
             }
@@ -100,9 +101,9 @@ public class DrawBoxFragment extends DetailReportResult {
                 if (tabView instanceof NewsPagerTabView) {
                     NewsPagerTabView pagerTabView = (NewsPagerTabView) tabView;
                     if (pagerTabView.isShowRedPoint()) {
-                        DetailReportResult fragment = getCurrentFragment();
-                        if (fragment instanceof DrawFragment) {
-                            DrawFragment drawFragment = (DrawFragment) fragment;
+                        BaseFragment fragment = getCurrentFragment();
+                        if (fragment instanceof DPDrawFragment) {
+                            DPDrawFragment drawFragment = (DPDrawFragment) fragment;
                             drawFragment.resume();
                         }
                     }
@@ -110,9 +111,9 @@ public class DrawBoxFragment extends DetailReportResult {
             } else if (tab != null && "0".equals(tab.getId())) {
                 int followPos = mPagerAdapter.getPosition("1");
                 if (followPos >= 0 && followPos < fragments.size()) {
-                    DetailReportResult fragment = fragments.get(followPos);
-                    if (fragment instanceof DrawFragment) {
-                        DrawFragment drawFragment = (DrawFragment) fragment;
+                    BaseFragment fragment = fragments.get(followPos);
+                    if (fragment instanceof DPDrawFragment) {
+                        DPDrawFragment drawFragment = (DPDrawFragment) fragment;
                         drawFragment.setRedPoint(false);
                     }
                 }
@@ -138,7 +139,7 @@ public class DrawBoxFragment extends DetailReportResult {
         }
     };
 
-    private final List<DetailReportResult> fragments = new ArrayList<>();
+    private final List<BaseFragment> fragments = new ArrayList<>();
     private TabPagerAdapter mPagerAdapter;
     private long awakeShareId = -1;
     private String awakeData;
@@ -152,12 +153,12 @@ public class DrawBoxFragment extends DetailReportResult {
     private NewsPagerSlidingTab tabLayout;
 
     @Override
-    public Object getLayout() {
+    public Object getLayoutId() {
         return R.layout.ttdp_frag_draw_box;
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This is registered here and removed in unregisterEvents. Those two calls must stay
         // paired, or the bus keeps this fragment alive.
         EventBus.getInstance().register(eventListener);
@@ -203,8 +204,8 @@ public class DrawBoxFragment extends DetailReportResult {
                         LG.e("DPDrawBoxFragment", "error occurred: IDPDrawListener.mCloseListener.onClick()", e);
                     }
                 } else {
-                    if (getActivity() != null) {
-                        getActivity().finish();
+                    if (getHostActivity() != null) {
+                        getHostActivity().finish();
                     }
                 }
 
@@ -231,19 +232,19 @@ public class DrawBoxFragment extends DetailReportResult {
         // initCloseButton calls this before initFragments fills the list. At that point
         // getCurrentFragment returns null and nothing changes. The buttons are set again on each
         // page selection and on each ItemUpdateEvent.
-        DetailReportResult f = getCurrentFragment();
-        if (f instanceof DrawFragment) {
-            DrawFragment df = (DrawFragment) f;
+        BaseFragment f = getCurrentFragment();
+        if (f instanceof DPDrawFragment) {
+            DPDrawFragment df = (DPDrawFragment) f;
             Object data = df.getData();
-            DrawEntity e = null;
-            if (data instanceof DrawEntity) {
-                e = (DrawEntity) data;
+            FeedItem e = null;
+            if (data instanceof FeedItem) {
+                e = (FeedItem) data;
             }
             boolean showSearch = SettingsManager.getInstance().getLiveEntryMode() == 1;
             // Search shows only when the live entry mode is 1 and the current item supports live
             // and has a non-empty room id. The click listener looks up the current page again at
             // click time, not the page seen here.
-            if (showSearch && e != null && e.isLiveSupported() && !StringUtils.isEmpty(e.getRoomId())) {
+            if (showSearch && e != null && e.isLive() && !StringUtils.isEmpty(e.getRoomId())) {
                 showSearch = true;
             } else {
                 showSearch = false;
@@ -253,9 +254,9 @@ public class DrawBoxFragment extends DetailReportResult {
                 searchButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DetailReportResult fragment = getCurrentFragment();
-                        if (fragment instanceof DrawFragment) {
-                            DrawFragment f = (DrawFragment) fragment;
+                        BaseFragment fragment = getCurrentFragment();
+                        if (fragment instanceof DPDrawFragment) {
+                            DPDrawFragment f = (DPDrawFragment) fragment;
                             f.onSearchClick();
                         }
                     }
@@ -265,7 +266,7 @@ public class DrawBoxFragment extends DetailReportResult {
             }
             // The live entry requires drawTabMode 1, a non-zero live guide mode and feedMode 0, on
             // top of the item supporting live.
-            liveReady = e != null && e.isLiveSupported()
+            liveReady = e != null && e.isLive()
                     && SettingsManager.getInstance().getDrawTabMode() == 1
                     && SettingsManager.getInstance().getLiveGuideMode() != 0
                     && feedMode == 0;
@@ -290,9 +291,9 @@ public class DrawBoxFragment extends DetailReportResult {
         liveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DetailReportResult f = getCurrentFragment();
-                if (f instanceof DrawFragment) {
-                    DrawFragment df = (DrawFragment) f;
+                BaseFragment f = getCurrentFragment();
+                if (f instanceof DPDrawFragment) {
+                    DPDrawFragment df = (DPDrawFragment) f;
                     df.onLiveClick();
                 }
             }
@@ -303,7 +304,7 @@ public class DrawBoxFragment extends DetailReportResult {
         // top margin
         ViewGroup.MarginLayoutParams topLLParams = (ViewGroup.MarginLayoutParams) topLayout.getLayoutParams();
         if (drawParams != null && drawParams.mTitleTopMargin >= 0) {
-            topLLParams.topMargin = DimenUtils.dp2px(drawParams.mTitleTopMargin);
+            topLLParams.topMargin = ScreenUtils.dp2px(drawParams.mTitleTopMargin);
         }
         topLayout.setLayoutParams(topLLParams);
 
@@ -314,27 +315,27 @@ public class DrawBoxFragment extends DetailReportResult {
                 // The tab strip sits 6 dp above the title margin. For example, mTitleTopMargin 20
                 // gives the tabs a 14 dp top margin, converted to px. A negative setting leaves
                 // the margins from the layout file in place.
-                tabsLLParams.topMargin = DimenUtils.dp2px(drawParams.mTitleTopMargin - 6);
+                tabsLLParams.topMargin = ScreenUtils.dp2px(drawParams.mTitleTopMargin - 6);
             }
             tabsLayout.setLayoutParams(tabsLLParams);
         }
 
         ViewGroup.MarginLayoutParams liveLLParams = (ViewGroup.MarginLayoutParams) liveButton.getLayoutParams();
         if (drawParams != null && drawParams.mTitleLeftMargin >= 0) {
-            liveLLParams.leftMargin = DimenUtils.dp2px(drawParams.mTitleLeftMargin);
+            liveLLParams.leftMargin = ScreenUtils.dp2px(drawParams.mTitleLeftMargin);
         }
         liveButton.setLayoutParams(liveLLParams);
 
         ViewGroup.MarginLayoutParams liveTvParams = (ViewGroup.MarginLayoutParams) searchButton.getLayoutParams();
         if (drawParams != null && drawParams.mTitleRightMargin >= 0) {
-            liveTvParams.rightMargin = DimenUtils.dp2px(drawParams.mTitleRightMargin);
+            liveTvParams.rightMargin = ScreenUtils.dp2px(drawParams.mTitleRightMargin);
         }
         searchButton.setLayoutParams(liveTvParams);
     }
 
     private void initFragments() {
-        DrawFragment recommendFragment = new DrawFragment();
-        DrawFragment followFragment = new DrawFragment();
+        DPDrawFragment recommendFragment = new DPDrawFragment();
+        DPDrawFragment followFragment = new DPDrawFragment();
         recommendFragment.setTabSourceProvider(tabSourceProvider);
         followFragment.setTabSourceProvider(tabSourceProvider);
 
@@ -374,7 +375,7 @@ public class DrawBoxFragment extends DetailReportResult {
         tabLayout.setBottomDividerColor(getResources().getColor(R.color.ttdp_transparent_color));
         tabLayout.setTabContainerGravity(Gravity.CENTER);
         tabLayout.setIndicatorColor(Color.parseColor("#FFFFFF"));
-        tabLayout.setIndicatorWidth(DimenUtils.dp2px(20.0F));
+        tabLayout.setIndicatorWidth(ScreenUtils.dp2px(20.0F));
         tabLayout.setViewPager(viewPager);
         tabLayout.setOnPageChangeListener(mOnPageChangeListener);
         tabLayout.setTabClickListener(new NewsPagerSlidingTab.TabClickListener() {
@@ -387,14 +388,14 @@ public class DrawBoxFragment extends DetailReportResult {
 
     private void initPager() {
         if (isSupportFragment()) {
-            mPagerAdapter = new TabPagerAdapter(getActivity(), supportFragment.getChildFragmentManager(), tabFactory);
+            mPagerAdapter = new TabPagerAdapter(getHostActivity(), supportFragment.getChildFragmentManager(), tabFactory);
         } else {
             // The platform Fragment only has getChildFragmentManager from API 17 (JELLY_BEAN_MR1).
             // Older devices fall back to the parent manager.
             FragmentManager manager = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
                     ? appFragment.getFragmentManager()
                     : appFragment.getChildFragmentManager();
-            mPagerAdapter = new TabPagerAdapter(getActivity(), manager, tabFactory);
+            mPagerAdapter = new TabPagerAdapter(getHostActivity(), manager, tabFactory);
         }
         mPagerAdapter.setHost(this);
         viewPager.setAdapter(mPagerAdapter);
@@ -417,7 +418,7 @@ public class DrawBoxFragment extends DetailReportResult {
     private final TabPagerAdapter.FragmentProvider tabFactory =
             new TabPagerAdapter.FragmentProvider() {
                 @Override
-                public DetailReportResult getFragment(boolean dynamic, int position) {
+                public BaseFragment getFragment(boolean dynamic, int position) {
                     return fragments.get(position);
                 }
             };
@@ -482,7 +483,7 @@ public class DrawBoxFragment extends DetailReportResult {
         if (awakeShareId > 0) {
             int recomPos = mPagerAdapter.getPosition("0");
             if (recomPos >= 0 && recomPos < fragments.size()) {
-                DetailReportResult fragment = fragments.get(recomPos);
+                BaseFragment fragment = fragments.get(recomPos);
                 if (fragment != null) {
                     if (recomPos != mCurrentPosition) {
                         viewPager.setCurrentItem(recomPos, false);
@@ -494,7 +495,7 @@ public class DrawBoxFragment extends DetailReportResult {
         if (awakeData != null) {
             int recomPos = mPagerAdapter.getPosition("0");
             if (recomPos >= 0 && recomPos < fragments.size()) {
-                DetailReportResult fragment = fragments.get(recomPos);
+                BaseFragment fragment = fragments.get(recomPos);
                 if (fragment != null) {
                     if (recomPos != mCurrentPosition) {
                         viewPager.setCurrentItem(recomPos, false);
@@ -519,27 +520,27 @@ public class DrawBoxFragment extends DetailReportResult {
     }
 
     @Override
-    public void onUserVisible(boolean visible) {
-        super.onUserVisible(visible);
-        DetailReportResult f = getCurrentFragment();
+    public void onUserVisibleHint(boolean visible) {
+        super.onUserVisibleHint(visible);
+        BaseFragment f = getCurrentFragment();
         if (f != null) {
-            f.onUserVisible(visible);
+            f.onUserVisibleHint(visible);
         }
     }
 
     @Override
-    public void onFragmentVisible(boolean visible) {
-        super.onFragmentVisible(visible);
-        DetailReportResult f = getCurrentFragment();
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        BaseFragment f = getCurrentFragment();
         if (f != null) {
-            f.onFragmentVisible(visible);
+            f.onHiddenChanged(hidden);
         }
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        DetailReportResult f = getCurrentFragment();
+        BaseFragment f = getCurrentFragment();
         if (f != null) {
             f.refresh();
         }
@@ -548,7 +549,7 @@ public class DrawBoxFragment extends DetailReportResult {
     @Override
     public void scrollToTop() {
         super.scrollToTop();
-        DetailReportResult f = getCurrentFragment();
+        BaseFragment f = getCurrentFragment();
         if (f != null) {
             f.scrollToTop();
         }
@@ -558,7 +559,7 @@ public class DrawBoxFragment extends DetailReportResult {
     public boolean canBackPress() {
         // While a page exists, back handling is decided entirely by that page. The base class is
         // used only when there is no page.
-        DetailReportResult f = getCurrentFragment();
+        BaseFragment f = getCurrentFragment();
         if (f != null) {
             return f.canBackPress();
         }
@@ -568,7 +569,7 @@ public class DrawBoxFragment extends DetailReportResult {
     @Override
     public void backRefresh() {
         super.backRefresh();
-        DetailReportResult f = getCurrentFragment();
+        BaseFragment f = getCurrentFragment();
         if (f != null) {
             f.backRefresh();
         }
@@ -577,7 +578,7 @@ public class DrawBoxFragment extends DetailReportResult {
     @Override
     public void destroy() {
         super.destroy();
-        DetailReportResult f = getCurrentFragment();
+        BaseFragment f = getCurrentFragment();
         if (f != null) {
             f.destroy();
         }
@@ -589,7 +590,7 @@ public class DrawBoxFragment extends DetailReportResult {
         if (mPagerAdapter != null) {
             int recomPos = mPagerAdapter.getPosition("0");
             if (recomPos >= 0 && recomPos < fragments.size()) {
-                DetailReportResult fragment = fragments.get(recomPos);
+                BaseFragment fragment = fragments.get(recomPos);
                 if (fragment != null) {
                     if (recomPos != mCurrentPosition) {
                         viewPager.setCurrentItem(recomPos, false);
@@ -607,7 +608,7 @@ public class DrawBoxFragment extends DetailReportResult {
         if (mPagerAdapter != null) {
             int recomPos = mPagerAdapter.getPosition("0");
             if (recomPos >= 0 && recomPos < fragments.size()) {
-                DetailReportResult fragment = fragments.get(recomPos);
+                BaseFragment fragment = fragments.get(recomPos);
                 if (fragment != null) {
                     if (recomPos != mCurrentPosition) {
                         viewPager.setCurrentItem(recomPos, false);
@@ -620,7 +621,7 @@ public class DrawBoxFragment extends DetailReportResult {
         }
     }
 
-    private DetailReportResult getCurrentFragment() {
+    private BaseFragment getCurrentFragment() {
         if (viewPager != null) {
             int position = viewPager.getCurrentItem();
             if (position >= 0 && position < fragments.size()) {
@@ -632,15 +633,15 @@ public class DrawBoxFragment extends DetailReportResult {
 
     private String switchSource = "others";
 
-    private final BusListener eventListener = new BusListener() {
+    private final EventListener eventListener = new EventListener() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onEvent(Event event) {
             if (event instanceof ItemUpdateEvent) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (getHostActivity() != null && !getHostActivity().isFinishing()) {
                     updateButtons();
                 }
             } else if (event instanceof BackToFirstTabEvent) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (getHostActivity() != null && !getHostActivity().isFinishing()) {
                     if (viewPager != null) {
                         viewPager.setCurrentItem(0, true);
                     }
@@ -648,7 +649,7 @@ public class DrawBoxFragment extends DetailReportResult {
             } else if (event instanceof FollowRedPointEvent) {
                 // The follow dot is shown only while the user is on another tab. Like the other UI
                 // events, it is ignored once the activity is gone or finishing.
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (getHostActivity() != null && !getHostActivity().isFinishing()) {
                     if (mPagerAdapter != null) {
                         NewsPagerSlidingTab.TabInfo tab = mPagerAdapter.getTabAt(mCurrentPosition);
                         if (tab != null && !"1".equals(tab.getId())) {
@@ -676,9 +677,9 @@ public class DrawBoxFragment extends DetailReportResult {
         }
     };
 
-    private LiveAvailabilityListener liveListener = new LiveAvailabilityListener() {
+    private ILiveListener liveListener = new ILiveListener() {
         @Override
-        public void onLiveAvailable(boolean available) {
+        public void onLiveInitResult(boolean available) {
             if (available) {
                 showLiveButton();
             }
@@ -688,7 +689,7 @@ public class DrawBoxFragment extends DetailReportResult {
     /**
      * This is the source reported to pages when no tab switch has set one.
      */
-    abstract static class TabSourceProvider {
+    public abstract static class TabSourceProvider {
         public String getSource() {
             return "others";
         }

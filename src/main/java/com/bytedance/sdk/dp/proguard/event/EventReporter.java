@@ -3,9 +3,7 @@ package com.bytedance.sdk.dp.proguard.event;
 import android.content.Context;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.collection.ListUtils;
-import com.bytedance.sdk.dp.proguard.event2.AsyncEventManager;
-import com.bytedance.sdk.dp.proguard.event2.TimeEventListener;
+import com.bytedance.sdk.dp.proguard.util.CollectionUtils;
 import com.bytedance.sdk.dp.proguard.model.EventRecord;
 
 import java.util.LinkedList;
@@ -86,7 +84,7 @@ public class EventReporter implements TimeEventListener {
             array = new LinkedList<>(events);
             events.clear();
         }
-        if (!ListUtils.isEmpty(array)) {
+        if (!CollectionUtils.isEmpty(array)) {
             try {
                 // Store failures are swallowed, and the snapshot events are lost rather than
                 // requeued.

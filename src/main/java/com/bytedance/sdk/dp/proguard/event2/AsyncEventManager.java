@@ -1,6 +1,7 @@
 package com.bytedance.sdk.dp.proguard.event2;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.proguard.event.TimeEventListener;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 

@@ -24,14 +24,14 @@ public final class GestureEventListener implements WeakHandler.MessageListener {
         this.callback = (Callback) ZeusTransformUtils.wrapperContextForParams(callback, Callback.class, "com.byted.dpsdklivesp");
     }
 
-    public void dispatchEvent(PlayerEvent event) {
+    public void onEvent(PlayerEvent event) {
         // Queued as message 111. If no callback is set when the message is handled, the event is
         // dropped.
         this.handler.sendMessage(this.handler.obtainMessage(111, event));
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         if (this.callback != null && msg.what == 111 && ZeusTransformUtils.instanceOf(msg.obj, PlayerEvent.class)) {
             this.callback.onEvent((PlayerEvent) ZeusTransformUtils.preCheckCast(msg.obj, PlayerEvent.class, "com.byted.dpsdklivesp"));
         }

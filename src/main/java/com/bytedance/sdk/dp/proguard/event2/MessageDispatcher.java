@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.util.ListUtils;
+import com.bytedance.sdk.dp.proguard.util.CollectionUtils;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -40,8 +40,8 @@ public class MessageDispatcher {
         // The buffers are cleared too, so a runnable posted before the Looper was ready can still
         // be cancelled.
         if (!this.delayedQueue.isEmpty() || !this.messageQueue.isEmpty()) {
-            ListUtils.removeMatching(this.delayedQueue, r2, MessageDispatcher.delayedRemovalMatcher);
-            ListUtils.removeMatching(this.messageQueue, r2, MessageDispatcher.messageRemovalMatcher);
+            CollectionUtils.removeMatching(this.delayedQueue, r2, MessageDispatcher.delayedRemovalMatcher);
+            CollectionUtils.removeMatching(this.messageQueue, r2, MessageDispatcher.messageRemovalMatcher);
         }
 
         if (this.handler != null) {
@@ -91,7 +91,7 @@ public class MessageDispatcher {
         return this.sendMessageAtTime(msg, SystemClock.uptimeMillis() + delayMillis);
     }
 
-    static final ListUtils.RemovalMatcher<MessageDispatcher.DelayedMessage, Runnable> delayedRemovalMatcher = new ListUtils.RemovalMatcher() {
+    static final CollectionUtils.QueueMatcher<MessageDispatcher.DelayedMessage, Runnable> delayedRemovalMatcher = new CollectionUtils.QueueMatcher() {
         @Override
         public boolean matches(Object obj1, Object obj2) {
 
@@ -107,7 +107,7 @@ public class MessageDispatcher {
         }
     };
 
-    static final ListUtils.RemovalMatcher<Message, Runnable> messageRemovalMatcher = new ListUtils.RemovalMatcher() {
+    static final CollectionUtils.QueueMatcher<Message, Runnable> messageRemovalMatcher = new CollectionUtils.QueueMatcher() {
         @Override
         public boolean matches(Object obj1, Object obj2) {
 

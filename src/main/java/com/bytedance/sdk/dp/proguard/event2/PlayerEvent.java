@@ -3,19 +3,19 @@ package com.bytedance.sdk.dp.proguard.event2;
 public class PlayerEvent {
     private int type;
 
-    public static PlayerEvent of(int type) {
+    public static PlayerEvent create(int type) {
         return new PlayerEvent().setType(type);
     }
 
     public PlayerEvent() {
     }
 
-    public int getType() {
+    public int getCode() {
         return this.type;
     }
 
     /**
-     * Returns this so that of() can create and type an event in one expression.
+     * Returns this so that create() can create and type an event in one expression.
      */
     public PlayerEvent setType(int type) {
         this.type = type;

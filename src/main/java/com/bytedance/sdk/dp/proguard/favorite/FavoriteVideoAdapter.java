@@ -79,7 +79,7 @@ public class FavoriteVideoAdapter extends BaseRecyclerAdapter<FeedItem> {
             }
         });
         // The like count is formatted by NumberFormatUtils with an argument of 2.
-        viewHolder.likeCountView.setText(NumberFormatUtils.formatCount(item.getLikeCount(), 2));
+        viewHolder.likeCountView.setText(NumberFormatUtils.format(item.getLikeCount(), 2));
     }
 
     private void bindCover(VideoItemHolder viewHolder, FeedItem item) {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.proguard.featureconfig;
 
-import com.bytedance.sdk.dp.proguard.feature.AuthManager;
+import com.bytedance.sdk.dp.proguard.auth.AuthManager;
 import com.bytedance.sdk.dp.proguard.feature.FeatureListener;
 import com.bytedance.sdk.dp.proguard.feature.FeatureUpdateStore;
 import com.bytedance.sdk.dp.utils.JSON;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.proguard.api.RequestManager;
-import com.bytedance.sdk.dp.proguard.common.FollowStateCache;
-import com.bytedance.sdk.dp.proguard.common.ToastUtils;
+import com.bytedance.sdk.dp.proguard.util.FollowStateStore;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.event.FollowEvent;
 import com.bytedance.sdk.dp.proguard.model.FollowItem;
 import com.bytedance.sdk.dp.proguard.model.FollowResult;
@@ -86,7 +86,7 @@ public class FollowManager {
         markPending(groupId);
 
         // 先更新本地关注状态
-        FollowStateCache.getInstance().markFollowed(groupId);
+        FollowStateStore.getInstance().markFollowed(groupId);
         FollowRequestBuilder builder = FollowRequestBuilder.create()
                 .from(source)
                 .userId(userId)
@@ -106,7 +106,7 @@ public class FollowManager {
         markPending(groupId);
 
         // 先更新本地关注状态
-        FollowStateCache.getInstance().markUnfollowed(groupId);
+        FollowStateStore.getInstance().markUnfollowed(groupId);
 
         FollowRequestBuilder builder = FollowRequestBuilder.create()
                 .from(source)
@@ -120,7 +120,7 @@ public class FollowManager {
      * 获取用户的关注状态
      */
     public boolean isFollowed(String userId) {
-        return FollowStateCache.getInstance().isFollowed(userId);
+        return FollowStateStore.getInstance().isFollowed(userId);
     }
 
     /**
@@ -187,9 +187,9 @@ public class FollowManager {
                 clearPending(builder.source);
                 // 请求失败，恢复原状态并显示toast
                 if (isFollow) {
-                    FollowStateCache.getInstance().markUnfollowed(builder.source);
+                    FollowStateStore.getInstance().markUnfollowed(builder.source);
                 } else {
-                    FollowStateCache.getInstance().markFollowed(builder.source);
+                    FollowStateStore.getInstance().markFollowed(builder.source);
                 }
                 // A null context makes the toast use InnerManager.getContext().
                 showRetryToast(null, isFollow);

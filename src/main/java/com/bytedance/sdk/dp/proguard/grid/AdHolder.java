@@ -119,7 +119,7 @@ class AdHolder extends ItemViewDelegate {
             }
 
             if (activity != null) {
-                adModel.setActivityCallback(activity, new AdModel.AdActivityParams() {
+                adModel.setActivityListener(activity, new AdModel.AdActivityParams() {
                     @Override
                     public void onShow() {
 

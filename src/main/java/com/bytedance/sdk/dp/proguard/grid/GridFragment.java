@@ -31,8 +31,8 @@ import com.bytedance.sdk.dp.host.core.view.rv.BottomScrollListener;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.adapter2.MultiTypeAdapter;
-import com.bytedance.sdk.dp.proguard.bus.BusEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusListener;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.decoration.GridDividerDecoration;
 import com.bytedance.sdk.dp.proguard.event.CategoryUpdateEvent;
@@ -40,6 +40,7 @@ import com.bytedance.sdk.dp.proguard.event.ItemReplaceEvent;
 import com.bytedance.sdk.dp.proguard.event.LikeEvent;
 import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.analytics.AnalyticsLogger;
 import com.bytedance.sdk.dp.proguard.report.EventReporter;
 import com.bytedance.sdk.dp.proguard.report.ImpressionTracker;
 import com.bytedance.sdk.dp.proguard.res.R;
@@ -100,9 +101,9 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         }
     };
 
-    private BusListener likeListener = new BusListener() {
+    private EventListener likeListener = new EventListener() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onEvent(Event event) {
             if (ZeusTransformUtils.instanceOf(event, LikeEvent.class)){
                 LikeEvent likeEvent = (LikeEvent) ZeusTransformUtils.preCheckCast(event, LikeEvent.class, "com.byted.dpsdklivesp");
                 // Both fields are set together in bindSelectedItem, so before the first click
@@ -548,7 +549,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         // same visible period.
         if(gridParams !=null && category!=null && resumeTime >0){
             long current = SystemClock.elapsedRealtime();
-            EventReporter.reportStayTime(
+            AnalyticsLogger.logDuration(
                     category,
                     gridParams.mCardStyle == 1 ? "grid" : "video_double_feed",
                     gridParams.mScene,
@@ -659,9 +660,9 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         }
     }
 
-    private final BusListener eventListener = new BusListener() {
+    private final EventListener eventListener = new EventListener() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onEvent(Event event) {
             if (ZeusTransformUtils.instanceOf(event, CategoryUpdateEvent.class)) {
                 // Re-resolves the category from the current scene and pushes it to the slot,
                 // presenter and adapter.
@@ -671,7 +672,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
     };
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         if (msg.what == 100) {
             ToastUtils.show(getHostActivity(),
                     ZeusTransformUtils.getResources(GridFragment.this, "com.byted.dpsdklivesp")

@@ -63,7 +63,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
      * Every setter throws if the id is absent, since findView returns null and the cast or call
      * proceeds; all return this for chaining.
      */
-    public ItemViewHolder setText2(int i, String str) {
+    public ItemViewHolder setText(int i, String str) {
         TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(i), TextView.class, "com.byted.dpsdklivesp");
         textView.setText(str);
         return this;

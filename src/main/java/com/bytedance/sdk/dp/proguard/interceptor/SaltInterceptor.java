@@ -3,14 +3,14 @@ package com.bytedance.sdk.dp.proguard.interceptor;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.bytedance.sdk.dp.proguard.okhttp3.FormBody;
-import com.bytedance.sdk.dp.proguard.okhttp3.HttpUrl;
-import com.bytedance.sdk.dp.proguard.okhttp3.Interceptor;
-import com.bytedance.sdk.dp.proguard.okhttp3.Request;
-import com.bytedance.sdk.dp.proguard.okhttp3.RequestBody;
-import com.bytedance.sdk.dp.proguard.okhttp3.Response;
-import com.bytedance.sdk.dp.proguard.okhttp3.ResponseBody;
-import com.bytedance.sdk.dp.proguard.okio.Buffer;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 import com.bytedance.sdk.dp.utils.AesUtils;
 import com.bytedance.sdk.dp.utils.DigestUtils;
 import com.bytedance.sdk.dp.utils.ServerClock;
@@ -76,7 +76,7 @@ public class SaltInterceptor implements Interceptor {
             ResponseBody body = response.body();
             // Body is Base64 text of AES ciphertext keyed by the digest of the response's Salt
             // header.
-            byte[] decryptBytes = AesUtils.decrypt(Base64.decode(body.e(), Base64.DEFAULT), DigestUtils.digest(salt));
+            byte[] decryptBytes = AesUtils.decrypt(Base64.decode(body.bytes(), Base64.DEFAULT), DigestUtils.digest(salt));
             body = ResponseBody.create(body.contentType(), decryptBytes);
             response = response.newBuilder().body(body).build();
         }
@@ -101,11 +101,11 @@ public class SaltInterceptor implements Interceptor {
             // Partner is added to the query only when absent, since the form field carrying it is
             // no longer readable after encryption.
             if (TextUtils.isEmpty(url.queryParameter("partner"))) {
-                url = url.newBuilder().a("partner", extractPartner(body)).build();
+                url = url.newBuilder().addQueryParameter("partner", extractPartner(body)).build();
             }
             // Keeps the original content type though the body is now Base64 text.
             body = RequestBody.create(body.contentType(), base64Content);
-            Request.Builder builder = request.newBuilder().url(url).a(body);
+            Request.Builder builder = request.newBuilder().url(url).post(body);
             request = builder.build();
         }
         return request;
@@ -121,9 +121,9 @@ public class SaltInterceptor implements Interceptor {
                 FormBody formBody = (FormBody) body;
                 int count = formBody.size();
                 for (int i = 0; i < count; i++) {
-                    String name = formBody.a(i);
+                    String name = formBody.name(i);
                     if ("partner".equalsIgnoreCase(name)) {
-                        String value = formBody.b(i);
+                        String value = formBody.value(i);
                         if (!TextUtils.isEmpty(value)) {
                             this.partner = value;
                             break;

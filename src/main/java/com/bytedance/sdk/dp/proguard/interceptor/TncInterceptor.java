@@ -3,11 +3,11 @@ package com.bytedance.sdk.dp.proguard.interceptor;
 import com.bytedance.sdk.adtnc.AdTNCSdk;
 import com.bytedance.sdk.adtnc.sdk.bean.TNCRequest;
 import com.bytedance.sdk.adtnc.sdk.bean.TNCResponse;
-import com.bytedance.sdk.dp.proguard.okhttp3.Headers;
-import com.bytedance.sdk.dp.proguard.okhttp3.HttpUrl;
-import com.bytedance.sdk.dp.proguard.okhttp3.Interceptor;
-import com.bytedance.sdk.dp.proguard.okhttp3.Request;
-import com.bytedance.sdk.dp.proguard.okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class TncInterceptor implements Interceptor {
             Response response = chain.proceed(request);
             // A non-successful response is reported to the filter as an error but still returned
             // to the caller.
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 reportResponse(request, response);
             } else {
                 reportError(request, new IOException());
@@ -56,7 +56,7 @@ public class TncInterceptor implements Interceptor {
         try {
             Request request = chain.request();
             HttpUrl url = request.url();
-            String urlStr = url.a().toString();
+            String urlStr = url.url().toString();
             String filteredUrl = AdTNCSdk.getInstance().filterUrl(this.appId, urlStr);
             // Only rebuilds the request when the filter actually changed the url.
             if (!urlStr.equals(filteredUrl)) {
@@ -72,7 +72,7 @@ public class TncInterceptor implements Interceptor {
     private void reportResponse(Request request, Response response) {
         try {
             TNCRequest tncRequest = new TNCRequest(request.url().toString());
-            TNCResponse tncResponse = new TNCResponse(response.c(), toHeaderMap(response.headers()));
+            TNCResponse tncResponse = new TNCResponse(response.code(), toHeaderMap(response.headers()));
             AdTNCSdk.getInstance().onResponse(this.appId, tncRequest, tncResponse);
         } catch (Throwable e) {
         }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPCave;
 import com.bytedance.sdk.dp.proguard.net.UserAgentProvider;
-import com.bytedance.sdk.dp.proguard.okhttp3.Interceptor;
-import com.bytedance.sdk.dp.proguard.okhttp3.Request;
-import com.bytedance.sdk.dp.proguard.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Replace the User-Agent and append any globally configured headers
-        Request.Builder builder = chain.request().newBuilder().b("User-Agent").b("User-Agent", UserAgentProvider.getUserAgent());
+        Request.Builder builder = chain.request().newBuilder().removeHeader("User-Agent").addHeader("User-Agent", UserAgentProvider.getUserAgent());
 
         // Read on every request, so changes to the shared map apply to later requests.
         Map<String, String> extraHeaders = DPCave.customHeaders;
@@ -40,7 +40,7 @@ public class UserAgentInterceptor implements Interceptor {
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
                 continue;
             }
-            builder.b(name, value);
+            builder.addHeader(name, value);
         }
         return chain.proceed(builder.build());
     }

@@ -23,7 +23,7 @@ import com.bytedance.sdk.dp.utils.LG;
  * stored in the "dp_live" preferences.
  */
 public final class LiveHolder {
-    public static final LiveHolder instance;
+    public static final LiveHolder INSTANCE;
     private static SharedPreferences sharedPrefs;
 
     public void setPersonalRecommend(boolean personalRecommend) {
@@ -70,9 +70,9 @@ public final class LiveHolder {
                 .setChannel("update")
                 .setECHostAppId("YOUR_EC_HOST_APP_ID");
 
-        if (com.bytedance.sdk.dp.IDPLiveTokenInjectionAuth != null && !TextUtils.isEmpty(config.clientKey)) {
+        if (config.tokenInjectionAuth != null && !TextUtils.isEmpty(config.clientKey)) {
             LiveLoginHelper.getInstance().init();
-            builder.setInjectionAuth(new LiveTokenInjectionAuth(com.bytedance.sdk.dp.IDPLiveTokenInjectionAuth))
+            builder.setInjectionAuth(new LiveTokenInjectionAuth(config.tokenInjectionAuth))
                     .setClientKey(config.clientKey);
         }
 
@@ -91,8 +91,8 @@ public final class LiveHolder {
     private static void onInitSucceed(String version, ILiveListener listener) {
         listener = (ILiveListener) ZeusTransformUtils.wrapperContextForParams(listener, ILiveListener.class, "com.byted.dpsdklivesp");
         LG.d("LiveHolder", "live sdk init succeed");
-        instance.initCommerce();
-        instance.recordAfterInit(version);
+        INSTANCE.initCommerce();
+        INSTANCE.recordAfterInit(version);
         if (listener != null) {
             listener.onLiveInitResult(true);
         }
@@ -136,7 +136,7 @@ public final class LiveHolder {
             } else {
                 scene = "both";
             }
-            LiveMonitor.instance.reportCannotInit(version, scene);
+            LiveMonitor.INSTANCE.reportCannotInit(version, scene);
         }
         return can;
     }
@@ -151,7 +151,7 @@ public final class LiveHolder {
             // entered and can crash the process.
             editor.commit();
         }
-        LiveMonitor.instance.reportInitStart(version);
+        LiveMonitor.INSTANCE.reportInitStart(version);
     }
 
     /**
@@ -165,10 +165,10 @@ public final class LiveHolder {
             LG.i("LiveHolder", "afterLiveInit count = " + 0);
             editor.commit();
         }
-        LiveMonitor.instance.reportInitSuccess(version);
+        LiveMonitor.INSTANCE.reportInitSuccess(version);
     }
 
     static {
-        instance = new LiveHolder();
+        INSTANCE = new LiveHolder();
     }
 }

@@ -71,8 +71,8 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
             // Clears the container so no leftover ad view from a recycled holder shows while
             // loading.
             cornerLayout.removeAllViews();
-            AdRequest request = AdRequest.obtain()
-                    .setGroupId(((FeedItem) ZeusTransformUtils.preCheckCast(data, FeedItem.class, "com.byted.dpsdklivesp")).getGroupId());
+            AdRequest request = AdRequest.create()
+                    .setFeedItem((FeedItem) ZeusTransformUtils.preCheckCast(data, FeedItem.class, "com.byted.dpsdklivesp"));
             AdManager.getInstance().loadAd(adConfig, request, new AdLoadCallbacks.AdLoadCallback() {
                 @Override
                 public void onAdLoaded(List<AdModel> models) {
@@ -123,7 +123,7 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
     private void bindAdModel(AdModel model, ItemViewHolder holder) {
         model = (AdModel) ZeusTransformUtils.wrapperContextForParams(model, AdModel.class, "com.byted.dpsdklivesp");
         if (model != null && holder != null) {
-            final Map extras = model.getExtraParams();
+            final Map extras = model.getMediaExtra();
             model.setPlayCallback(new LiveCardAdPlayListener(LiveCardAdItem.this, model, extras));
 
             // An Activity is passed only when the view's context is one; otherwise null is passed.
@@ -137,19 +137,19 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
                         }
 
                         @Override
-                        public void onClick() {
+                        public void onRefuse() {
 
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void onError(int code, String msg) {
-                            // On an ad error the listener is asked to rebind this item with a null
-                            // holder.
+                        public void onSelected(int code, String msg) {
+                            // When a dislike reason is picked, the listener is asked to rebind this
+                            // item with a null holder.
                             if (cardListener != null) {
                                 cardListener.bindItem(null,
                                         LiveCardAdItem.this,

@@ -31,7 +31,7 @@ class LiveCardAdPlayListener implements AdModel.AdPlayCallback {
     }
 
     @Override
-    public void onVideoPlay() {
+    public void onVideoStartPlay() {
         // The report is sent even when no host listener is registered or adConfig is null.
         AdEventReporter.getInstance().reportPlayStart(outer.adConfig);
         if (AdManager.getInstance().listeners != null && outer.adConfig != null) {
@@ -54,12 +54,12 @@ class LiveCardAdPlayListener implements AdModel.AdPlayCallback {
     }
 
     @Override
-    public void onVideoStop() {
+    public void onClickRetry() {
 
     }
 
     @Override
-    public void onVideoPause(long currentPosition, long totalTime) {
+    public void onVideoPaused(long currentPosition, long totalTime) {
         AdEventReporter.getInstance().reportPlayPause(outer.adConfig);
         if (AdManager.getInstance().listeners != null && outer.adConfig != null) {
             Map<String, Object> adExtra = new HashMap<>();
@@ -80,7 +80,7 @@ class LiveCardAdPlayListener implements AdModel.AdPlayCallback {
     }
 
     @Override
-    public void onVideoContinue() {
+    public void onVideoContinuePlay() {
         AdEventReporter.getInstance().reportPlayContinue(outer.adConfig);
         if (AdManager.getInstance().listeners != null && outer.adConfig != null) {
             Map<String, Object> adExtra = new HashMap<>();
@@ -122,7 +122,7 @@ class LiveCardAdPlayListener implements AdModel.AdPlayCallback {
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void onVideoError(int code, int extra) {
 
     }
 }

@@ -36,7 +36,7 @@ public class LiveCardFollowItem extends ItemDelegate<LiveCardHeaderItem> {
         if (frame.getChildCount() == 0) {
             final FollowListWrapper wrapper = FollowListWrapper.createFollowList(
                     InnerManager.getContext(), "live_channel", 0xFFF8F8F8, 0xFFFF4E33,
-                    ScreenUtils.dpToPx(13.0F));
+                    ScreenUtils.dp2px(13.0F));
             // The empty-state observer is registered before refreshFollowList so that the first
             // result of the refresh is seen.
             LiveData<Boolean> emptyState = wrapper.getEmptyState();
@@ -66,7 +66,7 @@ public class LiveCardFollowItem extends ItemDelegate<LiveCardHeaderItem> {
                                 wrapper.getView().setVisibility(View.VISIBLE);
                                 // 16dp of top and bottom padding is applied only while the list
                                 // has content, so an empty list takes no vertical space.
-                                frame.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
+                                frame.setPadding(0, ScreenUtils.dp2px(16.0F), 0, ScreenUtils.dp2px(16.0F));
                             }
                         }
                     }
@@ -101,7 +101,7 @@ public class LiveCardFollowItem extends ItemDelegate<LiveCardHeaderItem> {
                             frame.setPadding(0, 0, 0, 0);
                         } else {
                             wrapper.getView().setVisibility(View.VISIBLE);
-                            frame.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
+                            frame.setPadding(0, ScreenUtils.dp2px(16.0F), 0, ScreenUtils.dp2px(16.0F));
                         }
                     }
                 });

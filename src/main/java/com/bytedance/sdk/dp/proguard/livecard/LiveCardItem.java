@@ -43,7 +43,7 @@ public class LiveCardItem extends ItemDelegate<FeedItem> {
                 layoutParams.width = rvWidth;
                 // The item is kept almost square, for example 360px wide gives 360 - dpToPx(6)
                 // high.
-                layoutParams.height = rvWidth - ScreenUtils.dpToPx(6.0F);
+                layoutParams.height = rvWidth - ScreenUtils.dp2px(6.0F);
             }
             view.setLayoutParams(layoutParams);
         }

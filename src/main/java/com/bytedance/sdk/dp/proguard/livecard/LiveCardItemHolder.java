@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.proguard.item.BaseItem;
 import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
 import com.bytedance.sdk.dp.proguard.model.DrawEntity;
 import com.bytedance.sdk.dp.proguard.res.AdResources;
-import com.bytedance.sdk.dp.utils.DimenUtils;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 import org.json.JSONException;
 
@@ -44,7 +44,7 @@ public class LiveCardItemHolder extends BaseItem<DrawEntity> {
             int width = recyclerView.getWidth();
             if (width > 0) {
                 layoutParams.width = width;
-                layoutParams.height = width - DimenUtils.dp2px(6f);
+                layoutParams.height = width - ScreenUtils.dp2px(6f);
             }
             view.setLayoutParams(layoutParams);
         }

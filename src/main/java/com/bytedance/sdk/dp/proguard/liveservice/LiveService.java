@@ -24,7 +24,7 @@ import com.bytedance.sdk.dp.live.init.LiveSdkSetup;
 import com.bytedance.sdk.dp.live.vod.TTLiveHelper;
 import com.bytedance.sdk.dp.proguard.liveapi.LiveAvailabilityListener;
 import com.bytedance.sdk.dp.proguard.appinfo.AppInfoProvider;
-import com.bytedance.sdk.dp.proguard.liveutil.MetaDataReader;
+import com.bytedance.sdk.dp.proguard.zeus.ZeusConfigReader;
 import com.bytedance.sdk.dp.proguard.livestats.LivePluginMonitor;
 import com.bytedance.sdk.dp.proguard.livestats.PluginRegisterReporter;
 import com.bytedance.sdk.dp.utils.AssertHelper;
@@ -138,13 +138,13 @@ public final class LiveService extends ConnectivityManager.NetworkCallback
         }
 
         boolean mIsAndroidX = DevInfo.sLiveConfig.mIsAndroidX;
-        String apiVersionCode = MetaDataReader.read(appContext, "LIVE_API_VERSION_CODE");
+        String apiVersionCode = ZeusConfigReader.read(appContext, "LIVE_API_VERSION_CODE");
         // A missing LIVE_API_VERSION_CODE fails even when ZEUS_PLUGIN_LIVE is absent.
         if (null == apiVersionCode) {
             throw new AssertionError("LIVE_API_VERSION_CODE null");
         }
 
-        String value = MetaDataReader.read(appContext, "ZEUS_PLUGIN_LIVE");
+        String value = ZeusConfigReader.read(appContext, "ZEUS_PLUGIN_LIVE");
         if (null == value) {
             // With no ZEUS_PLUGIN_LIVE entry, the field checks are skipped.
             return;
@@ -441,7 +441,7 @@ public final class LiveService extends ConnectivityManager.NetworkCallback
 
     public Bundle config() {
         Bundle bundle = new Bundle();
-        String value = MetaDataReader.read(appContext, "ZEUS_PLUGIN_LIVE");
+        String value = ZeusConfigReader.read(appContext, "ZEUS_PLUGIN_LIVE");
         // A missing or unparsable ZEUS_PLUGIN_LIVE gives an empty bundle.
         if (null != value) {
             try {

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.dp.proguard.livestats;
 
 import com.bykv.vk.openvk.TTVfSdk;
-import com.bytedance.sdk.dp.proguard.liveutil.VersionHelper;
-import com.bytedance.sdk.dp.proguard.analytics.event.EventLogger;
+import com.bytedance.sdk.dp.proguard.pangle.PangleChecker;
+import com.bytedance.sdk.dp.proguard.upload.EventLogger;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class PluginRegisterReporter {
     public void flushPending() {
         ready = true;
         for (PendingEvent pendingEvent : pendingEvents) {
-            EventLogger.onEvent(pendingEvent.name, "", pendingEvent.params, null);
+            EventLogger.instance.sendEvent(pendingEvent.name, "", pendingEvent.params, null);
         }
         pendingEvents.clear();
     }
@@ -43,7 +43,7 @@ public class PluginRegisterReporter {
         try {
             eventParams.put("is_installed", isInstalled ? 1 : 0);
             eventParams.put("sdk_version", aar_version);
-            if (VersionHelper.isVfSdk()) {
+            if (PangleChecker.isVfSdk()) {
                 eventParams.put("pangle_version", TTVfSdk.getVfManager().getSDKVersion());
             } else {
                 eventParams.put("pangle_version", TTAdSdk.getAdManager().getSDKVersion());
@@ -56,7 +56,7 @@ public class PluginRegisterReporter {
         if (!ready) {
             pendingEvents.add(new PendingEvent("live_plugin_register_start", eventParams));
         } else {
-            EventLogger.onEvent("live_plugin_register_start", "", eventParams, null);
+            EventLogger.instance.sendEvent("live_plugin_register_start", "", eventParams, null);
         }
     }
 
@@ -71,7 +71,7 @@ public class PluginRegisterReporter {
             eventParams.put("error_code", err_code);
             eventParams.put("plugin_version", plugin_version);
             eventParams.put("duration", (int) duration);
-            if (VersionHelper.isVfSdk()) {
+            if (PangleChecker.isVfSdk()) {
                 eventParams.put("pangle_version", TTVfSdk.getVfManager().getSDKVersion());
             } else {
                 eventParams.put("pangle_version", TTAdSdk.getAdManager().getSDKVersion());
@@ -82,7 +82,7 @@ public class PluginRegisterReporter {
         if (!ready) {
             pendingEvents.add(new PendingEvent("live_plugin_register_finish", eventParams));
         } else {
-            EventLogger.onEvent("live_plugin_register_finish", "", eventParams, null);
+            EventLogger.instance.sendEvent("live_plugin_register_finish", "", eventParams, null);
         }
     }
 

@@ -109,7 +109,7 @@ public class MeasureHelper {
                     }
                 } else if (screenRatio >= 2f) {
                     // Leave the bar height out of the available height on tall screens
-                    int bar = ScreenUtils.getBarHeight(InnerManager.getContext());
+                    int bar = ScreenUtils.getStatusBarHeight(InnerManager.getContext());
                     LG.d("MeasureHelper", "screen>=2: " + screenW + "," + screenH + ", bar: " + bar);
                     width -= 1;
                     // Height here is the space left after the bar, so the fill check compares

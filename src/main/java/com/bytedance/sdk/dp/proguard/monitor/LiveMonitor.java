@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class LiveMonitor {
 
-    public static final LiveMonitor instance;
+    public static final LiveMonitor INSTANCE;
 
     /**
      * 上报插件加载失败
@@ -41,7 +41,7 @@ public final class LiveMonitor {
      * scene
      * version
      * duration
-     * try_count: 与 duration 相同的值
+     * try_count: 加载尝试次数
      */
     public final void reportLoadSuccess(String scene, int tryCount, long duration, String version) {
         Map<String, String> tag = new LinkedHashMap<>();
@@ -50,7 +50,7 @@ public final class LiveMonitor {
         tag.put("version", version);
         Map<String, Double> metric = new LinkedHashMap<>();
         metric.put("duration", (double) duration);
-        metric.put("try_count", (double) duration);
+        metric.put("try_count", (double) tryCount);
         SDKMonitorUtils.getInstance("YOUR_MONITOR_APP_ID").monitorEvent("live_plugin_load", tag, metric);
     }
 
@@ -119,6 +119,6 @@ public final class LiveMonitor {
     }
 
     static {
-        instance = new LiveMonitor();
+        INSTANCE = new LiveMonitor();
     }
 }

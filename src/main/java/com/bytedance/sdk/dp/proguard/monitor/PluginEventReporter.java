@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class PluginEventReporter {
 
-    public static PluginEventReporter instance = new PluginEventReporter();
+    public static PluginEventReporter INSTANCE = new PluginEventReporter();
 
     /**
      * This list is not synchronized, so reports and the flush are expected to happen on one

@@ -18,7 +18,7 @@ public class MonitorEventQueue {
     private final LinkedList<CommonLogEvent> commonLogEvents = new LinkedList<>();
     private final LinkedList<ApiEvent> apiEvents = new LinkedList<>();
     private int maxSize = 200;
-    private boolean flushScheduled;
+    private volatile boolean flushScheduled;
 
     public void addServiceEvent(ServiceEvent serviceEvent) {
         if (serviceEvent == null) {
@@ -59,8 +59,8 @@ public class MonitorEventQueue {
     }
 
     public void flush(final SDKMonitor monitor) {
-        // flushScheduled is set and never reset here, so only the first call to flush ever posts a
-        // task; later calls return at once and events added after that first run stay queued.
+        // A flush already posted and not yet started will take the events added since; the run
+        // clears the flag first, so a later flush posts again.
         if (flushScheduled) {
             return;
         }
@@ -68,6 +68,7 @@ public class MonitorEventQueue {
         AsyncEventManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
+                flushScheduled = false;
                 try {
                     LinkedList<ServiceEvent> serviceEventsTemp;
                     // Copy and clear under the lock so the report calls run without holding it and

@@ -10,13 +10,13 @@ import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailParams;
 import com.bytedance.sdk.dp.proguard.ui.StringUtils;
-import com.bytedance.sdk.dp.proguard.config.AppInfoProvider;
+import com.bytedance.sdk.dp.proguard.as.SettingsManager;
 import com.bytedance.sdk.dp.proguard.feed.FeedParser;
-import com.bytedance.sdk.dp.proguard.log.ComponentReporter;
+import com.bytedance.sdk.dp.proguard.report.EventReporter;
 import com.bytedance.sdk.dp.proguard.model.DrawEntity;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.SecureKeyHolder;
+import com.bytedance.sdk.dp.utils.DigestUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,19 +56,19 @@ public class NativeDataManager {
         if (feedItem == null) return;
         switch (params.mChannel) {
             case "channel_text_chain":
-                DPDrawPlayActivity.startWithEntityMode6(feedItem, AppInfoProvider.getInstance().getDrawAdCodeId(), AppInfoProvider.getInstance().getDrawNativeAdCodeId(),
+                DPDrawPlayActivity.startWithEntityMode6(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
                         params.mScene, params.mListener, params.mAdListener);
-                ComponentReporter.report("video_text_chain", params.mComponentPosition, params.mScene, feedItem, null);
+                EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
             case "channel_banner":
-                DPDrawPlayActivity.startWithEntityMode8(feedItem, AppInfoProvider.getInstance().getDrawAdCodeId(), AppInfoProvider.getInstance().getDrawNativeAdCodeId(),
+                DPDrawPlayActivity.startWithEntityMode8(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
                         params.mScene, params.mListener, params.mAdListener);
-                ComponentReporter.report("video_banner", params.mComponentPosition, params.mScene, feedItem, null);
+                EventReporter.reportClick("video_banner", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
             case "channel_inner_push":
-                DPDrawPlayActivity.startWithEntityMode9(feedItem, AppInfoProvider.getInstance().getDrawAdCodeId(), AppInfoProvider.getInstance().getDrawNativeAdCodeId(),
+                DPDrawPlayActivity.startWithEntityMode9(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
                         params.mScene, params.mListener, params.mAdListener);
-                ComponentReporter.report("video_inner_push", params.mComponentPosition, params.mScene, feedItem, null);
+                EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
             default:
                 break;
@@ -103,14 +103,14 @@ public class NativeDataManager {
         }
         String key = String.valueOf(groupId);
         String checkVerify = StringUtils.flip(data.substring(data.length() - 16));
-        String verify = SecureKeyHolder.digest(key);
+        String verify = DigestUtils.digest(key);
         if (!TextUtils.isEmpty(checkVerify) && !checkVerify.equals(verify)) {
             return null;
         }
         // Only the leading part is decrypted, with the same group-id key used when the tag was
         // built.
         data = data.substring(0, data.length() - 16);
-        data = SecureKeyHolder.decrypt(data, key);
+        data = DigestUtils.decrypt(data, key);
         JSONObject json = JSON.build(data);
         boolean isLike = JSON.getBoolean(json, "is_like");
         boolean isFavor = JSON.getBoolean(json, "is_favor");

@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.proguard.model.ImageInfo;
 import com.bytedance.sdk.dp.proguard.res.AdResources;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.JSON;
-import com.bytedance.sdk.dp.utils.SecureKeyHolder;
+import com.bytedance.sdk.dp.utils.DigestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,10 +143,10 @@ public class NativeDataWrapper implements IDPNativeData {
         // The key is the decimal group id, so group id 123 gives "123". The decoder derives the
         // same key from the group id it is given.
         String key = String.valueOf(feedItem.getGroupId());
-        String value = SecureKeyHolder.encrypt(json.toString(), key);
+        String value = DigestUtils.encrypt(json.toString(), key);
         // parseFeedItem treats the last 16 characters as this suffix, so the flipped digest is
         // expected to be exactly 16 characters long.
-        return value + StringUtils.flip(SecureKeyHolder.digest(key));
+        return value + StringUtils.flip(DigestUtils.digest(key));
     }
 
     private List<Image> buildCoverImages() {

@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailInfo;
-import com.bytedance.sdk.dp.proguard.log.BannerStats;
+import com.bytedance.sdk.dp.proguard.stats.BannerStats;
 import com.bytedance.sdk.dp.proguard.comment.FeedApi;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.util.ApiParamsUtil;
@@ -73,7 +73,13 @@ public class ApiNewsManager {
             }
             return;
         }
-        FeedItem feedItem = FeedApi.parseFeedItem(jsonData);
+        // A missing or non-numeric group_id makes parseFeedItem throw; that is bad data too.
+        FeedItem feedItem = null;
+        try {
+            feedItem = FeedApi.parseFeedItem(jsonData);
+        } catch (Throwable e) {
+            LG.d("ApiNewsManager", "parse feed error: " + e.getMessage());
+        }
         if (feedItem == null) {
             if (resultListener != null) {
                 resultListener.onEnterResult(-1, "数据解析失败2");

@@ -18,21 +18,21 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.host.core.flexlayout.FlexboxItemDecoration;
 import com.bytedance.sdk.dp.host.core.flexlayout.FlexboxLayoutManager;
 import com.bytedance.sdk.dp.proguard.model.DislikeTag;
-import com.bytedance.sdk.dp.proguard.model.NewsItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.res.R;
 
 import java.util.List;
 
 public class DislikeDialog extends Dialog {
 
-    private NewsItem feedItem;
+    private FeedItem feedItem;
     private OnTagClickListener listener;
 
     /**
      * Wires the item and listener before the dialog is shown, since onCreate reads the item to
      * build the tag list.
      */
-    public static DislikeDialog create(Context context, NewsItem item, OnTagClickListener listener) {
+    public static DislikeDialog create(Context context, FeedItem item, OnTagClickListener listener) {
         context = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
         listener = (OnTagClickListener) ZeusTransformUtils.wrapperContextForParams(listener, OnTagClickListener.class, "com.byted.dpsdklivesp");
         return new DislikeDialog(context).setFeedItem(item).setListener(listener);
@@ -42,7 +42,7 @@ public class DislikeDialog extends Dialog {
         super((Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp"), ZeusTransformUtils.mapRes(R.style.ttdp_news_dislike_dialog, "style", "ttdp_news_dislike_dialog"));
     }
 
-    public DislikeDialog setFeedItem(NewsItem feedItem) {
+    public DislikeDialog setFeedItem(FeedItem feedItem) {
         this.feedItem = feedItem;
         return this;
     }

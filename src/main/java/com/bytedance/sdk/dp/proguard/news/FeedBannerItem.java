@@ -5,13 +5,13 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.bytedance.sdk.dp.host.core.view.DPBanner;
 import com.bytedance.sdk.dp.plugin.DPSdkPluginHelper;
-import com.bytedance.sdk.dp.proguard.model.NewsItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.utils.Reflector;
 
 /**
  * Wraps a native banner record and exposes its feed item for the banner view.
  */
-public class FeedBannerItem implements DPBanner.BannerItem<NewsItem> {
+public class FeedBannerItem implements DPBanner.BannerItem<FeedItem> {
 
     public BaseNativeData nativeData;
 
@@ -24,9 +24,9 @@ public class FeedBannerItem implements DPBanner.BannerItem<NewsItem> {
      * instead of throwing.
      */
     @Override
-    public NewsItem getData() {
+    public FeedItem getData() {
         try {
-            return (NewsItem) ZeusTransformUtils.preCheckCast(Reflector.on("com.bytedance.sdk.dp.host.core.bunative.BaseNativeData", true, Zeus.getPlugin(DPSdkPluginHelper.getPackageName()).mClassLoader).field( "mFeed").get(nativeData), NewsItem.class, "com.byted.dpsdklivesp");
+            return (FeedItem) ZeusTransformUtils.preCheckCast(Reflector.on("com.bytedance.sdk.dp.host.core.bunative.BaseNativeData", true, Zeus.getPlugin(DPSdkPluginHelper.getPackageName()).mClassLoader).field( "mFeed").get(nativeData), FeedItem.class, "com.byted.dpsdklivesp");
         } catch (Reflector.DPReflectedException e) {
             e.printStackTrace();
             return null;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.dp.proguard.news;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.utils.thread.BaseTask;
+import com.bytedance.sdk.dp.utils.thread.PriorityRunnable;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Calls the host's onDPNewsFilter off the main thread and posts any returned group ids back
  * through the fragment's main-looper handler.
  */
-class FilterTask extends BaseTask {
+class FilterTask extends PriorityRunnable {
 
     final NewsOneTabFragment fragment;
     final List items;

@@ -77,14 +77,14 @@ public class InsertTimerManager implements Handler.Callback {
         if (task == null) {
             task = new InsertTimerTask(handler, adSlot);
         }
-        tasks.put(adSlot.getId(), task);
+        tasks.put(adSlot.getListenerKey(), task);
     }
 
     public InsertTimerTask getTask(AdSlot adSlot) {
         if (adSlot == null) {
             return null;
         }
-        return (InsertTimerTask) ZeusTransformUtils.preCheckCast(tasks.get(adSlot.getId()), InsertTimerTask.class, "com.byted.dpsdklivesp");
+        return (InsertTimerTask) ZeusTransformUtils.preCheckCast(tasks.get(adSlot.getListenerKey()), InsertTimerTask.class, "com.byted.dpsdklivesp");
     }
 
     /**
@@ -105,7 +105,7 @@ public class InsertTimerManager implements Handler.Callback {
         if (adSlot == null) {
             return;
         }
-        InsertTimerTask task = (InsertTimerTask) ZeusTransformUtils.preCheckCast(tasks.remove(adSlot.getId()), InsertTimerTask.class, "com.byted.dpsdklivesp");
+        InsertTimerTask task = (InsertTimerTask) ZeusTransformUtils.preCheckCast(tasks.remove(adSlot.getListenerKey()), InsertTimerTask.class, "com.byted.dpsdklivesp");
         if (task != null) {
             task.release();
         }

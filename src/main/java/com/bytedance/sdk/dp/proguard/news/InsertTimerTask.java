@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.bus.Event;
-import com.bytedance.sdk.dp.proguard.bus.EventCenter;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.event.AdCodeEvent;
 import com.bytedance.sdk.dp.proguard.event.ShowAdEvent;
@@ -39,7 +39,7 @@ class InsertTimerTask {
     InsertTimerTask(Handler handler, AdSlot adslot) {
         this.handler = handler;
         this.adSlot = adslot;
-        EventCenter.getInstance().register(eventListener);
+        EventBus.getInstance().register(eventListener);
         scheduleAwake();
     }
 
@@ -59,7 +59,7 @@ class InsertTimerTask {
     }
 
     public void release() {
-        EventCenter.getInstance().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
         handler.removeCallbacks(loopTask);
         handler.removeCallbacks(awakeTask);
     }
@@ -128,18 +128,18 @@ class InsertTimerTask {
             scheduleLoop();
             return;
         }
-        AdModel adModel =  AdManager.getInstance().getAd(adSlot);
+        AdModel adModel =  AdManager.getInstance().obtainAd(adSlot);
         // No ad ready: timers are cleared and a load is requested; the matching ad-code event
         // calls back here once it arrives.
         if (adModel == null) {
             waitingAd = true;
             handler.removeCallbacks(loopTask);
             handler.removeCallbacks(awakeTask);
-            AdManager.getInstance().loadAd(adSlot, 0);
+            AdManager.getInstance().preload(adSlot, 0);
             return;
         }
         waitingAd = false;
-        adModel.setInteractionListener(new AdModel.InteractionListener() {
+        adModel.setInteractionListener(new AdModel.AdInteractionListener() {
             @Override
             public void onAdShow(AdModel adModel) {
                 adModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
@@ -173,7 +173,7 @@ class InsertTimerTask {
         });
 
         ShowAdEvent showAdTask = new ShowAdEvent();
-        showAdTask.setSlotId(adSlot.getId());
+        showAdTask.setSlotId(adSlot.getListenerKey());
         showAdTask.setCodeId(adSlot.getCodeId());
         showAdTask.setAdModel(adModel);
         // The next loop is scheduled after the show finishes, and again on close.

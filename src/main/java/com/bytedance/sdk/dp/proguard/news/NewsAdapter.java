@@ -6,22 +6,22 @@ import android.view.View;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
-import com.bytedance.sdk.dp.proguard.adapter.MultiItemAdapter;
+import com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter;
 import com.bytedance.sdk.dp.proguard.card.DelegateFinder;
 import com.bytedance.sdk.dp.proguard.card.ItemDelegate;
 import com.bytedance.sdk.dp.proguard.model.NewsCard;
 import com.bytedance.sdk.dp.proguard.model.NewsHeader;
-import com.bytedance.sdk.dp.proguard.model.NewsItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 /**
  * Picks a binder per item; items of an unknown type, and non-ad items that are neither disliked
  * nor visible, get a null delegate.
  */
-public class NewsAdapter extends MultiItemAdapter {
+public class NewsAdapter extends MultiTypeAdapter {
 
-    public NewsAdapter(Context context, Callback callback, AdSlot adSlot, DPWidgetNewsParams params, String sceneName) {
+    public NewsAdapter(Context context, ItemListener callback, AdSlot adSlot, DPWidgetNewsParams params, String sceneName) {
         super(new DelegateFinder() {
-            private final Callback cb = (Callback) ZeusTransformUtils.wrapperContextForParams((Callback) ZeusTransformUtils.wrapperContextForParams(callback, Callback.class, "com.byted.dpsdklivesp"), Callback.class, "com.byted.dpsdklivesp");
+            private final ItemListener cb = (ItemListener) ZeusTransformUtils.wrapperContextForParams((ItemListener) ZeusTransformUtils.wrapperContextForParams(callback, ItemListener.class, "com.byted.dpsdklivesp"), ItemListener.class, "com.byted.dpsdklivesp");
 
             @Override
             public ItemDelegate<?> getDelegate(Object item) {
@@ -30,8 +30,8 @@ public class NewsAdapter extends MultiItemAdapter {
                 }
                 BaseBinder delegate = null;
                 // Ads take precedence over the disliked state, and disliked over visibility.
-                if (ZeusTransformUtils.instanceOf(item, NewsItem.class)) {
-                    NewsItem feedItem = (NewsItem) ZeusTransformUtils.preCheckCast(item, NewsItem.class, "com.byted.dpsdklivesp");
+                if (ZeusTransformUtils.instanceOf(item, FeedItem.class)) {
+                    FeedItem feedItem = (FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp");
                     if (feedItem.isAd()) {
                         delegate = new AdItemBinder(feedItem, params.mRoundCornerStyle);
                     } else {
@@ -83,11 +83,28 @@ public class NewsAdapter extends MultiItemAdapter {
         });
     }
 
-    public interface Callback {
+    /**
+     * Hears the dislike control of a news card; anchor is the control, or null to remove at once.
+     */
+    public interface ItemListener {
 
-        boolean isEnabled();
+        void onDislike(View anchor, Object item);
+    }
 
-        void onItemClick(View view, Object data);
+    /**
+     * Puts item at position in place of the one there.
+     */
+    public void updateItem(Object item, int position) {
+        Object old = getItem(position);
+        if (old == null || item == null) {
+            return;
+        }
+        removeItem(old);
+        insertItem(position, item);
+    }
+
+    public void removeItemAt(Object item, int position) {
+        removeItem(item != null ? item : getItem(position));
     }
 
     /**
@@ -96,7 +113,7 @@ public class NewsAdapter extends MultiItemAdapter {
      */
     public void setDisliked(long id, boolean flag) {
         if (id > 0 && getItems() != null) {
-            NewsItem findItem = findFeedItem(id);
+            FeedItem findItem = findFeedItem(id);
             if (findItem != null) {
                 findItem.setDisliked(flag);
             }
@@ -105,7 +122,7 @@ public class NewsAdapter extends MultiItemAdapter {
 
     public void setVisible(long id, boolean flag) {
         if (id > 0 && getItems() != null) {
-            NewsItem findItem = findFeedItem(id);
+            FeedItem findItem = findFeedItem(id);
             if (findItem != null) {
                 findItem.setVisible(flag);
             }
@@ -115,11 +132,11 @@ public class NewsAdapter extends MultiItemAdapter {
     /**
      * Linear scan by group id; returns the first match or null.
      */
-    private NewsItem findFeedItem(long id) {
+    private FeedItem findFeedItem(long id) {
         if (getItems() != null) {
             for (Object item : getItems()) {
-                if (ZeusTransformUtils.instanceOf(item, NewsItem.class)) {
-                    NewsItem feedItem = (NewsItem) ZeusTransformUtils.preCheckCast(item, NewsItem.class, "com.byted.dpsdklivesp");
+                if (ZeusTransformUtils.instanceOf(item, FeedItem.class)) {
+                    FeedItem feedItem = (FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp");
                     if (feedItem.getGroupId() == id) {
                         return feedItem;
                     }

@@ -18,6 +18,6 @@ interface NewsContract {
 
     }
 
-    interface Presenter extends HostContracts.AttachCallback {
+    interface Presenter extends HostContracts.AttachCallback<View> {
     }
 }

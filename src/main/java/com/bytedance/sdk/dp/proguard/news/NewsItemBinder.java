@@ -30,7 +30,7 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
     }
 
     @Override
-    public void applyItemMargins(View parent) {
+    public void onViewAttached(View parent) {
         // Margins change only for cards built with margins; otherwise the layout params are left
         // alone.
         if (withMargin) {
@@ -38,8 +38,8 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
             if (lp == null) {
                 return;
             }
-            ((RecyclerView.LayoutParams) ZeusTransformUtils.preCheckCast(lp, RecyclerView.LayoutParams.class, "com.byted.dpsdklivesp")).leftMargin = ScreenUtils.dpToPx(12.0F);
-            ((RecyclerView.LayoutParams) ZeusTransformUtils.preCheckCast(lp, RecyclerView.LayoutParams.class, "com.byted.dpsdklivesp")).rightMargin = ScreenUtils.dpToPx(12.0F);
+            ((RecyclerView.LayoutParams) ZeusTransformUtils.preCheckCast(lp, RecyclerView.LayoutParams.class, "com.byted.dpsdklivesp")).leftMargin = ScreenUtils.dp2px(12.0F);
+            ((RecyclerView.LayoutParams) ZeusTransformUtils.preCheckCast(lp, RecyclerView.LayoutParams.class, "com.byted.dpsdklivesp")).rightMargin = ScreenUtils.dp2px(12.0F);
             // The params are set back so the parent lays out again with the new 12 dp side
             // margins.
             parent.setLayoutParams(lp);
@@ -47,7 +47,7 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
     }
 
     @Override
-    public void fillItemContent(final ItemViewHolder viewHolder) {
+    public void onBind(final ItemViewHolder viewHolder) {
         // Renders nothing when either the holder or the bound item is missing, so a recycled
         // holder keeps whatever it showed before.
         if (viewHolder == null || item == null) {
@@ -71,7 +71,7 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
         }
         // The source is cut to 12 characters so a long source name does not push out the comment
         // count.
-        viewHolder.setText(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), NumberFormatUtils.ellipsize(mItem.getSource(), 12));
+        viewHolder.setText(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), NumberFormatUtils.truncate(mItem.getSource(), 12));
         viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), (float) AdRuleSettings.getInstance().getSourceTextSize());
         viewHolder.setTextColor(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), Color.parseColor(AdRuleSettings.getInstance().getSourceTextColor()));
 
@@ -87,7 +87,7 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
             viewHolder.setTextColor(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_title, "id", "ttdp_news_title"), Color.parseColor(AdRuleSettings.getInstance().getTitleTextColor()));
 
         } else {
-            // Read titles reuse the source text color, which is the same color bindItem applies
+            // Read titles reuse the source text color, which is the same color onItemClick applies
             // right after a click.
             viewHolder.setTextColor(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_title, "id", "ttdp_news_title"), ZeusTransformUtils.getResources(InnerManager.getContext(), "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(ResourceIds.ColorRes.ttdp_news_source_text_color, "color", "ttdp_news_source_text_color")));
         }
@@ -110,7 +110,7 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
         }
 
         // Widens the tap target by 20 dp around the small dislike icon.
-        ScreenUtils.expandTouchArea(dislikeView, ScreenUtils.dpToPx(20.0F));
+        ScreenUtils.expandTouchArea(dislikeView, ScreenUtils.dp2px(20.0F));
         // Pinned items and items with dislike disabled never show the dislike control, and no
         // click listener is set for them.
         if (mItem.isStick() || mItem.isDislikeDisabled()) {
@@ -131,7 +131,7 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
     }
 
     @Override
-    public void bindItem(final ItemViewHolder viewHolder, int position) {
+    public void onItemClick(final ItemViewHolder viewHolder, int position) {
         if (item == null) {
             return;
         }

@@ -18,7 +18,7 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.DPLuck;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.core.LuckInfo;
-import com.bytedance.sdk.dp.host.core.base.presenter.BasePresenter;
+import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.view.DPLoadingView;
 import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikeRelativeLayout;
@@ -27,33 +27,34 @@ import com.bytedance.sdk.dp.host.core.view.news.DPNewsErrorView;
 import com.bytedance.sdk.dp.host.core.view.news.DPNewsLoadMoreView;
 import com.bytedance.sdk.dp.host.core.view.news.DPNewsRefreshView;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPRefreshLayout;
-import com.bytedance.sdk.dp.host.core.view.rv.RvScrollListener;
+import com.bytedance.sdk.dp.host.core.view.rv.BottomScrollListener;
 import com.bytedance.sdk.dp.proguard.res.AdResources;
-import com.bytedance.sdk.dp.proguard.log.CategoryLogger;
-import com.bytedance.sdk.dp.proguard.ads.AdManager;
-import com.bytedance.sdk.dp.proguard.ads.AdSlot;
-import com.bytedance.sdk.dp.proguard.ads.DrawAdItem;
-import com.bytedance.sdk.dp.proguard.exposure.ExposureHelper;
+import com.bytedance.sdk.dp.proguard.stats.BannerStats;
+import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
+import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
+import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
+import com.bytedance.sdk.dp.proguard.report.ImpressionTracker;
 import com.bytedance.sdk.dp.proguard.exposure.StayTimeReporter;
 import com.bytedance.sdk.dp.proguard.decoration.DividerDecoration;
-import com.bytedance.sdk.dp.proguard.recycler.ItemListeners;
-import com.bytedance.sdk.dp.proguard.holder.ItemHolder;
-import com.bytedance.sdk.dp.proguard.settings.SettingsManager;
-import com.bytedance.sdk.dp.proguard.model.DrawEntity;
+import com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter;
+import com.bytedance.sdk.dp.proguard.card.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.as.SettingsManager;
+import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.event.ItemRemoveEvent;
 import com.bytedance.sdk.dp.proguard.event.ItemUpdateEvent;
 import com.bytedance.sdk.dp.proguard.event.PageActionEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusListener;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.ui.CategoryChecker;
 import com.bytedance.sdk.dp.proguard.ui.ToastHelper;
-import com.bytedance.sdk.dp.utils.DimenUtils;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.MessageHandler;
+import com.bytedance.sdk.dp.utils.WeakHandler;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
-import com.bytedance.sdk.dp.utils.thread.ThreadManager;
+import com.bytedance.sdk.dp.utils.thread.ThreadPool;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,13 +64,13 @@ import java.util.Map;
 /**
  * 推荐信息流面板，包括刷新列表、加载更多列表功能。
  */
-public class NewsOneTabFragment extends BaseFragment implements FragmentContract.Callback, MessageHandler.Callback {
+public class NewsOneTabFragment extends BaseFragment implements NewsContract.View, WeakHandler.MessageListener {
 
     /**
      * Logs an item's exposure through newsLogger using the threshold set in initViews; it is
-     * paused in onViewCreatedHook and resumed in onStopFragment.
+     * paused in onInvisible and resumed in onVisible.
      */
-    private final ExposureHelper exposureHelper = new ExposureHelper();
+    private final ImpressionTracker exposureHelper = new ImpressionTracker();
     DPWidgetNewsParams params;
     private String category;
     private DPNewsRefreshView refreshView;
@@ -82,34 +83,34 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     private LinearLayoutManager layoutManager;
     /**
      * Bound to the main looper, so the toast-hide runnables and the filter results posted by
-     * FilterTask run on the UI thread. onViewDestroyed clears all pending callbacks.
+     * FilterTask run on the UI thread. onDestroyView clears all pending callbacks.
      */
-    final MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);
+    final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     private RelativeLayout errorToastLayout;
     private Button errorToastButton;
     private GradientDrawable toastBackground;
     /**
-     * True between onResumeFragment and onPauseFragment. It also decides whether ad slots are
+     * True between onResume and onPause. It also decides whether ad slots are
      * cached at once when they are built.
      */
     private boolean resumed = false;
     /**
      * Set once loadDataIfVisible has issued the first refresh, so later resumes do not load again.
-     * Cleared in onViewDestroyed so a new view loads once more.
+     * Cleared in onDestroyView so a new view loads once more.
      */
     private boolean statusLoaded = false;
     /**
-     * Set at the end of initViews and cleared in onViewDestroyed. bindPresenter refreshes only
+     * Set at the end of initViews and cleared in onDestroyView. bindPresenter refreshes only
      * when this flag and statusLoaded are both true.
      */
     private boolean viewCreated = false;
-    private NewsLogger newsLogger;
-    private CategoryLogger categoryLogger;
+    private NewsEventReporter newsLogger;
+    private BannerStats categoryLogger;
     // 1 -> 分类来自 arguments、2 -> 分类来自组件参数
     private int fragmentType = 1;
     private AdSlot listAdParams;
     private AdSlot interstitialAdParams;
-    private FilterChecker filterChecker;
+    private Checkable filterChecker;
 
     /**
      * Feed type seen at the last pause. A different value on resume triggers a refresh. It starts
@@ -137,8 +138,8 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
         initExtraParams();
     }
 
-    void setFilterChecker(FilterChecker filterChecker) {
-        this.filterChecker = (FilterChecker) ZeusTransformUtils.wrapperContextForParams(filterChecker, FilterChecker.class, "com.byted.dpsdklivesp");
+    void setFilterChecker(Checkable filterChecker) {
+        this.filterChecker = (Checkable) ZeusTransformUtils.wrapperContextForParams(filterChecker, Checkable.class, "com.byted.dpsdklivesp");
     }
 
     private void initExtraParams() {
@@ -155,12 +156,12 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     public void bindPresenter() {
         super.bindPresenter();
 
-        // Unregistered in onViewDestroyed, so bus events reach this fragment only while it has a
+        // Unregistered in onDestroyView, so bus events reach this fragment only while it has a
         // view.
         EventBus.getInstance().register(filterEventListener);
 
         if (presenter != null) {
-            ((NewsPresenter) ZeusTransformUtils.preCheckCast(presenter, NewsPresenter.class, "com.byted.dpsdklivesp")).init(params, category, newsLogger, fragmentType == 2, extraParams);
+            ((NewsPresenter) ZeusTransformUtils.preCheckCast(presenter, NewsPresenter.class, "com.byted.dpsdklivesp")).init(params, category, newsLogger, fragmentType == 2, extraParams, 0);
 
             ((NewsPresenter) ZeusTransformUtils.preCheckCast(presenter, NewsPresenter.class, "com.byted.dpsdklivesp")).setListAdParams(listAdParams);
         }
@@ -173,7 +174,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
 
     public NewsPresenter newPresenter() {
         NewsPresenter newPresenter = new NewsPresenter();
-        newPresenter.init(params, category, newsLogger, fragmentType == 2, extraParams);
+        newPresenter.init(params, category, newsLogger, fragmentType == 2, extraParams, 0);
         newPresenter.setListAdParams(listAdParams);
         return newPresenter;
     }
@@ -184,11 +185,11 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // 存在 arguments 时使用其中的分类，否则使用组件参数中的分类
         if (getArguments() != null) {
             // If the key is absent, category is null. A null category later skips the stay-time
-            // report in onPauseFragment.
+            // report in onPause.
             category = getArguments().getString("key_category");
             fragmentType = 1;
         } else {
@@ -206,22 +207,22 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     private void initAdRequests() {
         String codeId = params == null ? "" : params.mNewsListAdCodeId;
         // params.hashCode() is the key for this fragment's ads. destroy releases by it,
-        // ViewVisibilityHelper pauses by it, and PageActionEvent scene ids are matched against it.
+        // InsertTimerManager pauses by it, and PageActionEvent scene ids are matched against it.
         int slotId = params == null ? 0 : params.hashCode();
         int padding = params == null ? 0 : params.mPadding;
-        listAdParams = AdSlot.create(params != null ? params.mScene : "")
+        listAdParams = AdSlot.obtain(params != null ? params.mScene : "")
                 .setCodeId(codeId)
-                .setExtraParams(extraParams)
-                .setSlotId(slotId)
+                .setExtra(extraParams)
+                .setOwnerHash(slotId)
                 .setCategory(category)
-                .setWidth(DimenUtils.px2dp(DimenUtils.getScreenWidth(InnerManager.getContext()) - padding * 2))
-                .setOffset(0)
-                .setType(2);
-        AdManager.getInstance().requestAd(2, listAdParams, params == null ? null : params.mAdListener);
+                .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - padding * 2))
+                .setHeight(0)
+                .setCount(2);
+        AdManager.getInstance().loadAd(2, listAdParams, params == null ? null : params.mAdListener);
         // Cache at once only if already resumed and CategoryChecker.check(category) is false.
         // Otherwise loadDataIfVisible caches the list slot on resume.
         if (resumed && !CategoryChecker.check(category)) {
-            AdManager.getInstance().cacheAd(listAdParams, 0);
+            AdManager.getInstance().preload(listAdParams, 0);
         }
         AdManager.getInstance().loadAd(2, listAdParams, params == null ? null : params.mAdListener);
         initInterstitialAd();
@@ -234,26 +235,26 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             LG.d("DPNewsOneTabFragment", "mNewsInterstitialAdCodeId is null");
             return;
         }
-        interstitialAdParams = AdSlot.create(params.mScene)
+        interstitialAdParams = AdSlot.obtain(params.mScene)
                 .setCodeId(params.mNewsInterstitialAdCodeId)
-                .setExtraParams(extraParams)
-                .setSlotId(params.hashCode())
+                .setExtra(extraParams)
+                .setOwnerHash(params.hashCode())
                 .setCategory(category)
-                .setType(1);
-        AdManager.getInstance().requestAd(7, interstitialAdParams, params.mAdListener);
+                .setCount(1);
+        AdManager.getInstance().loadAd(7, interstitialAdParams, params.mAdListener);
 
         if (resumed && !CategoryChecker.check(category)) {
-            AdManager.getInstance().cacheAd(interstitialAdParams, 0);
+            AdManager.getInstance().preload(interstitialAdParams, 0);
         }
 
-        // Undone by releaseInterstitialAd, which onViewDestroyed calls only when fragmentType is
+        // Undone by releaseInterstitialAd, which onDestroyView calls only when fragmentType is
         // 2.
-        ViewVisibilityHelper.getInstance().register(interstitialAdParams);
+        InsertTimerManager.getInstance().register(interstitialAdParams);
     }
 
     private void initLogger() {
         try {
-            newsLogger = new NewsLogger(category, extraParams);
+            newsLogger = new NewsEventReporter(category, extraParams);
             // categoryLogger is built once per fragment instance; newsLogger is rebuilt on every
             // call.
             if (categoryLogger == null) {
@@ -267,7 +268,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
                         scene = "information_flow";
                         break;
                 }
-                categoryLogger = new CategoryLogger(context, category, scene, extraParams);
+                categoryLogger = new BannerStats(context, category, scene, extraParams);
             }
         } catch (Throwable throwable) {
             LG.d("DPNewsOneTabFragment", "news log error: category");
@@ -281,7 +282,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             // only when it is not disabled.
             if (!params.mDisableLuckView) {
                 // 添加头部入口
-                addHeaderView(LuckInfo.createLuckView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
+                addLuckView(LuckInfo.createLuckView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
             }
         }
 
@@ -325,23 +326,23 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
         newsAdapter = new NewsAdapter(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), itemClickListener, listAdParams, params, category);
         newsRecyclerView.setLayoutManager(layoutManager);
         DividerDecoration dividerDecoration = new DividerDecoration(1);
-        dividerDecoration.setLeftPadding(DimenUtils.dp2px(16.0F));
-        dividerDecoration.setRightPadding(DimenUtils.dp2px(16.0F));
+        dividerDecoration.setLeftPadding(ScreenUtils.dp2px(16.0F));
+        dividerDecoration.setRightPadding(ScreenUtils.dp2px(16.0F));
         dividerDecoration.setColor(ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(AdResources.ColorRes.newsItemDividerColor,"color", "ttdp_news_item_divider_color")));
         newsRecyclerView.addItemDecoration(dividerDecoration);
         newsRecyclerView.setAdapter(newsAdapter);
 
-        exposureHelper.setThreshold(1000);
-        exposureHelper.track(newsRecyclerView, new ExposureHelper.Listener() {
+        exposureHelper.setExposureDelay(1000);
+        exposureHelper.track(newsRecyclerView, new ImpressionTracker.ExposureListener() {
             @Override
-            public void onExposed(DrawEntity entity, long startTime, long endTime) {
+            public void onExposed(FeedItem entity, long startTime, long endTime) {
                 if (newsLogger != null) {
-                    newsLogger.logExposure(entity, startTime, endTime, params == null ? "" : params.mScene);
+                    newsLogger.reportClientShow(entity, startTime, endTime, params == null ? "" : params.mScene, false, 0);
                 }
             }
         });
         // Reaching the bottom calls loadMore, as the refresh layout's load listener does.
-        newsRecyclerView.addOnScrollListener(new RvScrollListener() {
+        newsRecyclerView.addOnScrollListener(new BottomScrollListener() {
             @Override
             public void onBottomScrolled() {
                 super.onBottomScrolled();
@@ -349,8 +350,8 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             }
 
             @Override
-            public void onTopReached() {
-                super.onTopReached();
+            public void onReachTop() {
+                super.onReachTop();
                 if (params != null && params.mListener != null) {
                     params.mListener.onDPNewsScrollTop(null);
                 }
@@ -360,32 +361,32 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             public void onScrollIdle() {
                 super.onScrollIdle();
                 if (categoryLogger != null) {
-                    categoryLogger.reportScrollIdle(params.mScene);
+                    categoryLogger.onScrollIdle(params.mScene);
                 }
             }
 
             @Override
-            public int getPrefetchCount() {
+            public int getLoadThreshold() {
                 return 3;
             }
         });
         // Item clicks are only logged here; item actions arrive through itemClickListener given to
         // the adapter.
-        newsAdapter.setItemListener(new ItemListeners.ClickCallback() {
+        newsAdapter.setItemListener(new MultiTypeAdapter.OnItemEventListener() {
             @Override
-            public void onItemClick(View view, Object model, ItemHolder holder, int position) {
+            public void onItemClick(View view, Object model, ItemViewHolder holder, int position) {
                 LG.d("DPNewsOneTabFragment", "onItemClick position = " + position);
             }
 
             @Override
-            public boolean onItemLongClick(View view, Object model, ItemHolder holder, int position) {
+            public boolean onItemLongClick(View view, Object model, ItemViewHolder holder, int position) {
                 LG.d("DPNewsOneTabFragment", "onItemLongClick position = " + position);
                 return false;
             }
         });
 
         // Keeps the error view's text and retry button in step with the item count. Unregistered
-        // in onViewDestroyed.
+        // in onDestroyView.
         newsAdapter.registerAdapterDataObserver(adapterObserver);
 
         errorView.setRetryListener(new View.OnClickListener() {
@@ -412,7 +413,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
      * No messages are sent; the handler only runs posted runnables.
      */
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMsg(Message msg) {
     }
 
     private final NewsAdapter.ItemListener itemClickListener = new NewsAdapter.ItemListener() {
@@ -426,18 +427,18 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             }
             // With an anchor, the item is removed and the toast shown only after the popup's
             // callback fires.
-            DislikeManager.getInstance().show(getActivity(), anchor, new DPDislikeRelativeLayout.DislikeCallback() {
+            DislikeManager.getInstance().show(getHostActivity(), anchor, new DPDislikeRelativeLayout.DislikeCallback() {
                 @Override
                 public void call() {
                     newsAdapter.removeItem(item);
-                    ToastHelper.showToast(getActivity(), ZeusTransformUtils.getResources(InnerManager.getContext(), "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(AdResources.StringRes.dislikeToast,"string", "ttdp_dislike_toast")));
+                    ToastHelper.showToast(getHostActivity(), ZeusTransformUtils.getResources(InnerManager.getContext(), "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(AdResources.StringRes.dislikeToast,"string", "ttdp_dislike_toast")));
                 }
             });
         }
     };
 
     @Override
-    public void onRefreshData(boolean refresh, List list) {
+    public void onNewsLoaded(boolean refresh, List list) {
         list = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
         if (refresh) {
             if (params != null && params.mListener != null) {
@@ -481,12 +482,12 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             if (refresh && newsAdapter.getItemCount() > 0) {
                 newsAdapter.clearItems();
             }
-            newsAdapter.appendItems(list);
+            newsAdapter.addItems(list);
         }
     }
 
     /**
-     * Only non-ad DrawEntity items are offered to the host filter, each as a map of group_id,
+     * Only non-ad FeedItem items are offered to the host filter, each as a map of group_id,
      * source, title and category_name. Requires a host listener and the news filter setting. The
      * host call runs on a worker thread via FilterTask.
      */
@@ -501,13 +502,13 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
 
         List<Object> filterItems = new ArrayList<>();
         for (Object item : list) {
-            if (!ZeusTransformUtils.instanceOf(item, DrawEntity.class)) {
+            if (!ZeusTransformUtils.instanceOf(item, FeedItem.class)) {
                 continue;
             }
-            if (((DrawEntity) ZeusTransformUtils.preCheckCast(item, DrawEntity.class, "com.byted.dpsdklivesp")).isAd()) {
+            if (((FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp")).isAd()) {
                 continue;
             }
-            DrawEntity entity = (DrawEntity) ZeusTransformUtils.preCheckCast(item, DrawEntity.class, "com.byted.dpsdklivesp");
+            FeedItem entity = (FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp");
             Map<String, Object> itemMap = new HashMap<>();
             itemMap.put("group_id", entity.getGroupId());
             itemMap.put("source", entity.getSource());
@@ -515,7 +516,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             itemMap.put("category_name", category);
             filterItems.add(itemMap);
         }
-        ThreadManager.getInstance().submit(
+        ThreadPool.getInstance().execute(
                 new FilterTask(this, filterItems)
         );
     }
@@ -531,12 +532,12 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
         for (Object idObj : groupIds) {
             Long id = (Long) ZeusTransformUtils.preCheckCast(idObj, Long.class, "com.byted.dpsdklivesp");
             for (Object item : items) {
-                if (!ZeusTransformUtils.instanceOf(item, DrawEntity.class)) {
+                if (!ZeusTransformUtils.instanceOf(item, FeedItem.class)) {
                     continue;
                 }
-                if (((DrawEntity) ZeusTransformUtils.preCheckCast(item, DrawEntity.class, "com.byted.dpsdklivesp")).getGroupId() == id.longValue()) {
+                if (((FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp")).getGroupId() == id.longValue()) {
                     newsAdapter.removeItem(item);
-                    newsLogger.logRemove(((DrawEntity) ZeusTransformUtils.preCheckCast(item, DrawEntity.class, "com.byted.dpsdklivesp")).getGroupId(), params.mScene);
+                    newsLogger.reportGroupFeedLoad(((FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp")).getGroupId(), params.mScene);
                     break;
                 }
             }
@@ -544,35 +545,35 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     }
 
     @Override
-    public void onViewCreatedHook() {
-        super.onViewCreatedHook();
+    public void onInvisible() {
+        super.onInvisible();
 
-        exposureHelper.pause();
+        exposureHelper.stop();
         if (fragmentType == 2 && params != null) {
-            ViewVisibilityHelper.getInstance().onPause(params.hashCode(), true);
+            InsertTimerManager.getInstance().setCanShow(params.hashCode(), false);
         }
     }
 
     @Override
-    public void onStopFragment() {
-        super.onStopFragment();
+    public void onVisible() {
+        super.onVisible();
 
-        exposureHelper.resume();
+        exposureHelper.start();
         if (fragmentType == 2 && params != null) {
-            ViewVisibilityHelper.getInstance().onPause(params.hashCode(), false);
+            InsertTimerManager.getInstance().setCanShow(params.hashCode(), true);
         }
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
-        // Starts stay timing for onPauseFragment.
+    public void onResume() {
+        super.onResume();
+        // Starts stay timing for onPause.
         resumeTime = SystemClock.elapsedRealtime();
         resumed = true;
         // The first data load happens on the first resume, not when the view is created.
         loadDataIfVisible();
         if (categoryLogger != null) {
-            categoryLogger.onResume(params.mScene);
+            categoryLogger.onPageShow(params.mScene);
         }
 
         // Re-reading the setting after the refresh makes the new type the baseline for the next
@@ -586,11 +587,11 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onPause() {
+        super.onPause();
         resumed = false;
         if (categoryLogger != null) {
-            categoryLogger.onPause();
+            categoryLogger.onPageHide();
         }
 
         recommendFlag = SettingsManager.getInstance().getFeedType();
@@ -610,7 +611,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
         // Needs a presenter, a resumed fragment and no earlier load.
         if (presenter != null && !statusLoaded && resumed) {
             if (!CategoryChecker.check(category)) {
-                AdManager.getInstance().cacheAd(listAdParams, 0);
+                AdManager.getInstance().preload(listAdParams, 0);
             }
             // When offline with a view, the error view is shown and statusLoaded stays false, so
             // the next resume tries again. Before the view exists, the refresh is issued even when
@@ -628,8 +629,8 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     }
 
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getInstance().unregister(filterEventListener);
         statusLoaded = false;
         viewCreated = false;
@@ -637,7 +638,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
         // views being torn down.
         handler.removeCallbacksAndMessages(null);
         if (categoryLogger != null) {
-            categoryLogger.onPause();
+            categoryLogger.onPageHide();
         }
         if (newsAdapter != null) {
             newsAdapter.unregisterAdapterDataObserver(adapterObserver);
@@ -648,7 +649,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     }
 
     public void releaseInterstitialAd() {
-        ViewVisibilityHelper.getInstance().unregister(interstitialAdParams);
+        InsertTimerManager.getInstance().unregister(interstitialAdParams);
     }
 
     private void showErrorToast() {
@@ -658,8 +659,8 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
         errorToastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getDimension(ZeusTransformUtils.mapRes(AdResources.DimenRes.newsErrorToastWidth,"dimen", "ttdp_news_error_toast_width")), (int) ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getDimension(ZeusTransformUtils.mapRes(AdResources.DimenRes.newsToastHeight,"dimen", "ttdp_news_toast_height"))));
         // Color.parseColor throws IllegalArgumentException if settings return an unparsable colour
         // string.
-        errorToastButton.setTextColor(Color.parseColor(SettingsManager.getInstance().getErrorTextColor()));
-        toastBackground.setColor(Color.parseColor(SettingsManager.getInstance().getErrorBackgroundColor()));
+        errorToastButton.setTextColor(Color.parseColor(AdRuleSettings.getInstance().getErrorTextColor()));
+        toastBackground.setColor(Color.parseColor(AdRuleSettings.getInstance().getErrorBackgroundColor()));
         setToastVisible(true);
     }
 
@@ -680,22 +681,22 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
                 ZeusTransformUtils.mapRes(AdResources.StringRes.newsUpdateToastRecommendation,"string", "ttdp_news_update_toast_text_for_recommendation")
                 : ZeusTransformUtils.mapRes(AdResources.StringRes.newsUpdateToast,"string", "ttdp_news_update_toast_text")), list.size()));
         errorToastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getDimension(ZeusTransformUtils.mapRes(AdResources.DimenRes.newsUpdateToastWidth,"dimen", "ttdp_news_update_toast_width")), (int) ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getDimension(ZeusTransformUtils.mapRes(AdResources.DimenRes.newsToastHeight,"dimen", "ttdp_news_toast_height"))));
-        errorToastButton.setTextColor(Color.parseColor(SettingsManager.getInstance().getUpdateTextColor()));
-        toastBackground.setColor(Color.parseColor(SettingsManager.getInstance().getUpdateBackgroundColor()));
+        errorToastButton.setTextColor(Color.parseColor(AdRuleSettings.getInstance().getUpdateTextColor()));
+        toastBackground.setColor(Color.parseColor(AdRuleSettings.getInstance().getUpdateBackgroundColor()));
         setToastVisible(true);
     }
 
     private void showNoUpdateToast() {
         errorToastButton.setText(ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(AdResources.StringRes.newsNoUpdateToastText,"string", "ttdp_news_no_update_toast_text")));
         errorToastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getDimension(ZeusTransformUtils.mapRes(AdResources.DimenRes.newsNoUpdateToastWidth,"dimen", "ttdp_news_no_update_toast_width")), (int) ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getDimension(ZeusTransformUtils.mapRes(AdResources.DimenRes.newsToastHeight,"dimen", "ttdp_news_toast_height"))));
-        errorToastButton.setTextColor(Color.parseColor(SettingsManager.getInstance().getUpdateTextColor()));
-        toastBackground.setColor(Color.parseColor(SettingsManager.getInstance().getUpdateBackgroundColor()));
+        errorToastButton.setTextColor(Color.parseColor(AdRuleSettings.getInstance().getUpdateTextColor()));
+        toastBackground.setColor(Color.parseColor(AdRuleSettings.getInstance().getUpdateBackgroundColor()));
         setToastVisible(true);
     }
 
     private void updateEmptyView() {
         // Adapter observer callbacks can arrive after the activity is gone; they are ignored then.
-        if (newsAdapter == null || getActivity() == null || getActivity().isFinishing()) {
+        if (newsAdapter == null || getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
         // An empty list while online offers "no data" with a retry button. Items present or no
@@ -759,7 +760,7 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
     @Override
     public void refresh() {
         // Ignored once the activity is missing or finishing.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
         ((NewsPresenter) ZeusTransformUtils.preCheckCast(presenter, NewsPresenter.class, "com.byted.dpsdklivesp")).refreshData(category, fragmentType);
@@ -782,9 +783,9 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
         }
     }
 
-    private final BusListener filterEventListener = new BusListener() {
+    private final EventListener filterEventListener = new EventListener() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onEvent(Event event) {
             // Bus events can arrive while the fragment is detached; they are dropped.
             if (!isAdded()) {
                 return;
@@ -802,22 +803,22 @@ public class NewsOneTabFragment extends BaseFragment implements FragmentContract
             } else if (ZeusTransformUtils.instanceOf(event, PageActionEvent.class)) {
                 PageActionEvent actionEvent = (PageActionEvent) ZeusTransformUtils.preCheckCast(event, PageActionEvent.class, "com.byted.dpsdklivesp");
                 // 未配置插屏广告时不处理
-                if (actionEvent.getTarget() != null && interstitialAdParams != null && actionEvent.getSceneId() == interstitialAdParams.getSlotId()) {
+                if (actionEvent.getTarget() != null && interstitialAdParams != null && actionEvent.getSceneId() == interstitialAdParams.getListenerKey()) {
 
                     boolean available = true;
                     // Type 2 asks isAdDisplayable and type 1 asks filterChecker. With neither, the
                     // ad is shown.
                     if (fragmentType == 2) {
-                        available = isAdDisplayable();
+                        available = isFragmentVisible();
                     } else if (filterChecker != null) {
                         available = filterChecker.check();
                     }
 
-                    if (ZeusTransformUtils.instanceOf(actionEvent.getTarget(), DrawAdItem.class)) {
+                    if (ZeusTransformUtils.instanceOf(actionEvent.getTarget(), AdModel.class)) {
                         if (available) {
                             (
-                                    (DrawAdItem) ZeusTransformUtils.preCheckCast(actionEvent.getTarget(), DrawAdItem.class, "com.byted.dpsdklivesp")
-                            ).show(getActivity());
+                                    (AdModel) ZeusTransformUtils.preCheckCast(actionEvent.getTarget(), AdModel.class, "com.byted.dpsdklivesp")
+                            ).show(getHostActivity());
                         } else {
                             // An ad that may not be shown is marked handled instead.
                             actionEvent.markHandled();

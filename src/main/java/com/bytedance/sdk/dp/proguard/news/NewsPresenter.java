@@ -73,7 +73,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
         requestNews(false, category, requestType);
     }
 
-    public void refresh(String category, int requestType) {
+    public void refreshData(String category, int requestType) {
         requestNews(true, category, requestType);
     }
 
@@ -86,7 +86,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
             return;
         }
         loading = true;
-        if (isRefresh) {
+        if (isRefresh && params != null && params.mListener != null) {
             LG.d("NewsPresenter", "onDPRefreshStart");
             params.mListener.onDPRefreshStart();
         }
@@ -120,7 +120,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
         // switch is 1.
         if (AdRuleSettings.getInstance().getListAdSwitch() == 1
                 && category != null && category.equals("__all__")) {
-            adCode = AdManager.getInstance().getAdCode(adRequest);
+            adCode = AdManager.getInstance().getAdParams(adRequest);
         }
 
         ApiCallback callback = new ApiCallback<FeedResponse>() {
@@ -153,7 +153,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
                 // ready, the items are parked in pendingResponse. They are shown by handleMsg,
                 // either when the ad arrives or after the configured delay plus 500 ms.
                 boolean withAdExempt = ExperimentFlags.isAdExempt(category);
-                if (!withAdExempt && adAllowed && !AdManager.getInstance().isAdReady(adRequest, 0)) {
+                if (!withAdExempt && adAllowed && !AdManager.getInstance().hasAd(adRequest, 0)) {
                     // hold the list back until the first ad arrives or the delay expires
                     pendingResponse = new PendingResponse(isRefresh, response);
                     handler.sendEmptyMessageDelayed(1, AdConfig.getInstance().getDelayMillis() + 500L);
@@ -236,7 +236,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
             if (realCaches != null) {
                 int i = 0;
                 try {
-                    while (i < caches.length() && realCaches.length() + i < 20) {
+                    while (i < caches.length() && realCaches.length() < 20) {
                         realCaches.put(caches.get(i++));
                     }
                     PrefsHelper.getInstance().putString(category, DigestUtils.encrypt(realCaches.toString(), salt));
@@ -323,7 +323,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
                 adAllowed = false;
                 // adCount tells AdManager which ready ad this slot would take within the current
                 // batch.
-                if (AdManager.getInstance().isAdReady(adRequest, adCount)) {
+                if (AdManager.getInstance().hasAd(adRequest, adCount)) {
                     appendAdSlot(feedAds);
                     adCount++;
                     itemIndex++;
@@ -332,7 +332,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
                 }
             } else if (!adAllowed && followAdAllowed && itemsSinceAd >= followAdPos - 1) {
                 followAdAllowed = false;
-                if (AdManager.getInstance().isAdReady(adRequest, adCount)) {
+                if (AdManager.getInstance().hasAd(adRequest, adCount)) {
                     appendAdSlot(feedAds);
                     adCount++;
                     itemIndex++;
@@ -340,7 +340,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
                     reportAdFillFail(firstAdPos, followAdSeparation, followAdPos);
                 }
             } else if (!adAllowed && !followAdAllowed && itemsSinceAd >= followAdSeparation - 1) {
-                if (AdManager.getInstance().isAdReady(adRequest, adCount)) {
+                if (AdManager.getInstance().hasAd(adRequest, adCount)) {
                     appendAdSlot(feedAds);
                     adCount++;
                     itemIndex++;
@@ -360,7 +360,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
                 AdCodeEvent codeEvent = (AdCodeEvent) event;
                 // Only the event for this presenter's ad id releases a parked list. The listener
                 // unregisters itself so it fires once.
-                if (adId != null && adId.equals(codeEvent.getAdId())) {
+                if (adId != null && adId.equals(codeEvent.getCodeId())) {
                     handler.removeMessages(1);
                     EventBus.getInstance().unregister(this);
                     handler.sendEmptyMessage(1);
@@ -389,21 +389,21 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
      * When no slot is given, one is built from params and an ad load is started. The width is the
      * screen width minus padding on both sides, in dp. adId is kept for matching AdCodeEvent.
      */
-    public void setAdRequest(AdSlot adRequest) {
+    public void setListAdParams(AdSlot adRequest) {
         if (adRequest == null && params != null) {
-            this.adRequest = AdSlot.of(params.mScene).setCodeId(params.mNewsListAdCodeId)
+            this.adRequest = AdSlot.obtain(params.mScene).setCodeId(params.mNewsListAdCodeId)
                     .setExtra(extraParams)
-                    .setRequestId(params.hashCode())
+                    .setOwnerHash(params.hashCode())
                     .setCategory(category)
                     .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - 2 * params.mPadding))
-                    .setCount(0);
+                    .setHeight(0);
             AdManager.getInstance().loadAd(2, this.adRequest,
                     params == null ? null : params.mAdListener);
         } else {
             this.adRequest = adRequest;
         }
         if (this.adRequest != null) {
-            adId = this.adRequest.getId();
+            adId = this.adRequest.getCodeId();
         }
     }
 
@@ -477,7 +477,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
 
         if (params != null && params.mAdListener != null && adRequest != null) {
             Map<String, Object> extra = new HashMap<>();
-            extra.put("ad_id", adRequest.getId());
+            extra.put("ad_id", adRequest.getCodeId());
             extra.put("ad_first_pos", firstAdPos);
             extra.put("ad_follow_sep", followAdSeparation);
             extra.put("ad_follow_pos", followAdPos);

@@ -18,7 +18,7 @@ import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
-import com.bytedance.sdk.dp.proguard.model.channel.ItemData;
+import com.bytedance.sdk.dp.proguard.model.rule.ItemData;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.util.ItemFilters;
@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed news page with one NewsFeedFragment per visible channel; visibility, refresh and scroll
+ * Tabbed news page with one NewsOneTabFragment per visible channel; visibility, refresh and scroll
  * actions are forwarded to the current tab only.
  */
-public class NewsTabFragment extends BaseFragment implements NewsTabActions.Callback {
+public class NewsTabFragment extends BaseFragment implements NewsContract.View {
     private NewsViewPager viewPager;
     private NewsPagerSlidingTab tabLayout;
     private com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter tabAdapter;
@@ -43,13 +43,13 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
     private DPWidgetNewsParams newsParams;
 
     @Override
-    public HostContracts.AttachCallback providePresenter() {
+    public HostContracts.AttachCallback createPresenter() {
         return newPresenter();
     }
 
     @Override
-    public void onPrepare() {
-        super.onPrepare();
+    public void loadData() {
+        super.loadData();
     }
 
     public NewsPresenter newPresenter() {
@@ -57,27 +57,27 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
     }
 
     @Override
-    public Object getContentLayout() {
+    public Object getLayoutId() {
         return ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Layout.ttdp_news_frag_tabs, "layout", "ttdp_news_frag_tabs");
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         initChannels();
-        EventBus.getInstance().register(eventListener);
     }
 
     @Override
-    public void onViewReady(View view) {
+    public void initViews(View view) {
         // newsParams is dereferenced here without a null check, so setParams must be called before
         // the view is ready.
         if (!newsParams.mDisableLuckView) {
-            setLuckView(LuckInfo.createLuckView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), DPLuck.SCENE_NEWS_FEED_TABS));
+            addLuckView(LuckInfo.createLuckView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), DPLuck.SCENE_NEWS_FEED_TABS));
         }
         tabLayout = (NewsPagerSlidingTab) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Id.ttdp_news_tab_channel, "id", "ttdp_news_tab_channel")), NewsPagerSlidingTab.class, "com.byted.dpsdklivesp");
         viewPager = (NewsViewPager) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Id.ttdp_news_vp_content, "id", "ttdp_news_vp_content")), NewsViewPager.class, "com.byted.dpsdklivesp");
         setupTabs();
         initTabStyle();
+        EventBus.getInstance().register(eventListener);
     }
 
     private void initTabStyle() {
@@ -88,7 +88,7 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
                 AdRuleSettings.getInstance().getIndicatorColor()));
         tabLayout.setRoundCornor(true);
         tabLayout.setEnableIndicatorAnim(true);
-        tabLayout.setIndicatorWidth(ScreenUtils.dpToPx(20.0F));
+        tabLayout.setIndicatorWidth(ScreenUtils.dp2px(20.0F));
         tabLayout.setViewPager(viewPager);
         tabLayout.setOnPageChangeListener(pageChangeListener);
     }
@@ -125,7 +125,7 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
         if (newsParams != null) {
             // The resume state is keyed by the params' hashCode, so every page built from the same
             // params object shares one entry.
-            NewsResumeState.getInstance().setResumed(newsParams.hashCode(), true);
+            InsertTimerManager.getInstance().setCanShow(newsParams.hashCode(), true);
         }
     }
 
@@ -133,7 +133,7 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
     public void onPause() {
         super.onPause();
         if (newsParams != null) {
-            NewsResumeState.getInstance().setResumed(newsParams.hashCode(), false);
+            InsertTimerManager.getInstance().setCanShow(newsParams.hashCode(), false);
         }
     }
 
@@ -164,7 +164,7 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
     }
 
     public void setupTabs() {
-        if (isFragmentManagerReady()) {
+        if (isSupportFragment()) {
             tabAdapter = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter(getHostActivity(), supportFragment.getChildFragmentManager(), tabFactory);
         } else {
             // getChildFragmentManager exists only from API 17, so older versions fall back to the
@@ -240,7 +240,7 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
     }
 
     @Override
-    public void onDataChanged(boolean success, List data) {
+    public void onNewsLoaded(boolean success, List data) {
         List<ItemData> infos = (List<ItemData>) ZeusTransformUtils.wrapperContextForParams(data, List.class, "com.byted.dpsdklivesp");
 
     }
@@ -303,16 +303,15 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bus listener is removed with the view, although it was registered in
-        // onFragmentCreated, so a later view creation does not add it back.
+        // The bus listener is removed with the view and registered again in initViews.
         EventBus.getInstance().unregister(eventListener);
         if (tabAdapter != null) {
             if (currentPosition >= 0) {
                 com.bytedance.sdk.dp.host.core.base.FragmentHolder fragment = tabAdapter.getFragmentAt(currentPosition);
                 // Only the current tab's feed is released; other pages are left to their fragment
                 // manager.
-                if (ZeusTransformUtils.instanceOf(fragment, NewsFeedFragment.class)) {
-                    NewsFeedFragment newsFragment = (NewsFeedFragment) ZeusTransformUtils.preCheckCast(fragment, NewsFeedFragment.class, "com.byted.dpsdklivesp");
+                if (ZeusTransformUtils.instanceOf(fragment, NewsOneTabFragment.class)) {
+                    NewsOneTabFragment newsFragment = (NewsOneTabFragment) ZeusTransformUtils.preCheckCast(fragment, NewsOneTabFragment.class, "com.byted.dpsdklivesp");
                     newsFragment.release();
                 }
             }
@@ -331,7 +330,7 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
 
     private EventListener eventListener = new EventListener() {
         @Override
-        public void onEvent(com.bytedance.sdk.dp.proguard.bus.BusEvent event) {
+        public void onEvent(com.bytedance.sdk.dp.proguard.bus.Event event) {
             if (ZeusTransformUtils.instanceOf(event, com.bytedance.sdk.dp.proguard.event.TabNameEvent.class)) {
                 if (tabAdapter == null) {
                     return;
@@ -361,10 +360,10 @@ public class NewsTabFragment extends BaseFragment implements NewsTabActions.Call
     private final com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter.FragmentFactory tabFactory = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter.FragmentFactory() {
         @Override
         public com.bytedance.sdk.dp.host.core.base.FragmentHolder createFragment(boolean isFirstGet, int index) {
-            NewsFeedFragment binder = new NewsFeedFragment(newsParams);
-            binder.setParentVisibleChecker(new ParentVisibleChecker() {
+            NewsOneTabFragment binder = new NewsOneTabFragment(newsParams);
+            binder.setFilterChecker(new Checkable() {
                 @Override
-                public boolean isParentVisible() {
+                public boolean check() {
                     return isFragmentVisible();
                 }
             });

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.view.Surface;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.host.vod.PlayerListener;
+import com.bytedance.sdk.dp.host.vod.VideoListener;
 import com.bytedance.sdk.dp.proguard.model.VideoModel2;
 import com.bytedance.sdk.dp.utils.WeakHandler;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Common player contract. The handler runs on the main looper and delivers its messages to this
- * object's handleMessage.
+ * object's handleMsg.
  */
 public abstract class BasePlayer implements WeakHandler.MessageListener {
     protected WeakHandler handler;
@@ -20,7 +20,7 @@ public abstract class BasePlayer implements WeakHandler.MessageListener {
      * Receives info, progress, size and error callbacks. It may be null, so implementations check
      * before each call.
      */
-    protected PlayerListener engine;
+    protected VideoListener engine;
 
     protected BasePlayer() {
         this.handler = new WeakHandler(Looper.getMainLooper(), this);
@@ -30,8 +30,8 @@ public abstract class BasePlayer implements WeakHandler.MessageListener {
 
     public abstract void setDataSourceUrl(String url, Map<String, String> mediaHeader);
 
-    public void setEngine(PlayerListener engine) {
-        this.engine = (PlayerListener) ZeusTransformUtils.wrapperContextForParams(engine, PlayerListener.class, "com.byted.dpsdklivesp");
+    public void setEngine(VideoListener engine) {
+        this.engine = (VideoListener) ZeusTransformUtils.wrapperContextForParams(engine, VideoListener.class, "com.byted.dpsdklivesp");
     }
 
     public abstract void play();

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.dp.proguard.player;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.okhttp3.Call;
-import com.bytedance.sdk.dp.proguard.event2.Callback;
-import com.bytedance.sdk.dp.proguard.okhttp3.Response;
-import com.bytedance.sdk.dp.proguard.okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.bytedance.sdk.dp.utils.LG;
 import com.ss.ttvideoengine.net.TTVNetClient;
 import com.ss.ttvideoengine.utils.Error;
@@ -63,11 +63,11 @@ class ResponseCallback implements Callback {
         String errorString;
         int errorCode;
         try {
-            body = response.h();
+            body = response.body();
 
             // A body that is not valid JSON gives a null json and error code -9994.
             try {
-                String resp = body.f();
+                String resp = body.string();
                 json = new JSONObject(resp);
                 errorString = null;
                 errorCode = -1;
@@ -78,11 +78,11 @@ class ResponseCallback implements Callback {
                 json = null;
             }
 
-            // When response.d() is false, errorString and errorCode come from the response, even
+            // When response.isSuccessful() is false, errorString and errorCode come from the response, even
             // if the JSON parsed.
-            if (!response.d()) {
-                errorString = response.e();
-                errorCode = response.c();
+            if (!response.isSuccessful()) {
+                errorString = response.message();
+                errorCode = response.code();
             }
         } finally {
             // The body is closed even when reading it throws. That exception then propagates and

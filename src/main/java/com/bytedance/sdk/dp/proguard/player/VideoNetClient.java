@@ -2,11 +2,11 @@ package com.bytedance.sdk.dp.proguard.player;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.proguard.net.HttpClient;
-import com.bytedance.sdk.dp.proguard.okhttp3.Call;
-import com.bytedance.sdk.dp.proguard.okhttp3.MediaType;
-import com.bytedance.sdk.dp.proguard.okhttp3.OkHttpClient;
-import com.bytedance.sdk.dp.proguard.okhttp3.Request;
-import com.bytedance.sdk.dp.proguard.okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import com.ss.ttvideoengine.net.TTVNetClient;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public class VideoNetClient extends TTVNetClient {
         if (httpClient == null) {
             synchronized (VideoNetClient.class) {
                 if (httpClient == null) {
-                    httpClient = HttpClient.getInstance().getOkHttpClient().y().a(10L, TimeUnit.SECONDS).c(10L, TimeUnit.SECONDS).b(10L, TimeUnit.SECONDS).a();
+                    httpClient = HttpClient.getInstance().getOkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).build();
                 }
             }
         }
@@ -41,22 +41,22 @@ public class VideoNetClient extends TTVNetClient {
     public void startTask(String url, Map<String, String> header, JSONObject postParam, int timeoutInSec, CompletionListener listener) {
         header = (Map) ZeusTransformUtils.wrapperContextForParams(header, Map.class, "com.byted.dpsdklivesp");
         listener = (CompletionListener) ZeusTransformUtils.wrapperContextForParams(listener, CompletionListener.class, "com.byted.dpsdklivesp");
-        Request.Builder builder = (new Request.Builder()).a(url);
+        Request.Builder builder = (new Request.Builder()).url(url);
         if (header != null && header.size() > 0) {
             Iterator iterator = header.keySet().iterator();
 
             while (iterator.hasNext()) {
                 Object key = iterator.next();
                 key = ZeusTransformUtils.preCheckCast(key, String.class, "com.byted.dpsdklivesp");
-                builder.b((String) key, (String) ZeusTransformUtils.preCheckCast(header.get(key), String.class, "com.byted.dpsdklivesp"));
+                builder.addHeader((String) key, (String) ZeusTransformUtils.preCheckCast(header.get(key), String.class, "com.byted.dpsdklivesp"));
             }
         }
 
         // timeoutInSec acts as a flag here. Only the value 1 attaches postParam as a JSON body,
         // and a null postParam is sent as the text "null".
         if (timeoutInSec == 1) {
-            RequestBody body = RequestBody.a(JSON_MEDIA_TYPE, String.valueOf(postParam));
-            builder.a(body);
+            RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, String.valueOf(postParam));
+            builder.post(body);
         }
 
         synchronized (VideoNetClient.class) {
@@ -65,7 +65,7 @@ public class VideoNetClient extends TTVNetClient {
             this.state = 0;
         }
 
-        this.enqueue(builder.a(), listener);
+        this.enqueue(builder.build(), listener);
     }
 
     private void enqueue(Request request, CompletionListener completionListener) {
@@ -79,8 +79,8 @@ public class VideoNetClient extends TTVNetClient {
             }
         }
 
-        this.call = httpClient.a(request);
-        this.call.a(new ResponseCallback(this, completionListener));
+        this.call = httpClient.newCall(request);
+        this.call.enqueue(new ResponseCallback(this, completionListener));
     }
 
     @Override
@@ -91,13 +91,13 @@ public class VideoNetClient extends TTVNetClient {
             this.state = 3;
         }
 
-        if (this.call != null && !this.call.d()) {
-            this.call.c();
+        if (this.call != null && !this.call.isCanceled()) {
+            this.call.cancel();
         }
 
     }
 
     static {
-        JSON_MEDIA_TYPE = MediaType.a("application/json");
+        JSON_MEDIA_TYPE = MediaType.parse("application/json");
     }
 }

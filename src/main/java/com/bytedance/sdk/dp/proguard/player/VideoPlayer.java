@@ -433,7 +433,7 @@ class VideoPlayer extends BasePlayer {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         // Reschedules itself every 60 ms. removeMessages(1001) in pause, release and state changes
         // 0, 2 and 3 cancels every pending copy.
         if (msg.what == 1001) {

@@ -37,6 +37,6 @@ public class PushNativeData extends BaseNativeData {
                 params.mAdListener);
 
         EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, mFeed, null);
-        tracker.sendClick(params.mScene);
+        tracker.report(params.mScene);
     }
 }

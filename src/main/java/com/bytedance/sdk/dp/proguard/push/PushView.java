@@ -71,7 +71,7 @@ class PushView extends FrameLayout {
 
             float[] outerRadius = new float[params.mBackgroundRadius.length];
             for (int i = 0; i < params.mBackgroundRadius.length; i++) {
-                outerRadius[i] = ScreenUtils.dpToPx(params.mBackgroundRadius[i]);
+                outerRadius[i] = ScreenUtils.dp2px(params.mBackgroundRadius[i]);
             }
 
             gradientDrawable.setCornerRadii(outerRadius);
@@ -175,7 +175,7 @@ class PushView extends FrameLayout {
 
     private void reportClick() {
         if (tracker != null) {
-            tracker.sendClick(params.mScene);
+            tracker.report(params.mScene);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.bytedance.sdk.dp.proguard.report;
 import android.text.TextUtils;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.proguard.config.DefaultReportConfig;
+import com.bytedance.sdk.dp.proguard.config.ReportConfig;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;

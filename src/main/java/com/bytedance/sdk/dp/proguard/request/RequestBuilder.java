@@ -46,7 +46,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         return (T) this;
     }
 
-    public T setParams(Map<String, String> params) {
+    public T params(Map<String, String> params) {
         this.params = params;
         return (T) this;
     }
@@ -63,8 +63,10 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         return (T) this;
     }
 
+    public abstract void enqueue(Callback callback);
+
     /**
-     * A null callback is a no-op. Otherwise onError then onFinish run in that order on a later
+     * A null callback is a no-op. Otherwise onFailure then onFinish run in that order on a later
      * pass of the handler, never inline on the calling thread.
      */
     public void dispatchCallback(final Callback callback, final int code, final String message, final Throwable e) {
@@ -77,7 +79,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onError(RequestBuilder.this, code, message, e);
+                    callback.onFailure(RequestBuilder.this, code, message, e);
                     callback.onFinish(RequestBuilder.this);
                 }
             }

@@ -702,6 +702,77 @@ public final class ResourceIds {
      * resources.
      */
     public static final class Id {
+        public static int ttdp_draw_play_frame = R.id.ttdp_draw_play_frame;
+        public static int ttdp_detail_text_ad1 = R.id.ttdp_detail_text_ad1;
+        public static int ttdp_detail_text_ad2 = R.id.ttdp_detail_text_ad2;
+        public static int ttdp_detail_text_close = R.id.ttdp_detail_text_close;
+        public static int ttdp_detail_text_container = R.id.ttdp_detail_text_container;
+        public static int ttdp_detail_text_related_view = R.id.ttdp_detail_text_related_view;
+        public static int ttdp_detail_text_scroller_layout = R.id.ttdp_detail_text_scroller_layout;
+        public static int ttdp_detail_text_source = R.id.ttdp_detail_text_source;
+        public static int ttdp_detail_text_status = R.id.ttdp_detail_text_status;
+        public static int ttdp_detail_text_title = R.id.ttdp_detail_text_title;
+        public static int ttdp_detail_text_web_comment = R.id.ttdp_detail_text_web_comment;
+        public static int ttdp_detail_text_web_comment_error = R.id.ttdp_detail_text_web_comment_error;
+        public static int ttdp_detail_text_web_news = R.id.ttdp_detail_text_web_news;
+        public static int ttdp_detail_video_ad1 = R.id.ttdp_detail_video_ad1;
+        public static int ttdp_detail_video_ad2 = R.id.ttdp_detail_video_ad2;
+        public static int ttdp_detail_video_ad_back = R.id.ttdp_detail_video_ad_back;
+        public static int ttdp_detail_video_ad_close_btn = R.id.ttdp_detail_video_ad_close_btn;
+        public static int ttdp_detail_video_ad_layout = R.id.ttdp_detail_video_ad_layout;
+        public static int ttdp_detail_video_ad_logo = R.id.ttdp_detail_video_ad_logo;
+        public static int ttdp_detail_video_ad_title = R.id.ttdp_detail_video_ad_title;
+        public static int ttdp_detail_video_avatar = R.id.ttdp_detail_video_avatar;
+        public static int ttdp_detail_video_close = R.id.ttdp_detail_video_close;
+        public static int ttdp_detail_video_container = R.id.ttdp_detail_video_container;
+        public static int ttdp_detail_video_layout = R.id.ttdp_detail_video_layout;
+        public static int ttdp_detail_video_look_more = R.id.ttdp_detail_video_look_more;
+        public static int ttdp_detail_video_more = R.id.ttdp_detail_video_more;
+        public static int ttdp_detail_video_name = R.id.ttdp_detail_video_name;
+        public static int ttdp_detail_video_player = R.id.ttdp_detail_video_player;
+        public static int ttdp_detail_video_ptime = R.id.ttdp_detail_video_ptime;
+        public static int ttdp_detail_video_related_view = R.id.ttdp_detail_video_related_view;
+        public static int ttdp_detail_video_scroller_layout = R.id.ttdp_detail_video_scroller_layout;
+        public static int ttdp_detail_video_title = R.id.ttdp_detail_video_title;
+        public static int ttdp_detail_video_web_comment = R.id.ttdp_detail_video_web_comment;
+        public static int ttdp_detail_video_web_comment_error = R.id.ttdp_detail_video_web_comment_error;
+        public static int ttdp_dislike_bottom_arrow = R.id.ttdp_dislike_bottom_arrow;
+        public static int ttdp_dislike_content_view = R.id.ttdp_dislike_content_view;
+        public static int ttdp_dislike_main_layout = R.id.ttdp_dislike_main_layout;
+        public static int ttdp_dislike_top_arrow = R.id.ttdp_dislike_top_arrow;
+        public static int ttdp_id_dpplayer_view_host = R.id.ttdp_id_dpplayer_view_host;
+        public static int ttdp_news_bottom_divide_line = R.id.ttdp_news_bottom_divide_line;
+        public static int ttdp_news_bottom_layout = R.id.ttdp_news_bottom_layout;
+        public static int ttdp_news_comment_count = R.id.ttdp_news_comment_count;
+        public static int ttdp_news_comment_scroll_layout = R.id.ttdp_news_comment_scroll_layout;
+        public static int ttdp_news_comment_text = R.id.ttdp_news_comment_text;
+        public static int ttdp_news_detail_close = R.id.ttdp_news_detail_close;
+        public static int ttdp_news_detail_frame = R.id.ttdp_news_detail_frame;
+        public static int ttdp_news_detail_more = R.id.ttdp_news_detail_more;
+        public static int ttdp_news_detail_status_view = R.id.ttdp_news_detail_status_view;
+        public static int ttdp_news_full_ad_button_text = R.id.ttdp_news_full_ad_button_text;
+        public static int ttdp_news_image = R.id.ttdp_news_image;
+        public static int ttdp_news_image1 = R.id.ttdp_news_image1;
+        public static int ttdp_news_image2 = R.id.ttdp_news_image2;
+        public static int ttdp_news_image3 = R.id.ttdp_news_image3;
+        public static int ttdp_news_item_ad_frame = R.id.ttdp_news_item_ad_frame;
+        public static int ttdp_news_item_dislike = R.id.ttdp_news_item_dislike;
+        public static int ttdp_news_item_view_layout = R.id.ttdp_news_item_view_layout;
+        public static int ttdp_news_related_image = R.id.ttdp_news_related_image;
+        public static int ttdp_news_related_source = R.id.ttdp_news_related_source;
+        public static int ttdp_news_related_title = R.id.ttdp_news_related_title;
+        public static int ttdp_news_source = R.id.ttdp_news_source;
+        public static int ttdp_news_status_error = R.id.ttdp_news_status_error;
+        public static int ttdp_news_status_loading = R.id.ttdp_news_status_loading;
+        public static int ttdp_news_stick = R.id.ttdp_news_stick;
+        public static int ttdp_news_tab_channel = R.id.ttdp_news_tab_channel;
+        public static int ttdp_news_title = R.id.ttdp_news_title;
+        public static int ttdp_news_vp_content = R.id.ttdp_news_vp_content;
+        public static int ttdp_search_recycler_view = R.id.ttdp_search_recycler_view;
+        public static int ttdp_search_title = R.id.ttdp_search_title;
+        public static int ttdp_search_word_text = R.id.ttdp_search_word_text;
+        public static int ttdp_grid_item_ad_frame = R.id.ttdp_grid_item_ad_frame;
+        public static int ttdp_live_card_item_ad_card = R.id.ttdp_live_card_item_ad_card;
         /**
          * The fields are static but not final, so javac does not inline them as compile-time
          * constants. Every reader loads the current value at run time, so a value assigned here
@@ -1481,6 +1552,9 @@ public final class ResourceIds {
      * the reverse.
      */
     public static final class Attr {
+        public static int ttdp_anim_no_anim = R.anim.ttdp_anim_no_anim;
+        public static int ttdp_anim_right_in = R.anim.ttdp_anim_right_in;
+        public static int ttdp_anim_right_out = R.anim.ttdp_anim_right_out;
         /**
          * These entries run without gaps from 0x7f010000 to 0x7f01003e, with one 0x7e01 block
          * inserted in the middle. That gives 0x3f, or 63, entries in package 0x7f and 4 in package
@@ -3075,6 +3149,24 @@ public final class ResourceIds {
      * this.
      */
     public static final class StringRes {
+        public static int ttdp_comment_add_fail = R.string.ttdp_comment_add_fail;
+        public static int ttdp_comment_base_msg2 = R.string.ttdp_comment_base_msg2;
+        public static int ttdp_comment_delete_fail = R.string.ttdp_comment_delete_fail;
+        public static int ttdp_comment_delete_success = R.string.ttdp_comment_delete_success;
+        public static int ttdp_news_draw_video_text = R.string.ttdp_news_draw_video_text;
+        public static int ttdp_news_favor_cancel_text = R.string.ttdp_news_favor_cancel_text;
+        public static int ttdp_news_favor_success_text = R.string.ttdp_news_favor_success_text;
+        public static int ttdp_news_favor_text = R.string.ttdp_news_favor_text;
+        public static int ttdp_news_has_favor_text = R.string.ttdp_news_has_favor_text;
+        public static int ttdp_news_has_like_text = R.string.ttdp_news_has_like_text;
+        public static int ttdp_news_like_text = R.string.ttdp_news_like_text;
+        public static int ttdp_news_share_text = R.string.ttdp_news_share_text;
+        public static int ttdp_report_fail_tip = R.string.ttdp_report_fail_tip;
+        public static int ttdp_report_success_tip = R.string.ttdp_report_success_tip;
+        public static int ttdp_str_copy_success = R.string.ttdp_str_copy_success;
+        public static int ttdp_str_error_tip1 = R.string.ttdp_str_error_tip1;
+        public static int ttdp_str_no_network_tip = R.string.ttdp_str_no_network_tip;
+        public static int ttdp_str_no_wifi_tip = R.string.ttdp_str_no_wifi_tip;
         /**
          * These fields are static but not final, so they are not compile-time constants. Java
          * reads them at run time instead of copying them into callers, and any code with access
@@ -3641,6 +3733,9 @@ public final class ResourceIds {
      * two blocks, 0x7f05 and 0x7e03.
      */
     public static final class ColorRes {
+        public static int ttdp_news_source_text_color = R.color.ttdp_news_source_text_color;
+        public static int ttdp_news_tab_text_color = R.color.ttdp_news_tab_text_color;
+        public static int ttdp_white_color = R.color.ttdp_white_color;
         /**
          * 0x7f050000 is 0x7f000000 (2130706432) plus 0x050000 (327680), which gives 2131034112.
          * Each later field in this block is one higher.
@@ -4111,6 +4206,12 @@ public final class ResourceIds {
      * only meaningful together with its package byte.
      */
     public static final class ResourceIdsFirst {
+        public static int ttdp_news_detail_favor_img_height = R.dimen.ttdp_news_detail_favor_img_height;
+        public static int ttdp_news_detail_favor_img_width = R.dimen.ttdp_news_detail_favor_img_width;
+        public static int ttdp_news_detail_like_img_height = R.dimen.ttdp_news_detail_like_img_height;
+        public static int ttdp_news_detail_like_layout_height = R.dimen.ttdp_news_detail_like_layout_height;
+        public static int ttdp_news_detail_share_img_height = R.dimen.ttdp_news_detail_share_img_height;
+        public static int ttdp_news_detail_share_img_width = R.dimen.ttdp_news_detail_share_img_width;
         /**
          * Each field name repeats its hex value, so a renamed or reordered field must keep its
          * name and value matching. The fields are static but not final, so they are not
@@ -4444,6 +4545,12 @@ public final class ResourceIds {
      * type bytes differ.
      */
     public static final class ResourceIdsSecond {
+        public static int ttdp_news_favor = R.drawable.ttdp_news_favor;
+        public static int ttdp_news_like = R.drawable.ttdp_news_like;
+        public static int ttdp_news_share = R.drawable.ttdp_news_share;
+        public static int ttdp_news_unfavor = R.drawable.ttdp_news_unfavor;
+        public static int ttdp_news_unlike = R.drawable.ttdp_news_unlike;
+        public static int ttdp_shape_meiyou_bg = R.drawable.ttdp_shape_meiyou_bg;
         /**
          * This run starts at entry 0x0006, not 0x0000, so entries 0x7f070000 through 0x7f070005
          * are not declared here. It ends at 0x0089, giving 0x89 - 0x06 + 1 = 132 IDs.
@@ -4777,5 +4884,91 @@ public final class ResourceIds {
          * runs total 221 + 85 + 132 + 185 = 623 fields.
          */
         public static int id_7e0500b8 = 0x7e0500b8;
+    }
+
+    // Named ids that callers read, each taken from the R that aapt generates from src/main/res.
+    public static final class Layout {
+        public static int ttdp_act_news_detail = R.layout.ttdp_act_news_detail;
+        public static int ttdp_comment_view = R.layout.ttdp_comment_view;
+        public static int ttdp_dislike_dialog_layout = R.layout.ttdp_dislike_dialog_layout;
+        public static int ttdp_frag_detail_text = R.layout.ttdp_frag_detail_text;
+        public static int ttdp_frag_detail_video = R.layout.ttdp_frag_detail_video;
+        public static int ttdp_item_search_word = R.layout.ttdp_item_search_word;
+        public static int ttdp_news_frag_tabs = R.layout.ttdp_news_frag_tabs;
+        public static int ttdp_news_item_ad = R.layout.ttdp_news_item_ad;
+        public static int ttdp_news_item_compact_single_image = R.layout.ttdp_news_item_compact_single_image;
+        public static int ttdp_news_item_compact_three_image = R.layout.ttdp_news_item_compact_three_image;
+        public static int ttdp_news_item_disliked = R.layout.ttdp_news_item_disliked;
+        public static int ttdp_news_item_empty = R.layout.ttdp_news_item_empty;
+        public static int ttdp_news_item_large_image = R.layout.ttdp_news_item_large_image;
+        public static int ttdp_news_item_single_image = R.layout.ttdp_news_item_single_image;
+        public static int ttdp_news_item_text = R.layout.ttdp_news_item_text;
+        public static int ttdp_news_item_three_image = R.layout.ttdp_news_item_three_image;
+        public static int ttdp_news_related_item = R.layout.ttdp_news_related_item;
+        public static int ttdp_news_status_view = R.layout.ttdp_news_status_view;
+        public static int ttdp_item_grid_ad = R.layout.ttdp_item_grid_ad;
+        public static int ttdp_item_grid_ad_card = R.layout.ttdp_item_grid_ad_card;
+        public static int ttdp_item_live_card_ad = R.layout.ttdp_item_live_card_ad;
+        public static int ttdp_act_draw_play = R.layout.ttdp_act_draw_play;
+    }
+
+    public static final class LayoutRes {
+    }
+
+    public static final class Drawable {
+        public static int ttdp_close = R.drawable.ttdp_close;
+        public static int ttdp_head = R.drawable.ttdp_head;
+        public static int ttdp_news_comment_icon = R.drawable.ttdp_news_comment_icon;
+        public static int ttdp_news_favor = R.drawable.ttdp_news_favor;
+        public static int ttdp_news_like = R.drawable.ttdp_news_like;
+        public static int ttdp_news_share = R.drawable.ttdp_news_share;
+        public static int ttdp_news_unfavor = R.drawable.ttdp_news_unfavor;
+        public static int ttdp_news_unlike = R.drawable.ttdp_news_unlike;
+    }
+
+    public static final class DrawableRes {
+    }
+
+    public static final class Dimen {
+        public static int ttdp_dislike_dialog_max_width = R.dimen.ttdp_dislike_dialog_max_width;
+        public static int ttdp_dislike_dialog_radius = R.dimen.ttdp_dislike_dialog_radius;
+        public static int ttdp_dislike_list_item_horizontal_outside_padding = R.dimen.ttdp_dislike_list_item_horizontal_outside_padding;
+        public static int ttdp_news_detail_favor_img_height = R.dimen.ttdp_news_detail_favor_img_height;
+        public static int ttdp_news_detail_favor_img_width = R.dimen.ttdp_news_detail_favor_img_width;
+        public static int ttdp_news_detail_like_img_height = R.dimen.ttdp_news_detail_like_img_height;
+        public static int ttdp_news_detail_like_layout_height = R.dimen.ttdp_news_detail_like_layout_height;
+        public static int ttdp_news_detail_share_img_height = R.dimen.ttdp_news_detail_share_img_height;
+        public static int ttdp_news_detail_share_img_width = R.dimen.ttdp_news_detail_share_img_width;
+    }
+
+    public static final class DimenRes {
+    }
+
+    public static final class Style {
+        public static int ttdp_dislike_dialog_style = R.style.ttdp_dislike_dialog_style;
+    }
+
+    public static final class Anim {
+        public static int ttdp_anim_no_anim = R.anim.ttdp_anim_no_anim;
+        public static int ttdp_anim_right_in = R.anim.ttdp_anim_right_in;
+        public static int ttdp_anim_right_out = R.anim.ttdp_anim_right_out;
+    }
+
+    public static final class id {
+    }
+
+    public static final class string {
+    }
+
+    public static final class color {
+    }
+
+    public static final class layout {
+    }
+
+    public static final class anim {
+    }
+
+    public static final class drawable {
     }
 }

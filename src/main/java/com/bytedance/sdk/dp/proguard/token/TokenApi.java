@@ -2,10 +2,10 @@ package com.bytedance.sdk.dp.proguard.token;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.proguard.api.ApiConfig;
-import com.bytedance.sdk.dp.proguard.api.HttpClient;
-import com.bytedance.sdk.dp.proguard.model.ApiCallback;
-import com.bytedance.sdk.dp.proguard.model.ErrorMessages;
+import com.bytedance.sdk.dp.proguard.api.ApiUrls;
+import com.bytedance.sdk.dp.proguard.net.HttpClient;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.model.TokenResponse;
 import com.bytedance.sdk.dp.proguard.callback.Callback;
 import com.bytedance.sdk.dp.proguard.request.RequestBuilder;
@@ -27,7 +27,7 @@ public class TokenApi {
     /**
      * 注册Token
      */
-    public static final String registerUrl = ApiConfig.getBaseUrl() + "/access_token/register/wap/v4/";
+    public static final String registerUrl = ApiUrls.getBaseHost() + "/access_token/register/wap/v4/";
 
     /**
      * 注册Token
@@ -48,13 +48,13 @@ public class TokenApi {
         final String nonce = DigestUtils.generateNonce();
         // Timestamp is in whole seconds from the server clock, e.g. 1700000000123 ms gives
         // "1700000000".
-        final String timestamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
+        final String timestamp = String.valueOf(ServerClock.getInstance().getServerTime() / 1000);
         final String signature = DigestUtils.sign(nonce, DigestUtils.signKey, timestamp, secretKey);
         final String partner = TokenHelper.getInstance().getParams().getPartner();
 
         //query参数: nonce、timestamp、signature、partner
         final String uri = registerUrl + "?nonce=" + nonce + "&timestamp=" + timestamp + "&signature=" + signature + "&partner=" + partner;
-        HttpRequest request = (HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(((HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(((HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(((HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(HttpClient.getInstance().setUrl(uri),
+        HttpRequest request = (HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(((HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(((HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(((HttpRequest) com.bytedance.pangle.transform.ZeusTransformUtils.preCheckCast(HttpClient.getInstance().request(uri),
                 HttpRequest.class, "com.byted.dpsdklivesp")).addHeader("Content-Type",
                 "application/x-www-form-urlencoded"), HttpRequest.class, "com.byted.dpsdklivesp")).addHeader("Salt", DigestUtils.getSalt()),
                 HttpRequest.class, "com.byted.dpsdklivesp")).addParam("sdk_version", "3.5.0.1"), HttpRequest.class, "com.byted.dpsdklivesp");
@@ -89,7 +89,7 @@ public class TokenApi {
                         if (TextUtils.isEmpty(msg)) {
                             // Falls back to a message looked up by code when the server sends
                             // none.
-                            msg = ErrorMessages.messageOf(code);
+                            msg = ErrorMessages.getMessage(code);
                         }
                         if (wrappedCallback != null) {
                             wrappedCallback.onError(code, msg, response);
@@ -98,7 +98,7 @@ public class TokenApi {
                 } catch (Throwable e) {
                     if (wrappedCallback != null) {
                         wrappedCallback.onError(-2,
-                                ErrorMessages.messageOf(-2), null);
+                                ErrorMessages.getMessage(-2), null);
                     }
                 }
             }

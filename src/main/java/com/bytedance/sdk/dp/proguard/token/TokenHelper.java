@@ -2,8 +2,9 @@ package com.bytedance.sdk.dp.proguard.token;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.proguard.model.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.model.TokenResponse;
+import com.bytedance.sdk.dp.utils.DeviceInfoUtils;
 import com.bytedance.sdk.dp.utils.KvStore;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.PrefsHelper;
@@ -136,8 +137,9 @@ public class TokenHelper {
         storage.putLong("ti", expireTime);
         storage.putString("uid", userId);
         storage.putInt("ut", userType);
-        // The request id is stored under "did", the key start checks to decide on a refresh.
-        storage.putString("did", response.getRequestId());
+        // The device id the token was taken with is stored under "did", the key start checks to
+        // decide on a refresh.
+        storage.putString("did", DeviceInfoUtils.getDeviceId());
     }
 
     public String getToken() {

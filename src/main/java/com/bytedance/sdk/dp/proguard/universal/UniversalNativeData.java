@@ -37,6 +37,6 @@ public class UniversalNativeData extends BaseNativeData {
         );
         EventReporter.reportClick("video_universal_interface", params.mComponentPosition, params.mScene, mFeed, null);
         // The scene is set after the activity launch and the click report.
-        this.analytics.setScene(params.mScene);
+        this.analytics.report(params.mScene);
     }
 }

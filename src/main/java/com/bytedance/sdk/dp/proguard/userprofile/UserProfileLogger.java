@@ -3,8 +3,8 @@ package com.bytedance.sdk.dp.proguard.userprofile;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
-import com.bytedance.sdk.dp.proguard.report.EventBuilder;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.util.ItemFilters;
 import com.bytedance.sdk.dp.utils.LG;
 

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  */
 public class AdCardCallback<K, V> {
 
-    public void put(K key, V value) {
+    public void putAd(K key, V value) {
         // Removing first means replacing an existing key never evicts another entry, and it also
         // moves that key to the newest position.
         map.remove(key);
@@ -45,7 +45,7 @@ public class AdCardCallback<K, V> {
         this.maxSize = mMaxSize;
     }
 
-    public V get(K key) {
+    public V getAd(K key) {
         if (!map.containsKey(key)) {
 
             return null;

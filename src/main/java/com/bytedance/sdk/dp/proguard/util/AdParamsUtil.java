@@ -19,7 +19,7 @@ public class AdParamsUtil {
         Map<String, Object> wrappedExtras = (Map<String, Object>) ZeusTransformUtils.wrapperContextForParams(extras, Map.class, "com.byted.dpsdklivesp");
         AdModel wrappedAdModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
         if (adSlot != null) {
-            wrappedExtras.put("ad_id", adSlot.getAdId());
+            wrappedExtras.put("ad_id", adSlot.getCodeId());
         }
         if (wrappedAdModel != null) {
             wrappedExtras.put("request_id", wrappedAdModel.getRequestId());

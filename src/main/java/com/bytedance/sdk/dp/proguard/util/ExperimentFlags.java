@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.proguard.event.FollowEvent;
 import com.bytedance.sdk.dp.proguard.follow.manager.FollowManager;
-import com.bytedance.sdk.dp.proguard.live.RedPacketService;
+import com.bytedance.sdk.dp.proguard.redpacket.RedPacketService;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
@@ -42,7 +42,7 @@ public class ExperimentFlags {
      * Only the exact category "__all__" consults settings. Null, empty or any other category gives
      * false.
      */
-    public static boolean isAllEnabled(String cat) {
+    public static boolean isAdExempt(String cat) {
         if (TextUtils.isEmpty(cat)) {
             return false;
         }
@@ -72,7 +72,7 @@ public class ExperimentFlags {
      * A full user from the event replaces the author. An error leaves the item untouched.
      * Otherwise only the follow flag flips, which requires item.getAuthor() to be non-null.
      */
-    public static void applyNewsState(FeedItem item, FollowEvent event) {
+    public static void applyFollowEvent(FeedItem item, FollowEvent event) {
         if (item == null || event == null) {
             return;
         }
@@ -116,7 +116,7 @@ public class ExperimentFlags {
     /**
      * Counts as followed if either the ref itself or FollowManager says so.
      */
-    public static boolean hasDisplayFlag(AuthorInfo2 ref) {
+    public static boolean isFollowed(AuthorInfo2 ref) {
         if (ref == null) {
             return false;
         }

@@ -35,15 +35,15 @@ public class FollowStateStore {
         return instance;
     }
 
-    public void increment(String id) {
+    public void markFollowed(String id) {
         update(true, id);
     }
 
-    public void decrement(String id) {
+    public void markUnfollowed(String id) {
         update(false, id);
     }
 
-    public boolean isCounted(String id) {
+    public boolean isFollowed(String id) {
         boolean counted = hasCount(id);
         return counted;
     }

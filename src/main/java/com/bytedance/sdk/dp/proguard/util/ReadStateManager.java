@@ -216,51 +216,51 @@ public class ReadStateManager {
     /**
      * In all public methods, ids of 0 or below are ignored, and the getters return false for them.
      */
-    public void addBit3(long id) {
+    public void markRead(long id) {
         if (id > 0) {
             updateBit(true, String.valueOf(id), 3);
         }
     }
 
-    public boolean hasBit3(long id) {
+    public boolean isRead(long id) {
         if (id > 0) {
             return hasBit(String.valueOf(id), 3);
         }
         return false;
     }
 
-    public void addBit2(long id) {
+    public void favor(long id) {
         if (id > 0) {
             updateBit(true, String.valueOf(id), 2);
         }
     }
 
-    public void removeBit2(long id) {
+    public void unfavor(long id) {
         if (id > 0) {
             updateBit(false, String.valueOf(id), 2);
         }
     }
 
-    public boolean hasBit2(long id) {
+    public boolean isFavored(long id) {
         if (id > 0) {
             return hasBit(String.valueOf(id), 2);
         }
         return false;
     }
 
-    public void addBit1(long id) {
+    public void like(long id) {
         if (id > 0) {
             updateBit(true, String.valueOf(id), 1);
         }
     }
 
-    public void removeBit1(long id) {
+    public void unlike(long id) {
         if (id > 0) {
             updateBit(false, String.valueOf(id), 1);
         }
     }
 
-    public boolean hasBit1(long id) {
+    public boolean isLiked(long id) {
         if (id > 0) {
             return hasBit(String.valueOf(id), 1);
         }

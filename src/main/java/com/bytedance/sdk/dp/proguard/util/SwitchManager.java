@@ -1,7 +1,7 @@
 package com.bytedance.sdk.dp.proguard.util;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.callback.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.comment.SwitchApi;
 
 /**
@@ -29,7 +29,7 @@ public class SwitchManager {
         });
     }
 
-    public boolean isEnabled() {
+    public boolean isFake() {
         return enabled;
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.dp.proguard.util;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
-import com.bytedance.sdk.dp.proguard.callback.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.model.ItemCount;
 import com.bytedance.sdk.dp.proguard.response.ActionResult;
 import com.bytedance.sdk.dp.proguard.task.LoadTask;

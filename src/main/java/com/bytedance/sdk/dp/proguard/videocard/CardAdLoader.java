@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
-import com.bytedance.sdk.dp.proguard.draw.DrawAdHolder;
+import com.bytedance.sdk.dp.proguard.draw.DrawAdHolder2;
 import com.bytedance.sdk.dp.proguard.util.ItemFilters;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
@@ -55,17 +55,17 @@ public final class CardAdLoader {
 
     private void buildPrimaryRequest(int reqType) {
         String scene = cardParams == null ? "" : cardParams.mVideoCardAdCodeId;
-        primaryRequest = AdSlot.create(cardParams == null ? "" : cardParams.mScene)
-                .codeId(scene)
-                .params((Map) null)
-                .category(sceneCode)
-                .hash(cardParams == null ? 0 : cardParams.hashCode())
-                .width(VideoCardSize.getWidth(reqType, cardParams.mCardHeight))
-                .height(VideoCardSize.getHeight(reqType, cardParams.mCardHeight));
+        primaryRequest = AdSlot.obtain(cardParams == null ? "" : cardParams.mScene)
+                .setCodeId(scene)
+                .setExtra((Map) null)
+                .setCategory(sceneCode)
+                .setOwnerHash(cardParams == null ? 0 : cardParams.hashCode())
+                .setWidth(VideoCardSize.getWidth(reqType, cardParams.mCardHeight))
+                .setHeight(VideoCardSize.getHeight(reqType, cardParams.mCardHeight));
 
         // The request is registered with the listener before preload so the manager knows the slot
         // when preloading starts.
-        AdManager.getInstance().register(2, primaryRequest, cardParams != null ? cardParams.mAdListener : null);
+        AdManager.getInstance().loadAd(2, primaryRequest, cardParams != null ? cardParams.mAdListener : null);
         AdManager.getInstance().preload(primaryRequest, 0);
         // The inner request is only registered here and never preloaded, unlike the primary one.
         buildInnerRequest();
@@ -80,13 +80,13 @@ public final class CardAdLoader {
             scene = nativeScene;
             adType = 4;
         }
-        innerRequest = AdSlot.create(cardParams == null ? "" : cardParams.mScene)
-                .codeId(scene)
-                .params((Map) null)
-                .hash(cardParams == null ? 0 : cardParams.hashCode())
-                .category(sceneCode)
-                .width(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext())))
-                .height(DrawAdHolder.computeBottomOffset(0));
-        AdManager.getInstance().registerInner(adType, innerRequest, cardParams != null ? cardParams.mAdListener : null);
+        innerRequest = AdSlot.obtain(cardParams == null ? "" : cardParams.mScene)
+                .setCodeId(scene)
+                .setExtra((Map) null)
+                .setOwnerHash(cardParams == null ? 0 : cardParams.hashCode())
+                .setCategory(sceneCode)
+                .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext())))
+                .setHeight(DrawAdHolder2.computeBottomOffset(0));
+        AdManager.getInstance().loadAd(adType, innerRequest, cardParams != null ? cardParams.mAdListener : null);
     }
 }

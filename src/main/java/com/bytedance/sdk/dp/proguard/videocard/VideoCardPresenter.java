@@ -6,31 +6,31 @@ import android.os.Message;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
-import com.bytedance.sdk.dp.proguard.monitor2.AdLogger;
+import com.bytedance.sdk.dp.proguard.monitor2.AdEventReporter;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
-import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
-import com.bytedance.sdk.dp.proguard.monitor2.AdSettings;
+import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
+import com.bytedance.sdk.dp.proguard.monitor2.AdConfig;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
-import com.bytedance.sdk.dp.proguard.busevent.AdLoadedEvent;
-import com.bytedance.sdk.dp.proguard.event.BusEvent;
-import com.bytedance.sdk.dp.proguard.event.BusListener;
-import com.bytedance.sdk.dp.proguard.event.EventBus;
+import com.bytedance.sdk.dp.proguard.event.AdCodeEvent;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.model.Feed;
 import com.bytedance.sdk.dp.proguard.model.FeedAdItem;
 import com.bytedance.sdk.dp.proguard.net.NetCallback;
 import com.bytedance.sdk.dp.proguard.net.NetError;
 import com.bytedance.sdk.dp.proguard.request.FeedRequestParams;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
-import com.bytedance.sdk.dp.proguard.settings.DPSettings;
+import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.MessageHandler;
+import com.bytedance.sdk.dp.utils.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class VideoCardPresenter implements MessageHandler.Listener {
+class VideoCardPresenter implements WeakHandler.MessageListener {
 
     boolean requesting = false;
     boolean firstAdPending = true;
@@ -41,10 +41,10 @@ class VideoCardPresenter implements MessageHandler.Listener {
     DPWidgetVideoCardParams params;
     private String adCodeId;
     String category;
-    MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);
-    AdModel adData;
+    WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
+    AdSlot adData;
 
-    private AdModel adConfig;
+    private AdSlot adConfig;
     private int position;
 
     // 数据请求回调
@@ -52,11 +52,11 @@ class VideoCardPresenter implements MessageHandler.Listener {
 
     PendingResponse pendingResponse;
 
-    private BusListener eventListener = new BusListener() {
+    private EventListener eventListener = new EventListener() {
         @Override
-        public void onBusEvent(BusEvent event) {
-            if (ZeusTransformUtils.instanceOf(event, AdLoadedEvent.class)) {
-                AdLoadedEvent ad = (AdLoadedEvent) ZeusTransformUtils.preCheckCast(event, AdLoadedEvent.class, "com.byted.dpsdklivesp");
+        public void onEvent(Event event) {
+            if (ZeusTransformUtils.instanceOf(event, AdCodeEvent.class)) {
+                AdCodeEvent ad = (AdCodeEvent) ZeusTransformUtils.preCheckCast(event, AdCodeEvent.class, "com.byted.dpsdklivesp");
                 // Only ad-loaded events for this card's own ad code id wake the pending delivery;
                 // with no params set, the id is an empty string, and a null id never matches.
                 if (adCodeId == null || !adCodeId.equals(ad.getCodeId())) {
@@ -102,7 +102,7 @@ class VideoCardPresenter implements MessageHandler.Listener {
         String reqType = firstLoad
                 ? "open"
                 : isRefresh ? "refresh" : "loadmore";
-        String adCode = AdManager.getInstance().buildAdExtra(adConfig);
+        String adCode = AdManager.getInstance().getAdParams(adConfig);
 
         ApiClient.getInstance().sendEvents(new NetCallback() {
             private final IDPWidgetFactory.Callback targetCallback = (IDPWidgetFactory.Callback) ZeusTransformUtils.wrapperContextForParams(wrappedCallback, IDPWidgetFactory.Callback.class, "com.byted.dpsdklivesp");
@@ -151,7 +151,7 @@ class VideoCardPresenter implements MessageHandler.Listener {
                 // 首个广告未就绪时，延迟返回数据等待广告
                 if (firstAdPending && !AdManager.getInstance().hasAd(adData, 0)) {
                     pendingResponse = new PendingResponse(isRefresh, feedResponse);
-                    handler.sendEmptyMessageDelayed(1, AdSettings.getInstance().getWaitTime() + 500L);
+                    handler.sendEmptyMessageDelayed(1, AdConfig.getInstance().getDelayMillis() + 500L);
                 } else {
                     // reset() is run before delivering, so a late ad event or timeout cannot
                     // deliver the same data a second time.
@@ -192,7 +192,7 @@ class VideoCardPresenter implements MessageHandler.Listener {
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         // Message 1 is the only message used; it means the first ad arrived or the wait timed out.
         if (msg.what == 1) {
             handler.removeMessages(1);
@@ -223,9 +223,9 @@ class VideoCardPresenter implements MessageHandler.Listener {
         if (wrappedItems == null) {
             return null;
         }
-        int firstAdPosition = DPSettings.getInstance().getAdFirstPos();
-        int followAdInterval = DPSettings.getInstance().getAdFollowSep();
-        int followAdSeparate = DPSettings.getInstance().getAdFollowPos();
+        int firstAdPosition = AdRuleSettings.getInstance().getFirstAdPosition();
+        int followAdInterval = AdRuleSettings.getInstance().getFollowSeparation();
+        int followAdSeparate = AdRuleSettings.getInstance().getFollowPosition();
         final List<Object> ret = new ArrayList<>();
         // index counts only the placeholders inserted in this call and is passed to hasAd to ask
         // for the next ad in turn.
@@ -291,7 +291,7 @@ class VideoCardPresenter implements MessageHandler.Listener {
         adCodeId = params == null ? "" : params.mVideoCardAdCodeId;
     }
 
-    public void setAdModels(AdModel data, AdModel config) {
+    public void setAdModels(AdSlot data, AdSlot config) {
         adData = data;
         adConfig = config;
     }
@@ -373,12 +373,12 @@ class VideoCardPresenter implements MessageHandler.Listener {
     }
 
     private void notifyAdFillFail(int firstAdPosition, int followAdInterval, int followAdSeparate) {
-        AdLogger.getInstance().logFillFail(adData, firstAdPosition, followAdInterval, followAdSeparate, itemIndex);
+        AdEventReporter.getInstance().reportFillFail(adData, firstAdPosition, followAdInterval, followAdSeparate, itemIndex);
 
         // 回调广告填充失败
         if (params != null && params.mAdListener != null && adData != null) {
             Map<String, Object> extra = new HashMap<>();
-            extra.put("ad_id", adData.getAdId());
+            extra.put("ad_id", adData.getCodeId());
             extra.put("ad_first_pos", firstAdPosition);
             extra.put("ad_follow_sep", followAdInterval);
             extra.put("ad_follow_pos", followAdSeparate);

@@ -154,7 +154,7 @@ class VideoCardView extends FrameLayout {
         LG.d("onDetachedFromWindow");
         // This unregisters from the shared EventBus; the listener registered on attach must not
         // keep getting events after the view leaves the window.
-        EventBus.getInstance().unregister();
+        EventBus.getInstance().unregister(eventListener);
     }
 
     private void initViews() {
@@ -178,7 +178,7 @@ class VideoCardView extends FrameLayout {
         }
         Drawable drawable = ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp")
                 .getDrawable(ZeusTransformUtils.mapRes(ResourceIds.DrawableRes.ttdp_more_left, "drawable", "ttdp_more_left"));
-        drawable.setBounds(0, 0, ScreenUtils.dpToPx(16.0F), ScreenUtils.dpToPx(16.0F));
+        drawable.setBounds(0, 0, ScreenUtils.dp2px(16.0F), ScreenUtils.dp2px(16.0F));
         titleView.setCompoundDrawables(null, null, drawable, null);
         LinearDividerDecoration lddBottom = new LinearDividerDecoration(0);
         lddBottom.setDividerColor(ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp")
@@ -192,7 +192,7 @@ class VideoCardView extends FrameLayout {
         // null check, so style 3 requires non-null params.
         if (cardStyle == 3 && cardParams.mCardHeight > 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ZeusTransformUtils.preCheckCast(recyclerView.getLayoutParams(), LinearLayout.LayoutParams.class, "com.byted.dpsdklivesp");
-            params.height = ScreenUtils.dpToPx(cardParams.mCardHeight);
+            params.height = ScreenUtils.dp2px(cardParams.mCardHeight);
             recyclerView.setLayoutParams(params);
         }
         scrollLayout.setScrollListener(new DPOverScrollLayout.OverScrollListener() {
@@ -204,7 +204,7 @@ class VideoCardView extends FrameLayout {
                 if (dX > 0) {
                     return;
                 }
-                float progress = Math.abs(dX) / (float) ScreenUtils.dpToPx(40.0F);
+                float progress = Math.abs(dX) / (float) ScreenUtils.dp2px(40.0F);
                 scrollProgress = progress;
                 if (!end) {
                     SwipeStateManager.getInstance().setProgress(progress).apply();
@@ -236,7 +236,7 @@ class VideoCardView extends FrameLayout {
                     // item sits two before it, the row jumps to the tail instead of animating. The
                     // tail is placed at screen width minus 20dp, so only a 20dp sliver shows.
                     if (index + 2 == count - 1) {
-                        layoutManager.scrollToPositionWithOffset(count - 1, ScreenUtils.getScreenWidth(InnerManager.getContext()) - ScreenUtils.dpToPx(20.0F));
+                        layoutManager.scrollToPositionWithOffset(count - 1, ScreenUtils.getScreenWidth(InnerManager.getContext()) - ScreenUtils.dp2px(20.0F));
                     } else {
                         animateScrollTo(index, (int) ZeusTransformUtils.getResources(VideoCardView.this, "com.byted.dpsdklivesp")
                                 .getDimension(ZeusTransformUtils.mapRes(ResourceIds.DimenRes.ttdp_video_card_item_offset, "dimen", "ttdp_video_card_item_offset")));
@@ -245,7 +245,7 @@ class VideoCardView extends FrameLayout {
                     // When the next item is the tail or the one just before it, the row snaps to
                     // the tail; otherwise it animates the next item to the standard offset.
                     if (index + 1 == count - 1 || index + 1 == count - 2) {
-                        layoutManager.scrollToPositionWithOffset(count - 1, ScreenUtils.getScreenWidth(InnerManager.getContext()) - ScreenUtils.dpToPx(20.0F));
+                        layoutManager.scrollToPositionWithOffset(count - 1, ScreenUtils.getScreenWidth(InnerManager.getContext()) - ScreenUtils.dp2px(20.0F));
                     } else {
                         animateScrollTo(index + 1, (int) ZeusTransformUtils.getResources(VideoCardView.this, "com.byted.dpsdklivesp")
                                 .getDimension(ZeusTransformUtils.mapRes(ResourceIds.DimenRes.ttdp_video_card_item_offset, "dimen", "ttdp_video_card_item_offset")));
@@ -258,8 +258,8 @@ class VideoCardView extends FrameLayout {
                 super.onEdgeChanged(leftScroll, end);
                 // This is how far the tail has been pulled in from its resting place (screen width
                 // minus 20dp); progress is that distance over 65dp, so a 32.5dp pull reaches 0.5.
-                float dY = ScreenUtils.getScreenWidth(ZeusTransformUtils.getContext(VideoCardView.this, "com.byted.dpsdklivesp")) - leftScroll - ScreenUtils.dpToPx(20.0F);
-                float progress = !end ? (dY / (float) ScreenUtils.dpToPx(65.0F)) : 0;
+                float dY = ScreenUtils.getScreenWidth(ZeusTransformUtils.getContext(VideoCardView.this, "com.byted.dpsdklivesp")) - leftScroll - ScreenUtils.dp2px(20.0F);
+                float progress = !end ? (dY / (float) ScreenUtils.dp2px(65.0F)) : 0;
                 if (!end) {
                     scrollProgress = progress;
                     SwipeStateManager.getInstance().setProgress(progress).apply();
@@ -389,7 +389,7 @@ class VideoCardView extends FrameLayout {
         }
 
         // With this flag set, the player receives only the start item.
-        if (ExperimentFlags.isEnabledB(3)) {
+        if (ExperimentFlags.shouldShowLive(3)) {
             List<FeedItem> feedItems = new ArrayList<>();
             feedItems.add(from);
             return feedItems;
@@ -399,7 +399,7 @@ class VideoCardView extends FrameLayout {
         for(Object tmp: items) {
             // Hidden items are skipped unless flag A is on, so the sublist runs from the start
             // item to the end of the visible videos.
-            if(ZeusTransformUtils.instanceOf(tmp, FeedItem.class) && (ExperimentFlags.isEnabledA(3) || !((FeedItem) ZeusTransformUtils.preCheckCast(tmp, FeedItem.class, "com.byted.dpsdklivesp")).isHidden())) {
+            if(ZeusTransformUtils.instanceOf(tmp, FeedItem.class) && (ExperimentFlags.isLiveSpAllowed(3) || !((FeedItem) ZeusTransformUtils.preCheckCast(tmp, FeedItem.class, "com.byted.dpsdklivesp")).isHidden())) {
                 feedItems.add((FeedItem) ZeusTransformUtils.preCheckCast(tmp, FeedItem.class, "com.byted.dpsdklivesp"));
             }
         }
@@ -411,14 +411,14 @@ class VideoCardView extends FrameLayout {
         List<FeedItem> feedItems = (List<FeedItem>) ZeusTransformUtils.wrapperContextForParams(items, List.class, "com.byted.dpsdklivesp");
         // openPlayer dereferences cardParams and crossCardManager with no null check, so both must
         // be set before any click or swipe.
-        crossCardManager.setScene(cardParams.mScene);
+        crossCardManager.report(cardParams.mScene);
         DPDrawPlayActivity.openWithDrawListAndMode(feedItems, cardParams.mVideoCardInnerAdCodeId,
                 cardParams.mVideoCardInnerNativeAdCodeId, index, cardParams.mScene,
                 cardParams.mListener, cardParams.mAdListener, cardParams.mReportTopPadding,
                 cardStyle, cardParams.mDisableLuckView);
         // The event is reported with the first item of the list handed to the player, or null when
         // the list is null or empty.
-        EventReporter.report("video_short_card", cardParams.mComponentPosition, cardParams.mScene, feedItems != null && !feedItems.isEmpty() ? (FeedItem) ZeusTransformUtils.preCheckCast((Object) feedItems.get(0), FeedItem.class, "com.byted.dpsdklivesp") : null, null);
+        EventReporter.reportClick("video_short_card", cardParams.mComponentPosition, cardParams.mScene, feedItems != null && !feedItems.isEmpty() ? (FeedItem) ZeusTransformUtils.preCheckCast((Object) feedItems.get(0), FeedItem.class, "com.byted.dpsdklivesp") : null, null);
     }
 
     private void bind(List sourceItems, List items, DPWidgetVideoCardParams cardParams, int cardStyle, AdSlot cardConfig, String sceneName) {
@@ -467,7 +467,7 @@ class VideoCardView extends FrameLayout {
                 SwipeStateManager.getInstance().setProgress(pro).apply();
                 // The last adapter position is the tail placeholder; with this offset only a 20dp
                 // edge of it shows.
-                layoutManager.scrollToPositionWithOffset(layoutManager.getItemCount() - 1, ScreenUtils.getScreenWidth(InnerManager.getContext()) - ScreenUtils.dpToPx(20.0F));
+                layoutManager.scrollToPositionWithOffset(layoutManager.getItemCount() - 1, ScreenUtils.getScreenWidth(InnerManager.getContext()) - ScreenUtils.dp2px(20.0F));
             }
         }, delay);
     }

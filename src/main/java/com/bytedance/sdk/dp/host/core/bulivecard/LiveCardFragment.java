@@ -31,10 +31,10 @@ import com.bytedance.sdk.dp.proguard.card.DelegateFinder;
 import com.bytedance.sdk.dp.proguard.card.ItemDelegate;
 import com.bytedance.sdk.dp.proguard.decoration.LinearDividerDecoration;
 import com.bytedance.sdk.dp.proguard.event.LiveCardEvent;
-import com.bytedance.sdk.dp.proguard.eventbus.Event;
-import com.bytedance.sdk.dp.proguard.eventbus.EventBus;
-import com.bytedance.sdk.dp.proguard.eventbus.EventListener;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.livecard.LiveCardAdItem;
 import com.bytedance.sdk.dp.proguard.livecard.LiveCardFollowItem;
 import com.bytedance.sdk.dp.proguard.livecard.LiveCardItem;
@@ -147,13 +147,13 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
         int hashCode = cardParams == null ? 0 : cardParams.hashCode();
         int padding = cardParams == null ? 0 : cardParams.mPadding;
 
-        request = AdSlot.builder(cardParams != null ? cardParams.mScene : "")
+        request = AdSlot.obtain(cardParams != null ? cardParams.mScene : "")
                 .setCodeId(key)
                 .setExtra(null)
-                .setHash(hashCode)
-                .setPosition("saas_live_square_sati")
+                .setOwnerHash(hashCode)
+                .setCategory("saas_live_square_sati")
                 .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - 2 * padding))
-                .setOffset(0)
+                .setHeight(0)
                 .setCount(2);
 
         // Without params no ad listener is passed.
@@ -261,7 +261,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
             public void onScrollIdle() {
                 super.onScrollIdle();
                 if (tracker != null) {
-                    tracker.reportScroll(cardParams.mScene);
+                    tracker.onScrollIdle(cardParams.mScene);
                 }
             }
 
@@ -302,7 +302,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
         loadIfNeeded();
 
         if (tracker != null) {
-            tracker.reportShow(cardParams.mScene);
+            tracker.onPageShow(cardParams.mScene);
         }
     }
 
@@ -331,7 +331,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
         }
 
         if (tracker != null) {
-            tracker.pause();
+            tracker.onPageHide();
         }
     }
 
@@ -652,7 +652,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMsg(Message msg) {
     }
 
     @Override

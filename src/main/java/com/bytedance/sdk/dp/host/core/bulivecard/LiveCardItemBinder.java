@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.host.core.bulivecard;
 import android.view.View;
 
 import com.bytedance.sdk.dp.proguard.card.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 /**
  * Lets a caller bind a feed item to a live card item view.

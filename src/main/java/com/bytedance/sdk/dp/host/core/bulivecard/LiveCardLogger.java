@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.host.core.bulivecard;
 
-import com.bytedance.sdk.dp.proguard.log.EventBuilder;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.utils.LG;
 
 /**
@@ -25,10 +25,10 @@ public class LiveCardLogger {
             return false;
         }
         EventBuilder.create("saas_live_square_sati", "client_show", scene, null)
-                .putString("category_name", "saas_live_square_sati")
-                .putLong("group_id", groupId)
-                .putLong("duration", duration)
-                .putLong("max_duration", maxDuration)
+                .put("category_name", "saas_live_square_sati")
+                .put("group_id", groupId)
+                .put("duration", duration)
+                .put("max_duration", maxDuration)
                 .send();
         return true;
     }
@@ -44,11 +44,11 @@ public class LiveCardLogger {
     public void logFeedLoad(long costTime, int refer, int errorCode, String scene) {
         // refer is sent as a long action_type, and page_type is always 1 for this card.
         EventBuilder.create("saas_live_square_sati", "feed_load", scene, null)
-                .putString("category_name", "saas_live_square_sati")
-                .putLong("cost_time", costTime)
-                .putLong("action_type", (long) refer)
-                .putInt("page_type", 1)
-                .putInt("status", errorCode)
+                .put("category_name", "saas_live_square_sati")
+                .put("cost_time", costTime)
+                .put("action_type", (long) refer)
+                .put("page_type", 1)
+                .put("status", errorCode)
                 .send();
     }
 }

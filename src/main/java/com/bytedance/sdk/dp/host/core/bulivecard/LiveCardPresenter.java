@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.proguard.monitor2.AdConfig;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.util.ExperimentFlags;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.event.AdCodeEvent;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
@@ -211,7 +211,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
                 }
                 // Without the experiment flag, and while an ad for the card slot is missing, the
                 // page is held for up to 500 ms. A matching ad event can deliver it sooner.
-                if (!ExperimentFlags.isEnabled() && allowAdWait && !AdManager.getInstance().hasAd(cardRequest, 0)) {
+                if (!ExperimentFlags.isLiveEnabled() && allowAdWait && !AdManager.getInstance().hasAd(cardRequest, 0)) {
                     pendingResponse = new PendingResponse(isRefresh, response);
                     handler.sendEmptyMessageDelayed(1, 500);
                 } else {
@@ -300,7 +300,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
             if (ZeusTransformUtils.instanceOf(event, AdCodeEvent.class)) {
                 AdCodeEvent codeEvent = (AdCodeEvent) ZeusTransformUtils.preCheckCast(event, AdCodeEvent.class, "com.byted.dpsdklivesp");
                 // Only an ad event for this card's slot key releases the held page early.
-                if (requestKey != null && requestKey.equals(codeEvent.getKey())) {
+                if (requestKey != null && requestKey.equals(codeEvent.getCodeId())) {
                     handler.removeMessages(1);
                     EventBus.getInstance().unregister(this);
                     // Delivery goes through the handler so it runs on the main thread with the
@@ -345,13 +345,13 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
     public void setRequestBuilder(AdSlot originSlot) {
         AdSlot slot = originSlot;
         if (slot == null && cardParams != null) {
-            slot = AdSlot.obtain(cardParams.mScene).codeId(cardParams.mLiveCardCodeId).params((Map) null).widgetHashCode(this.cardParams.hashCode()).category("saas_live_square_sati").width(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - this.cardParams.mPadding * 2)).height(0);
+            slot = AdSlot.obtain(cardParams.mScene).setCodeId(cardParams.mLiveCardCodeId).setExtra((Map) null).setOwnerHash(this.cardParams.hashCode()).setCategory("saas_live_square_sati").setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - this.cardParams.mPadding * 2)).setHeight(0);
         }
         this.cardRequest = slot;
         // The key must match the ad event key for early delivery; without a slot the held page
         // waits for the timeout.
         if (cardRequest != null) {
-            requestKey = cardRequest.getKey();
+            requestKey = cardRequest.getCodeId();
         }
 
     }

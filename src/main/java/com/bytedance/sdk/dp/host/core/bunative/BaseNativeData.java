@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.IDPNativeData;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
-import com.bytedance.sdk.dp.proguard.feed.ImageInfo;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.ImageInfo;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
-import com.bytedance.sdk.dp.proguard.util.StrUtils;
+import com.bytedance.sdk.dp.proguard.ui.StringUtils;
 import com.bytedance.sdk.dp.utils.DigestUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.JSON;
@@ -191,7 +191,7 @@ public class BaseNativeData implements IDPNativeData {
         String check = DigestUtils.digest(digestKey);
         // parseFeed strips exactly the last 16 characters as the check, so the converted digest
         // must stay 16 characters long.
-        return encrypt + StrUtils.convert(check);
+        return encrypt + StringUtils.flip(check);
     }
 
     /**

@@ -10,10 +10,10 @@ import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailInfo;
 import com.bytedance.sdk.dp.proguard.comment.FeedApi;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.report.EventReporter;
 import com.bytedance.sdk.dp.proguard.as.SettingsManager;
-import com.bytedance.sdk.dp.proguard.util.StrUtils;
+import com.bytedance.sdk.dp.proguard.ui.StringUtils;
 import com.bytedance.sdk.dp.utils.DigestUtils;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
@@ -58,15 +58,15 @@ public class NativeDataManager {
         switch (params.mChannel) {
             case "channel_banner":
                 DPDrawPlayActivity.openWithSourceEight(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
-                EventReporter.report("video_banner", params.mComponentPosition, params.mScene, item, null);
+                EventReporter.reportClick("video_banner", params.mComponentPosition, params.mScene, item, null);
                 break;
             case "channel_text_chain":
                 DPDrawPlayActivity.openWithSourceSix(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
-                EventReporter.report("video_text_chain", params.mComponentPosition, params.mScene, item, null);
+                EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, item, null);
                 break;
             case "channel_inner_push":
                 DPDrawPlayActivity.openWithSourceNine(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
-                EventReporter.report("video_inner_push", params.mComponentPosition, params.mScene, item, null);
+                EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, item, null);
                 break;
             default:
                 break;
@@ -104,7 +104,7 @@ public class NativeDataManager {
         }
         String digest = String.valueOf(groupId);
         String check = originItem.substring(originItem.length() - 16);
-        check = StrUtils.convert(check);
+        check = StringUtils.flip(check);
         String target = DigestUtils.digest(digest);
         // An empty converted check skips the comparison, so only a non-empty mismatch rejects the
         // input.

@@ -5,12 +5,12 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.DPWidgetVideoParams;
 import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
-import com.bytedance.sdk.dp.proguard.callback.ApiCallback;
-import com.bytedance.sdk.dp.proguard.callback.ErrorMessages;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
-import com.bytedance.sdk.dp.proguard.util.StrUtils;
+import com.bytedance.sdk.dp.proguard.ui.StringUtils;
 import com.bytedance.sdk.dp.utils.LG;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ class NativePresenter {
         }
         // A null or empty channel returns before requesting is set, so a later valid call can
         // still run.
-        if (StrUtils.isEmpty(params.mChannel)) {
+        if (StringUtils.isEmpty(params.mChannel)) {
             LG.d("NativePresenter", "channel is null");
             return;
         }

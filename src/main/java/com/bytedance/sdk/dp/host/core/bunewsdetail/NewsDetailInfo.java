@@ -79,23 +79,24 @@ public final class NewsDetailInfo {
     }
 
     /**
-     * Fills authorName lazily from the media info and caches it. Never returns null.
+     * Fills authorName lazily with the article page URL and caches it. Never returns null.
      */
     public String getAuthorName() {
-        if (TextUtils.isEmpty(authorName) && groupInfo != null && groupInfo.getMediaInfo() != null) {
-            authorName = ApiUrls.appendStartTime(groupInfo.getMediaInfo());
+        if (TextUtils.isEmpty(authorName) && groupInfo != null && groupInfo.getArticleUrl() != null) {
+            authorName = ApiUrls.appendStartTime(groupInfo.getArticleUrl());
         }
         return TextUtils.isEmpty(authorName) ? "" : authorName;
     }
 
     /**
-     * Falls back to a value built from the channel and group id when the item has no source.
+     * The comment page URL; falls back to one built from the channel and group id when the item
+     * has none.
      */
     public String getSourceName() {
         if (groupInfo == null) {
             return "";
         }
-        String source = groupInfo.getSource();
+        String source = groupInfo.getCommentUrl();
         if (TextUtils.isEmpty(source)) {
             source = ApiClient.buildShareUrl(channel, groupInfo.getGroupId());
         }
@@ -106,10 +107,10 @@ public final class NewsDetailInfo {
      * Each of these getters returns "" instead of null when any link in the chain is missing.
      */
     public String getSummary() {
-        if (groupInfo == null || groupInfo.getSummary() == null) {
+        if (groupInfo == null || groupInfo.getTitle() == null) {
             return "";
         }
-        return groupInfo.getSummary();
+        return groupInfo.getTitle();
     }
 
     public String getAuthorAvatar() {
@@ -135,8 +136,8 @@ public final class NewsDetailInfo {
             return "";
         }
         String head = "";
-        if (groupInfo.getMediaName() != null) {
-            head += groupInfo.getMediaName();
+        if (groupInfo.getSource() != null) {
+            head += groupInfo.getSource();
             head += "-头条号 ";
         }
         head += getPublishTime();

@@ -24,10 +24,9 @@ import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.host.act.DPSearchActivity;
 import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.base.HostContracts;
-import com.bytedance.sdk.dp.host.core.base.ReportEvent;
 import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.bytedance.sdk.dp.host.core.privacy.DPPrivacySettingActivity;
-import com.bytedance.sdk.dp.host.core.view.SafeClickListener;
+import com.bytedance.sdk.dp.host.core.view.SimpleClickListener;
 import com.bytedance.sdk.dp.host.core.view.digg.DiggTouchListener;
 import com.bytedance.sdk.dp.host.core.view.digg.MultiDiggView;
 import com.bytedance.sdk.dp.host.core.view.digg.MultiDiggViewHelper;
@@ -37,11 +36,12 @@ import com.bytedance.sdk.dp.host.core.web.WebPerfReporter;
 import com.bytedance.sdk.dp.host.core.web.WebSettingsBuilder;
 import com.bytedance.sdk.dp.host.core.web.WebViewHelper;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
+import com.bytedance.sdk.dp.proguard.monitor2.AdData;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
-import com.bytedance.sdk.dp.proguard.monitor2.AdUtils;
+import com.bytedance.sdk.dp.proguard.monitor2.AdLayoutHelper;
 import com.bytedance.sdk.dp.proguard.adapter2.MultiTypeAdapter;
-import com.bytedance.sdk.dp.proguard.applog.EventBuilder;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.bridge.JsCallback;
 import com.bytedance.sdk.dp.proguard.bridge.JsHandlerRegistry;
 import com.bytedance.sdk.dp.proguard.bridge.JsRequest;
@@ -49,24 +49,24 @@ import com.bytedance.sdk.dp.proguard.bridge.JsResponse;
 import com.bytedance.sdk.dp.proguard.bus.Event;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
-import com.bytedance.sdk.dp.proguard.callback.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.comment2.CommentInputDialog;
 import com.bytedance.sdk.dp.proguard.comment2.DeleteListener;
 import com.bytedance.sdk.dp.proguard.comment2.SoftKeyboardWatcher;
 import com.bytedance.sdk.dp.proguard.comment2.StrictDeleteConfirmDialog;
 import com.bytedance.sdk.dp.proguard.decoration.GridDividerDecoration;
-import com.bytedance.sdk.dp.proguard.entity.FeedItem;
-import com.bytedance.sdk.dp.proguard.entity.ImageInfo;
-import com.bytedance.sdk.dp.proguard.entity.NewsAuthor;
-import com.bytedance.sdk.dp.proguard.events.AdCodeEvent;
-import com.bytedance.sdk.dp.proguard.events.FavorEvent;
-import com.bytedance.sdk.dp.proguard.events.LikeEvent;
-import com.bytedance.sdk.dp.proguard.events.WebReportEvent;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.ImageInfo;
+import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
+import com.bytedance.sdk.dp.proguard.event.AdCodeEvent;
+import com.bytedance.sdk.dp.proguard.event.FavorEvent;
+import com.bytedance.sdk.dp.proguard.event.LikeEvent;
+import com.bytedance.sdk.dp.proguard.event.WebReportEvent;
 import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
 import com.bytedance.sdk.dp.proguard.comment.CommentApi;
 import com.bytedance.sdk.dp.proguard.net.ShareLinkApi;
-import com.bytedance.sdk.dp.proguard.reply.CommentFragmentBase;
 import com.bytedance.sdk.dp.proguard.draw.DrawCommentFragment;
+import com.bytedance.sdk.dp.proguard.draw.DrawCommentFragment2;
 import com.bytedance.sdk.dp.proguard.draw.UserInfoManager;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.proguard.response.CommentResponse;
@@ -76,7 +76,7 @@ import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.share.ShareDialog;
 import com.bytedance.sdk.dp.proguard.share.ShareDialogFactory;
 import com.bytedance.sdk.dp.proguard.stats.BannerStats;
-import com.bytedance.sdk.dp.proguard.track.DetailEnterTracker;
+import com.bytedance.sdk.dp.proguard.log.NewsEnterStats;
 import com.bytedance.sdk.dp.proguard.util.ReadStateManager;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.util.WebViewInspector;
@@ -90,7 +90,7 @@ import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
 import com.bytedance.sdk.dp.utils.NumberFormatUtils;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
-import com.bytedance.sdk.dp.utils.StorageUtils;
+import com.bytedance.sdk.dp.utils.FileUtils;
 import com.bytedance.sdk.dp.utils.WeakHandler;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     @Override
-    public void onFragmentCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.createTime = SystemClock.elapsedRealtime();
         // If building the tracker throws, logger stays null. Later code guards most uses, but not
         // all.
@@ -219,11 +219,11 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             map.put("is_stick", this.params.groupInfo.isStick());
             map.put("cover_list", this.params.groupInfo.getCoverList());
             map.put("publish_time", this.params.groupInfo.getPublishTime());
-            NewsAuthor author = this.params.groupInfo.getAuthor();
+            AuthorInfo2 author = this.params.groupInfo.getAuthor();
             if (author != null) {
                 map.put("author_category", author.getCategory());
                 if (author != null) {
-                    String authorId = author.getId();
+                    String authorId = author.getUserId();
                     if (!TextUtils.isEmpty(authorId)) {
                         // The author id is hashed and cut to its first 16 hex characters before it
                         // is handed to listeners.
@@ -274,15 +274,15 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     private AdSlot createAdController(String codeId) {
         return AdSlot.obtain(this.params.getScene())
                 .setCodeId(codeId)
-                .setEndTypeMap(this.params.getEndTypeMap())
-                .setHashCode(this.params.params.hashCode())
+                .setExtra(this.params.getEndTypeMap())
+                .setOwnerHash(this.params.params.hashCode())
                 .setCategory(this.params.channel)
                 .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext())) - 8)
                 .setHeight(0);
     }
 
     private void bindAdListener(AdSlot adSlot, IDPAdListener iDPAdListener) {
-        AdManager.getInstance().registerListener(2, adSlot, iDPAdListener);
+        AdManager.getInstance().loadAd(2, adSlot, iDPAdListener);
         AdManager.getInstance().preload(adSlot, 0);
     }
 
@@ -316,9 +316,9 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         this.shareButton = new NewsActionView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
         this.commentEntry = (FrameLayout) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.inflate(LayoutInflater.from(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")), ZeusTransformUtils.mapRes(ResourceIds.Layout.ttdp_comment_view, "layout", "ttdp_comment_view"), null, "com.byted.dpsdklivesp"), FrameLayout.class, "com.byted.dpsdklivesp");
         this.commentIconView = new NewsCommentIconView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
-        this.relatedView.setListener(new RelatedNewsBinder.Listener() {
+        this.relatedView.setListener(new NewsRelatedAdapter.Listener() {
             @Override
-            public AdSlot getAdSlot() {
+            public AdSlot getRelatedAdSlot() {
                 return NewsDetailTextFragment.this.adViewModelRelated;
             }
 
@@ -328,22 +328,22 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             }
 
             @Override
-            public long getNewsId() {
+            public long getGroupId() {
                 return NewsDetailTextFragment.this.getNewsId();
             }
 
             @Override
-            public void onItemRemove(View view2, int i) {
+            public void onItemRemoved(View view2, int i) {
                 NewsDetailTextFragment.this.relatedView.removeItem(i);
             }
 
             @Override
-            public long getGroupId() {
+            public long getCurrentGroupId() {
                 return NewsDetailTextFragment.this.params.groupInfo.getGroupId();
             }
 
             @Override
-            public void onItemClick() {
+            public void onJump() {
                 NewsDetailTextFragment.this.jumpedToRelated = true;
                 if (NewsDetailTextFragment.this.getHostActivity() != null) {
                     NewsDetailTextFragment.this.getHostActivity().finish();
@@ -377,10 +377,10 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                 }
             }
         });
-        this.titleView.setOnClickListener(new SafeClickListener() {
+        this.titleView.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onSafeClick() {
-                super.onSafeClick();
+            public void onSingleClick() {
+                super.onSingleClick();
                 if (NewsDetailTextFragment.this.params != null) {
                     String authorName = NewsDetailTextFragment.this.params.getAuthorName();
                     if (!TextUtils.isEmpty(authorName)) {
@@ -521,12 +521,12 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                     }, ZeusTransformUtils.getResources(NewsDetailTextFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_base_msg2, "string", "ttdp_comment_base_msg2")));
                 }
                 NewsDetailTextFragment.this.commentDialog.show();
-                NewsDetailTextFragment.this.logger.onCommentBoxClick();
+                NewsDetailTextFragment.this.logger.reportCommentWriteClick();
             }
         });
         // The bottom bar is hidden while the soft keyboard is up. When the keyboard goes away, the
         // bar comes back and the comment dialog is dismissed.
-        new SoftKeyboardWatcher(this.commentEntry).setListener(new SoftKeyboardWatcher.KeyboardListener() {
+        new SoftKeyboardWatcher(this.commentEntry).addListener(new SoftKeyboardWatcher.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 NewsDetailTextFragment.this.bottomDivider.setVisibility(8);
@@ -547,7 +547,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             public void onClick(View v) {
                 NewsDetailTextFragment.this.scrollerLayout.scrollToChildView(NewsDetailTextFragment.this.commentScrollLayout);
                 if (NewsDetailTextFragment.this.logger != null) {
-                    NewsDetailTextFragment.this.logger.onCommentIconClick();
+                    NewsDetailTextFragment.this.logger.reportEnterComment();
                 }
             }
         });
@@ -562,7 +562,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         // Counts of zero or below, including the -1 initial value used when there is no group
         // info, show no number.
         if (this.commentCount > 0) {
-            this.commentIconView.setCount(NumberFormatUtils.formatCount(this.commentCount, 2));
+            this.commentIconView.setCount(NumberFormatUtils.format(this.commentCount, 2));
         } else {
             this.commentIconView.setCount("");
         }
@@ -620,7 +620,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                         ReadStateManager.getInstance().favor(groupId);
                     }
                     new FavorEvent().setGroupId(groupId).setFavor(!isFavor).send();
-                    if (NewsDetailTextFragment.this.logger != null && NewsDetailTextFragment.this.logger.canReportFavor() && NewsDetailTextFragment.this.params != null && NewsDetailTextFragment.this.params.params != null && NewsDetailTextFragment.this.params.params.mListener != null && NewsDetailTextFragment.this.favorEnabled) {
+                    if (NewsDetailTextFragment.this.logger != null && NewsDetailTextFragment.this.logger.reportFavoriteToggle() && NewsDetailTextFragment.this.params != null && NewsDetailTextFragment.this.params.params != null && NewsDetailTextFragment.this.params.params.mListener != null && NewsDetailTextFragment.this.favorEnabled) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("group_id", NewsDetailTextFragment.this.params.groupInfo.getGroupId());
                         map.put("title", NewsDetailTextFragment.this.params.groupInfo.getTitle());
@@ -765,8 +765,8 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
         updateReadPercent();
     }
 
@@ -829,24 +829,32 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         if (adView != null) {
             this.adContainerSecond.removeAllViews();
             this.adContainerSecond.addView(adView);
-            AdUtils.onAdViewAttached(this.adContainerSecond);
+            AdLayoutHelper.fixLayout(this.adContainerSecond);
         }
-        adModel.render(getHostActivity(), new AdModel.AdActivityParams() {
+        ((AdData) adModel).setListener(new AdModel.AdListener() {
             @Override
-            public void onError(int responseCode, String message) {
+            public void onRenderFail(AdModel ad, String message, int responseCode) {
                 NewsDetailTextFragment.this.adContainerSecond.setVisibility(8);
             }
 
             @Override
-            public void onAdShow() {
+            public void onRenderSuccess(AdModel ad, float width, float height) {
             }
 
             @Override
-            public void onAdClick() {
+            public void onAdShow(View view, AdModel ad) {
             }
 
             @Override
-            public void onAdClose() {
+            public void onAdClicked(View view, AdModel ad) {
+            }
+
+            @Override
+            public void onAdDismiss() {
+            }
+
+            @Override
+            public void onAdComplete(AdModel ad) {
             }
         });
     }
@@ -874,30 +882,38 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         if (adView != null) {
             this.adContainerFirst.removeAllViews();
             this.adContainerFirst.addView(adView);
-            AdUtils.onAdViewAttached(this.adContainerFirst);
+            AdLayoutHelper.fixLayout(this.adContainerFirst);
         }
-        adModel.render(getHostActivity(), new AdModel.AdActivityParams() {
+        ((AdData) adModel).setListener(new AdModel.AdListener() {
             @Override
-            public void onError(int responseCode, String message) {
+            public void onRenderFail(AdModel ad, String message, int responseCode) {
                 NewsDetailTextFragment.this.adContainerFirst.setVisibility(8);
             }
 
             @Override
-            public void onAdShow() {
+            public void onRenderSuccess(AdModel ad, float width, float height) {
             }
 
             @Override
-            public void onAdClick() {
+            public void onAdShow(View view, AdModel ad) {
             }
 
             @Override
-            public void onAdClose() {
+            public void onAdClicked(View view, AdModel ad) {
+            }
+
+            @Override
+            public void onAdDismiss() {
+            }
+
+            @Override
+            public void onAdComplete(AdModel ad) {
             }
         });
     }
 
     private void initWebViews() {
-        WebSettingsBuilder.with(getHostActivity()).setSupportZoom(false).setUseWideViewPort(false).apply(this.newsWebView);
+        WebSettingsBuilder.with(getHostActivity()).enableZoom(false).setUseWideViewPort(false).apply(this.newsWebView);
         WebSettings settings = this.newsWebView.getSettings();
         if (settings != null) {
             try {
@@ -906,7 +922,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                 // 100 MiB.
                 settings.setAppCacheEnabled(true);
                 settings.setAppCacheMaxSize(104857600L);
-                settings.setAppCachePath(StorageUtils.getWebCacheDir(InnerManager.getContext()).getAbsolutePath());
+                settings.setAppCachePath(FileUtils.getWebCacheDir(InnerManager.getContext()).getAbsolutePath());
                 settings.setCacheMode(1);
             } catch (Throwable e) {
             }
@@ -914,7 +930,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         this.newsWebView.setWebViewClient(new WebViewClientImpl(this.newsWebListener));
         this.newsWebView.setWebChromeClient(new WebChromeClientImpl(this.newsWebListener));
         this.webBridgeText = JsCallback.create(this.newsWebView).setHandler(this.textBridgeListener);
-        WebSettingsBuilder.with(getHostActivity()).setSupportZoom(false).setUseWideViewPort(false).apply(this.commentWebView);
+        WebSettingsBuilder.with(getHostActivity()).enableZoom(false).setUseWideViewPort(false).apply(this.commentWebView);
         this.commentWebView.setWebViewClient(new WebViewClientImpl(this.commentWebListener));
         this.commentWebView.setWebChromeClient(new WebChromeClientImpl(this.commentWebListener));
         this.webBridgeComment = JsCallback.create(this.commentWebView).setHandler(this.commentBridgeListener);
@@ -931,11 +947,11 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         if (!isStickNews()) {
             // The related-data load is posted 100 ms after resume and skipped for stick news.
-            // onFragmentDestroyView removes it if the view goes away first.
+            // onDestroyView removes it if the view goes away first.
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -952,8 +968,8 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     @Override
-    public void onFragmentStart() {
-        super.onFragmentStart();
+    public void onStart() {
+        super.onStart();
         if (this.resumeTime > 0) {
             // Stay time is added up across start/stop pairs. resumeTime is 0 while stopped, so
             // each interval is counted only once.
@@ -961,13 +977,13 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         }
         this.resumeTime = System.currentTimeMillis();
         if (this.params != null && this.params.params != null && (this.params.params.mFromShare || this.params.hasBannerData())) {
-            DetailEnterTracker.track(this.params.channel, this.params.getScene(), this.params.hasBannerData() ? "click_category" : "click_share", this.params.groupInfo, this.params.hasBannerData() ? "banner" : "share", this.params.getBannerFromGroupId(), null);
+            NewsEnterStats.report(this.params.channel, this.params.getScene(), this.params.hasBannerData() ? "click_category" : "click_share", this.params.groupInfo, this.params.hasBannerData() ? "banner" : "share", this.params.getBannerFromGroupId(), null);
         }
     }
 
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void onStop() {
+        super.onStop();
         if (this.resumeTime > 0) {
             this.stayDuration += System.currentTimeMillis() - this.resumeTime;
             this.resumeTime = 0L;
@@ -975,16 +991,16 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     @Override
-    public void onFragmentDestroyView() {
-        super.onFragmentDestroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pending scroll checks and the presenter load are dropped so they do not run against
         // destroyed views.
         this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void onFragmentDestroy() {
-        super.onFragmentDestroy();
+    public void onDestroy() {
+        super.onDestroy();
         this.handler.removeCallbacksAndMessages(null);
         // Any interval still open at destroy is closed here before stay time is reported.
         if (this.resumeTime > 0) {
@@ -999,7 +1015,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             map.put("enter_from", this.logger.getEnterFrom());
             this.params.params.mListener.onDPNewsOtherA(map);
         }
-        if (this.logger != null && this.logger.reportStayTime(this.stayDuration)) {
+        if (this.logger != null && this.logger.reportStayPage(this.stayDuration)) {
             Map<String, Object> map2 = new HashMap<>();
             map2.put("group_id", this.params.groupInfo.getGroupId());
             map2.put("category_name", this.params.channel);
@@ -1031,10 +1047,10 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             this.params.params.mListener.onDPNewsDetailExitOnce(map3);
         }
         if (this.webBridgeText != null) {
-            this.webBridgeText.destroy();
+            this.webBridgeText.release();
         }
         if (this.webBridgeComment != null) {
-            this.webBridgeComment.destroy();
+            this.webBridgeComment.release();
         }
         EventBus.getInstance().unregister(this.eventListener);
         // Both web views are cleared and destroyed, then nulled. This happens after the JS bridges
@@ -1079,7 +1095,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!NewsDetailTextFragment.this.isAlive()) {
+                if (!NewsDetailTextFragment.this.isAdded()) {
                     return;
                 }
                 if (NewsDetailTextFragment.this.scrollerLayout != null) {
@@ -1090,18 +1106,18 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     @Override
-    public void onNewsListLoaded(List list) {
+    public void onRelatedLoaded(List list) {
         List newsList = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
-        if (isAlive() && getHostActivity() != null && !getHostActivity().isFinishing()) {
-            this.relatedView.setNewsList(newsList);
+        if (isAdded() && getHostActivity() != null && !getHostActivity().isFinishing()) {
+            this.relatedView.setData(newsList);
             delayScrollCheck(50L);
         }
     }
 
     @Override
-    public void onRelatedLoaded(List list) {
+    public void onExtraDataLoaded(List list) {
         List relatedList = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
-        if (isAlive() && getHostActivity() != null && !getHostActivity().isFinishing()) {
+        if (isAdded() && getHostActivity() != null && !getHostActivity().isFinishing()) {
             if (relatedList != null && !relatedList.isEmpty()) {
                 this.relatedRecycler.setVisibility(0);
                 this.searchTitle.setVisibility(0);
@@ -1112,7 +1128,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     @Override
-    public HostContracts.AttachCallback getPresenter() {
+    public HostContracts.AttachCallback createPresenter() {
         return buildPresenter();
     }
 
@@ -1127,7 +1143,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
     }
 
     /**
-     * This reports the page load only once per fragment. The load time runs from onFragmentCreate
+     * This reports the page load only once per fragment. The load time runs from onCreate
      * to the first WebReportEvent.
      */
     private void reportDetailLoad() {
@@ -1158,15 +1174,15 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             @Override
             public void onSuccess(CommentResponse response) {
                 Long commentId = response.getCreateTime();
-                JsResponse.create().put("comment_id", response.getId()).put("comment_id_str", response.getId()).put("create_time", response.getCreateTime()).put("comment_text", response.getText()).put("user_avatar", UserInfoManager.getInstance().getAvatar(commentId)).put("user_name", UserInfoManager.getInstance().getName(commentId)).dispatch("addComment", NewsDetailTextFragment.this.webBridgeComment);
+                JsResponse.create().put("comment_id", response.getId()).put("comment_id_str", response.getId()).put("create_time", response.getCreateTime()).put("comment_text", response.getText()).put("user_avatar", UserInfoManager.getInstance().getAvatarUrl(commentId)).put("user_name", UserInfoManager.getInstance().getNickName(commentId)).sendEvent("addComment", NewsDetailTextFragment.this.webBridgeComment);
                 NewsDetailTextFragment.this.scrollerLayout.scrollToChildView(NewsDetailTextFragment.this.commentScrollLayout);
-                NewsDetailTextFragment.this.logger.onCommentPosted();
+                NewsDetailTextFragment.this.logger.reportRtPostComment();
                 NewsDetailTextFragment.this.commentCount++;
                 NewsDetailTextFragment.this.updateCommentCount();
             }
 
             @Override
-            public void onFailure(int responseCode, String message, CommentResponse data) {
+            public void onError(int responseCode, String message, CommentResponse data) {
                 ToastUtils.show(ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp"), ZeusTransformUtils.getResources(NewsDetailTextFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_add_fail, "string", "ttdp_comment_add_fail")));
             }
         });
@@ -1200,7 +1216,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             }
 
             @Override
-            public void onFailure(int responseCode, String message, ShareLinkResponse data) {
+            public void onError(int responseCode, String message, ShareLinkResponse data) {
             }
         });
     }
@@ -1225,7 +1241,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                 ReadStateManager.getInstance().like(groupId);
             }
             new LikeEvent(NewsDetailTextFragment.this.params.groupInfo).setGroupId(groupId).setLike(!isLike).send();
-            if (NewsDetailTextFragment.this.logger != null && NewsDetailTextFragment.this.logger.canReportLike() && NewsDetailTextFragment.this.params != null && NewsDetailTextFragment.this.params.params != null && NewsDetailTextFragment.this.params.params.mListener != null && NewsDetailTextFragment.this.likeEnabled) {
+            if (NewsDetailTextFragment.this.logger != null && NewsDetailTextFragment.this.logger.reportLikeToggle() && NewsDetailTextFragment.this.params != null && NewsDetailTextFragment.this.params.params != null && NewsDetailTextFragment.this.params.params.mListener != null && NewsDetailTextFragment.this.likeEnabled) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("group_id", NewsDetailTextFragment.this.params.groupInfo.getGroupId());
                 map.put("title", NewsDetailTextFragment.this.params.groupInfo.getTitle());
@@ -1269,9 +1285,9 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                     int count = JSON.getInt(pageMeta, "replyCount");
                     // The reply panel disables the activity's swipe gesture while it is shown and
                     // restores it on hide. It also records itself so back can close it.
-                    DrawCommentFragment.newInstance(NewsDetailTextFragment.this.getHostContext(), NewsDetailTextFragment.this.params.groupInfo, NewsDetailTextFragment.this.params.channel, source, count).setOwnerKey(NewsDetailTextFragment.this.params.getScene()).setGestureEnabled(true).setCommentListener(new CommentFragmentBase.FragmentVisibilityListener() {
+                    DrawCommentFragment.newInstance(NewsDetailTextFragment.this.isSupportFragment(), NewsDetailTextFragment.this.params.groupInfo, NewsDetailTextFragment.this.params.channel, source, count).setOwnerKey(NewsDetailTextFragment.this.params.getScene()).setGestureEnabled(true).setCommentListener(new DrawCommentFragment2.FragmentVisibilityListener() {
                         @Override
-                        public void onFragmentShow(ReportEvent f) {
+                        public void onFragmentShow(BaseFragment f) {
                             if (ZeusTransformUtils.instanceOf(f, DrawCommentFragment.class)) {
                                 NewsDetailTextFragment.this.replyDialog = (DrawCommentFragment) ZeusTransformUtils.preCheckCast(f, DrawCommentFragment.class, "com.byted.dpsdklivesp");
                             }
@@ -1281,7 +1297,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                         }
 
                         @Override
-                        public void onFragmentHide(ReportEvent f) {
+                        public void onFragmentHide(BaseFragment f) {
                             if (ZeusTransformUtils.instanceOf(f, DrawCommentFragment.class) && NewsDetailTextFragment.this.replyDialog != null) {
                                 NewsDetailTextFragment.this.replyDialog = null;
                             }
@@ -1289,7 +1305,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                                 NewsDetailTextFragment.this.activityListener.onGestureChanged(true);
                             }
                         }
-                    }).showIn(NewsDetailTextFragment.this.getHostFragment(), NewsDetailTextFragment.this.getHostSupportFragment(), ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_text_container, "id", "ttdp_detail_text_container"));
+                    }).showIn(NewsDetailTextFragment.this.getChildFragmentManager(), NewsDetailTextFragment.this.getChildFragmentManager2(), ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_text_container, "id", "ttdp_detail_text_container"));
                 }
             } else if ("refreshWebviewHeight".equals(methdoName)) {
                 NewsDetailTextFragment.this.delayScrollCheck(50L);
@@ -1310,7 +1326,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                             public void onSuccess(DeleteResponse response) {
                                 JsResponse.create().put("comment_id", response.getId()).put("comment_id_str", response.getId()).setCallbackId(callbackId).send(NewsDetailTextFragment.this.webBridgeComment);
                                 ToastUtils.show(ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp"), ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_delete_success, "string", "ttdp_comment_delete_success")));
-                                NewsDetailTextFragment.this.logger.onCommentDeleted();
+                                NewsDetailTextFragment.this.logger.reportRtDeleteComment();
                                 // The local count follows server success only. It is not clamped,
                                 // so it can drop below zero. updateCommentCount shows a blank at
                                 // zero or below.
@@ -1319,7 +1335,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                             }
 
                             @Override
-                            public void onFailure(int responseCode, String message, DeleteResponse data) {
+                            public void onError(int responseCode, String message, DeleteResponse data) {
                                 ToastUtils.show(ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp"), ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_delete_fail, "string", "ttdp_comment_delete_fail")));
                             }
                         });
@@ -1361,7 +1377,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                     data.put("enter_from", NewsDetailTextFragment.this.logger.getEnterFrom());
                     LuckInfo.sNewsListener.onDPNewsDetailLoadingOver(data);
                 }
-            } else if ("syncTotalHeight".endsWith(methdoName)) {
+            } else if ("syncTotalHeight".equals(methdoName)) {
                 try {
                     NewsDetailTextFragment.this.scrollHeight = JSON.getInt(request.params, "totalHeight", 0);
                 } catch (Throwable e) {

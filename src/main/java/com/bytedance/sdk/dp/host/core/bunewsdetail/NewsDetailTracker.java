@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.proguard.channel.ChannelUtils;
-import com.bytedance.sdk.dp.proguard.log.LogEvent;
+import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.newsapi.NewsApiLogHelper;
 
@@ -62,13 +62,13 @@ class NewsDetailTracker {
 
     /**
      * Returns false without sending when there is no item or the category is empty;
-     * LogEvent.create needs the category.
+     * EventBuilder.create needs the category.
      */
     public boolean reportGoDetail() {
         if (newsItem == null || TextUtils.isEmpty(category)) {
             return false;
         }
-        LogEvent builder = LogEvent.create(category, "go_detail", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "go_detail", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 .put("category_name", getCategoryName())
                 .put("enter_from", getEnterFrom());
@@ -134,7 +134,7 @@ class NewsDetailTracker {
         if (newsItem == null || TextUtils.isEmpty(category)) {
             return false;
         }
-        LogEvent builder = LogEvent.create(category, "stay_page", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "stay_page", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 .put("category_name", getCategoryName())
                 .put("enter_from", getEnterFrom())
@@ -161,7 +161,7 @@ class NewsDetailTracker {
         }
         // Unlike go_detail, this uses only the share override for category_name and ignores the
         // related override. It also never adds root_gid, the banner gid or news-api parameters.
-        LogEvent builder = LogEvent.create(category, "read_pct", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "read_pct", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 // 注：新闻详情中read_pct上报的使用分享时上报需使用category_name: share
                 .put("category_name", fromShare ? "share" : category)
@@ -186,7 +186,7 @@ class NewsDetailTracker {
 
         // Set before sending, so a failure while building the event still counts as started.
         playStarted = true;
-        LogEvent builder = LogEvent.create(category, "video_play", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "video_play", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 .put("category_name", getCategoryName())
                 .put("enter_from", getEnterFrom())
@@ -216,7 +216,7 @@ class NewsDetailTracker {
         }
         // Pause and continue carry only from_gid from the related entry, not the banner or root
         // gid.
-        LogEvent builder = LogEvent.create(category, "shortvideo_pause", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "shortvideo_pause", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 .put("category_name", fromShare ? "share" : category)
                 .put("enter_from", getEnterFrom())
@@ -232,7 +232,7 @@ class NewsDetailTracker {
         if (newsItem == null || TextUtils.isEmpty(category)) {
             return false;
         }
-        LogEvent builder = LogEvent.create(category, "shortvideo_continue", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "shortvideo_continue", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 .put("category_name", fromShare ? "share" : category)
                 .put("enter_from", getEnterFrom())
@@ -273,7 +273,7 @@ class NewsDetailTracker {
         }
         finalPercent = Math.min(finalPercent, 100);
 
-        LogEvent builder = LogEvent.create(category, "video_over", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "video_over", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 .put("category_name", getCategoryName())
                 .put("enter_from", getEnterFrom())
@@ -303,7 +303,7 @@ class NewsDetailTracker {
         // The event name reflects the item's state after the toggle, so the caller must update
         // isLiked first.
         String eventName = newsItem.isLiked() ? "rt_like" : "rt_unlike";
-        LogEvent builder = LogEvent.create(category, eventName, extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, eventName, extraParams, extras)
                 .put("category_name", fromShare ? "share" : category)
                 .put("group_id", newsItem.getGroupId())
                 .put("group_source", newsItem.getGroupSource())
@@ -322,7 +322,7 @@ class NewsDetailTracker {
         // The event is named from the current favorite state, so the state must already be
         // flipped.
         String eventName = newsItem.isFavorited() ? "rt_favorit" : "rt_unfavorit";
-        LogEvent builder = LogEvent.create(category, eventName, extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, eventName, extraParams, extras)
                 .put("category_name", fromShare ? "share" : category)
                 .put("group_id", newsItem.getGroupId())
                 .put("group_source", newsItem.getGroupSource())
@@ -338,7 +338,7 @@ class NewsDetailTracker {
      * 点击写评论埋点
      */
     public void reportCommentWriteClick() {
-        LogEvent builder = LogEvent.create(category, "comment_write_button", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "comment_write_button", extraParams, extras)
                 .put("category_name", fromShare ? "share" : category)
                 .put("group_id", newsItem.getGroupId())
                 .put("enter_from", getEnterFrom())
@@ -354,7 +354,7 @@ class NewsDetailTracker {
      * 发送评论埋点
      */
     public void reportRtPostComment() {
-        LogEvent builder = LogEvent.create(category, "rt_post_comment", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "rt_post_comment", extraParams, extras)
                 .put("category_name", fromShare ? "share" : category)
                 .put("group_id", newsItem.getGroupId())
                 .put("enter_from", getEnterFrom())
@@ -370,7 +370,7 @@ class NewsDetailTracker {
      * 删除评论埋点
      */
     public void reportRtDeleteComment() {
-        LogEvent builder = LogEvent.create(category, "rt_delete_comment", extraParams, extras)
+        EventBuilder builder = EventBuilder.create(category, "rt_delete_comment", extraParams, extras)
                 .put("category_name", fromShare ? "share" : category)
                 .put("group_id", newsItem.getGroupId())
                 .put("enter_from", getEnterFrom())
@@ -386,7 +386,7 @@ class NewsDetailTracker {
      * 进入评论区埋点
      */
     public void reportEnterComment() {
-        LogEvent.create(category, "enter_comment", extraParams, extras)
+        EventBuilder.create(category, "enter_comment", extraParams, extras)
                 .put("group_id", newsItem.getGroupId())
                 .put("from_page", "detail_tuwen_comment")
                 .send();

@@ -23,19 +23,18 @@ import com.bytedance.sdk.dp.host.act.NetworkChangeListener;
 import com.bytedance.sdk.dp.host.act.NetworkChangeReceiver;
 import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.base.HostContracts;
-import com.bytedance.sdk.dp.host.core.base.ReportEvent;
 import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.bytedance.sdk.dp.host.core.privacy.DPPrivacySettingActivity;
 import com.bytedance.sdk.dp.host.core.view.DPCircleImage;
 import com.bytedance.sdk.dp.host.core.view.DPDetailVideoLayout;
-import com.bytedance.sdk.dp.host.core.view.DebouncedClickListener;
+import com.bytedance.sdk.dp.host.core.view.SimpleClickListener;
 import com.bytedance.sdk.dp.host.core.view.digg.DiggTouchListener;
 import com.bytedance.sdk.dp.host.core.view.digg.MultiDiggView;
 import com.bytedance.sdk.dp.host.core.view.digg.MultiDiggViewHelper;
 import com.bytedance.sdk.dp.host.core.view.scroll.DPScrollerLayout;
 import com.bytedance.sdk.dp.host.core.web.DPWebView;
+import com.bytedance.sdk.dp.host.core.web.WebSettingsBuilder;
 import com.bytedance.sdk.dp.host.core.web.WebViewHelper;
-import com.bytedance.sdk.dp.host.core.web.WebViewUtils;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
 import com.bytedance.sdk.dp.host.vod.VideoListener;
 import com.bytedance.sdk.dp.host.vod.VodEventCallback;
@@ -51,7 +50,7 @@ import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.bridge.JsCallback;
 import com.bytedance.sdk.dp.proguard.bridge.JsHandlerRegistry;
-import com.bytedance.sdk.dp.proguard.bridge.JsMessage;
+import com.bytedance.sdk.dp.proguard.bridge.JsRequest;
 import com.bytedance.sdk.dp.proguard.bridge.JsResponse;
 import com.bytedance.sdk.dp.proguard.bus.Event;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
@@ -75,7 +74,7 @@ import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.model.ImageInfo;
 import com.bytedance.sdk.dp.proguard.model.VideoModel2;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
-import com.bytedance.sdk.dp.proguard.player.PlayerEvent;
+import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.proguard.response.CommentResponse;
 import com.bytedance.sdk.dp.proguard.response.DeleteResponse;
@@ -85,6 +84,9 @@ import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.share.ShareDialog;
 import com.bytedance.sdk.dp.proguard.share.ShareDialogFactory;
 import com.bytedance.sdk.dp.proguard.stats.BannerStats;
+import com.bytedance.sdk.dp.proguard.webclient.WebChromeClientImpl;
+import com.bytedance.sdk.dp.proguard.webclient.WebPageListener;
+import com.bytedance.sdk.dp.proguard.webclient.WebViewClientImpl;
 import com.bytedance.sdk.dp.proguard.util.ReadStateManager;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.utils.DigestUtils;
@@ -165,7 +167,7 @@ public class NewsDetailVideoFragment extends BaseFragment
     private MultiDiggView likeDiggView;
     private int commentCount = -1;
     private FrameLayout commentScrollLayout;
-    private NewsActionButton likeButton, favorButton, shareButton;
+    private NewsActionView likeButton, favorButton, shareButton;
     // 评论布局
     private NewsCommentIconView commentIcon;
     private FrameLayout likeContainer;
@@ -195,7 +197,7 @@ public class NewsDetailVideoFragment extends BaseFragment
      */
     private DiggTouchListener likeListener = new DiggTouchListener() {
         @Override
-        public void onDigg(View v) {
+        public void onSingleClick(View v) {
             if (params.groupInfo == null) return;
             long gid = params.groupInfo.getGroupId();
             // The stored state decides which way the toggle goes, so a like made on another screen
@@ -216,12 +218,12 @@ public class NewsDetailVideoFragment extends BaseFragment
             }
             new LikeEvent(params.groupInfo)
                     .setGroupId(gid)
-                    .setChecked(!liked)
+                    .setLike(!liked)
                     .send();
 
             // The host callback needs a report permitted by the tracker, a listener and the like
             // button enabled.
-            if (statsTracker != null && statsTracker.canReportLike()
+            if (statsTracker != null && statsTracker.reportLikeToggle()
                     && params != null && params.params != null && params.params.mListener != null && likeEnabled) {
                 Map map = new HashMap();
                 map.put("group_id", params.groupInfo.getGroupId());
@@ -241,7 +243,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         }
 
         @Override
-        public boolean onDiggTouch(View v, MotionEvent event) {
+        public boolean onMultiTouch(View v, MotionEvent event) {
             if (likeDiggView != null) {
                 // Passes the item's current liked flag, so the digg view can tell a like from an
                 // unlike.
@@ -403,7 +405,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                 commentStatusView.hide();
             }
             // layout
-            scrollerLayout.refreshLayout();
+            scrollerLayout.checkLayoutChange();
         }
 
         @Override
@@ -414,7 +416,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             if (newProgress > 90 && !commentLoadError && commentStatusView != null) {
                 commentStatusView.hide();
                 // layout
-                scrollerLayout.refreshLayout();
+                scrollerLayout.checkLayoutChange();
             }
         }
 
@@ -432,7 +434,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                 commentStatusView.showError();
             }
             // layout
-            scrollerLayout.refreshLayout();
+            scrollerLayout.checkLayoutChange();
         }
     };
     /**
@@ -440,7 +442,7 @@ public class NewsDetailVideoFragment extends BaseFragment
      */
     private JsHandlerRegistry jsCallback = new JsHandlerRegistry() {
         @Override
-        public void register(String method, JsMessage jsMsg) {
+        public void register(String method, JsRequest jsMsg) {
             if ("jumpToPage".equals(method)) {
                 // 跳转到评论回复页面
                 String pageName = JSON.getString(jsMsg.params, "pageName");
@@ -452,7 +454,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                             .setGestureEnabled(true)
                             .setCommentListener(new DrawCommentFragment2.FragmentVisibilityListener() {
                                 @Override
-                                public void onFragmentShow(ReportEvent event) {
+                                public void onFragmentShow(BaseFragment event) {
                                     // replyPanel is held only while the reply fragment is visible,
                                     // which lets back close it first.
                                     if (ZeusTransformUtils.instanceOf(event, DrawCommentFragment.class)) {
@@ -466,7 +468,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                                 }
 
                                 @Override
-                                public void onFragmentHide(ReportEvent event) {
+                                public void onFragmentHide(BaseFragment event) {
                                     if (ZeusTransformUtils.instanceOf(event, DrawCommentFragment.class) && replyPanel != null) {
                                         replyPanel = null;
                                     }
@@ -475,10 +477,10 @@ public class NewsDetailVideoFragment extends BaseFragment
                                     }
                                 }
                             })
-                            .showIn(getFragmentHost(), getSupportFragmentHost(), ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_container, "id", "ttdp_detail_video_container"));
+                            .showIn(getChildFragmentManager(), getChildFragmentManager2(), ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_container, "id", "ttdp_detail_video_container"));
                 }
             } else if ("refreshWebviewHeight".equals(method)) {
-                scrollerLayout.refreshLayout();
+                scrollerLayout.checkLayoutChange();
             } else if ("deleteComment".equals(method)) {
                 String id = JSON.getString(jsMsg.params, "commentId");
                 // The callback id is captured so the delete result answers the same JS request.
@@ -505,7 +507,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                                             .send(jsBridge);
                                     ToastUtils.show(ZeusTransformUtils.getContext(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp"),
                                             ZeusTransformUtils.getContext(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_delete_success, "string", "ttdp_comment_delete_success")));
-                                    statsTracker.onCommentDeleted();
+                                    statsTracker.reportRtDeleteComment();
                                     // The local count follows the server, so the icon changes
                                     // without reloading comments.
                                     commentCount--;
@@ -513,7 +515,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                                 }
 
                                 @Override
-                                public void onFailure(int code, String msg, DeleteResponse dataBean) {
+                                public void onError(int code, String msg, DeleteResponse dataBean) {
                                     ToastUtils.show(ZeusTransformUtils.getContext(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp"),
                                             ZeusTransformUtils.getContext(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_delete_fail, "string", "ttdp_comment_delete_fail")));
                                 }
@@ -526,7 +528,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         }
 
         @Override
-        public void unregister(String method, JsMessage jsMsg) {
+        public void unregister(String method, JsRequest jsMsg) {
             // do nothing
         }
     };
@@ -548,7 +550,7 @@ public class NewsDetailVideoFragment extends BaseFragment
     }
 
     @Override
-    public Object getLayoutRes() {
+    public Object getLayoutId() {
         return ZeusTransformUtils.mapRes(ResourceIds.Layout.ttdp_frag_detail_video, "layout", "ttdp_frag_detail_video");
     }
 
@@ -570,7 +572,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         }
 
         // 详情页进入事件
-        if (statsTracker != null && statsTracker.shouldReportEnter()) {
+        if (statsTracker != null && statsTracker.reportGoDetail()) {
             Map map = new HashMap();
             map.put("group_id", params.groupInfo.getGroupId());
             map.put("category_name", params.channel);
@@ -665,7 +667,7 @@ public class NewsDetailVideoFragment extends BaseFragment
     private AdSlot createAdRequest(String adCodeId, int width) {
         return AdSlot.obtain(this.params.getScene())
                 .setCodeId(adCodeId)
-                .setEndTypeMap(this.params.getEndTypeMap())
+                .setExtra(this.params.getEndTypeMap())
                 .setOwnerHash(((Object) this.params.params).hashCode())
                 .setCategory(this.params.channel)
                 .setWidth(width).setAutoPlay(this.autoPlayFlag)
@@ -673,21 +675,21 @@ public class NewsDetailVideoFragment extends BaseFragment
     }
 
     private void loadAdRequest(AdSlot ar, int count, IDPAdListener listener) {
-        AdManager.getInstance().registerListener(count, ar, listener);
+        AdManager.getInstance().loadAd(count, ar, listener);
         AdManager.getInstance().preload(ar, 0);
     }
 
     @Override
     public void initViews(View view) {
         // close & more btn
-        this.closeView = (ImageView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_close, "id", "ttdp_detail_video_close")), ImageView.class, "com.byted.dpsdklivesp");
+        this.closeView = (ImageView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_close, "id", "ttdp_detail_video_close")), ImageView.class, "com.byted.dpsdklivesp");
         this.closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCloseClick();
             }
         });
-        this.moreView = (ImageView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_more, "id", "ttdp_detail_video_more")), ImageView.class, "com.byted.dpsdklivesp");
+        this.moreView = (ImageView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_more, "id", "ttdp_detail_video_more")), ImageView.class, "com.byted.dpsdklivesp");
         ScreenUtils.expandTouchArea(this.moreView, ScreenUtils.dp2px(15.0F), ScreenUtils.dp2px(15.0F), 0, ScreenUtils.dp2px(15.0F));
 
         this.moreView.setOnClickListener(new View.OnClickListener() {
@@ -698,40 +700,40 @@ public class NewsDetailVideoFragment extends BaseFragment
                 }
             }
         });
-        this.scrollerLayout = (DPScrollerLayout) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_scroller_layout, "id", "ttdp_detail_video_scroller_layout")), DPScrollerLayout.class, "com.byted.dpsdklivesp");
-        this.commentStatusView = (DPNewsStatusView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_web_comment_error, "id", "ttdp_detail_video_web_comment_error")), DPNewsStatusView.class, "com.byted.dpsdklivesp");
+        this.scrollerLayout = (DPScrollerLayout) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_scroller_layout, "id", "ttdp_detail_video_scroller_layout")), DPScrollerLayout.class, "com.byted.dpsdklivesp");
+        this.commentStatusView = (DPNewsStatusView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_web_comment_error, "id", "ttdp_detail_video_web_comment_error")), DPNewsStatusView.class, "com.byted.dpsdklivesp");
         // video & video-ads
-        this.videoLayout = (DPDetailVideoLayout) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_layout, "id", "ttdp_detail_video_layout")), DPDetailVideoLayout.class, "com.byted.dpsdklivesp");
-        this.playerView = (DPPlayerView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_player, "id", "ttdp_detail_video_player")), DPPlayerView.class, "com.byted.dpsdklivesp");
+        this.videoLayout = (DPDetailVideoLayout) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_layout, "id", "ttdp_detail_video_layout")), DPDetailVideoLayout.class, "com.byted.dpsdklivesp");
+        this.playerView = (DPPlayerView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_player, "id", "ttdp_detail_video_player")), DPPlayerView.class, "com.byted.dpsdklivesp");
         // The tag marks this player as hosted by the news video detail page.
         this.playerView.setTag(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_id_dpplayer_view_host, "id", "ttdp_id_dpplayer_view_host"), "NewsDetailVideo");
         // init-player
         this.initPlayer();
-        this.titleView = (TextView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_title, "id", "ttdp_detail_video_title")), TextView.class, "com.byted.dpsdklivesp");
+        this.titleView = (TextView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_title, "id", "ttdp_detail_video_title")), TextView.class, "com.byted.dpsdklivesp");
         // webview
-        this.commentWebView = (DPWebView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_web_comment, "id", "ttdp_detail_video_web_comment")), DPWebView.class, "com.byted.dpsdklivesp");
-        this.avatarView = (DPCircleImage) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_avatar, "id", "ttdp_detail_video_avatar")), DPCircleImage.class, "com.byted.dpsdklivesp");
-        this.nameView = (TextView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_name, "id", "ttdp_detail_video_name")), TextView.class, "com.byted.dpsdklivesp");
-        this.publishTimeView = (TextView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ptime, "id", "ttdp_detail_video_ptime")), TextView.class, "com.byted.dpsdklivesp");
+        this.commentWebView = (DPWebView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_web_comment, "id", "ttdp_detail_video_web_comment")), DPWebView.class, "com.byted.dpsdklivesp");
+        this.avatarView = (DPCircleImage) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_avatar, "id", "ttdp_detail_video_avatar")), DPCircleImage.class, "com.byted.dpsdklivesp");
+        this.nameView = (TextView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_name, "id", "ttdp_detail_video_name")), TextView.class, "com.byted.dpsdklivesp");
+        this.publishTimeView = (TextView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ptime, "id", "ttdp_detail_video_ptime")), TextView.class, "com.byted.dpsdklivesp");
         // video-ad
-        this.firstAdLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad1, "id", "ttdp_detail_video_ad1")), FrameLayout.class, "com.byted.dpsdklivesp");
-        this.secondAdLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad2, "id", "ttdp_detail_video_ad2")), FrameLayout.class, "com.byted.dpsdklivesp");
-        this.adBackView = (ImageView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_back, "id", "ttdp_detail_video_ad_back")), ImageView.class, "com.byted.dpsdklivesp");
-        this.adLogoView = (ImageView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_logo, "id", "ttdp_detail_video_ad_logo")), ImageView.class, "com.byted.dpsdklivesp");
-        this.adTitleView = (TextView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_title, "id", "ttdp_detail_video_ad_title")), TextView.class, "com.byted.dpsdklivesp");
-        this.adCloseButton = (TextView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_close_btn, "id", "ttdp_detail_video_ad_close_btn")), TextView.class, "com.byted.dpsdklivesp");
-        this.adButtonText = (TextView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_full_ad_button_text, "id", "ttdp_news_full_ad_button_text")), TextView.class, "com.byted.dpsdklivesp");
-        this.adLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_layout, "id", "ttdp_detail_video_ad_layout")), FrameLayout.class, "com.byted.dpsdklivesp");
+        this.firstAdLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad1, "id", "ttdp_detail_video_ad1")), FrameLayout.class, "com.byted.dpsdklivesp");
+        this.secondAdLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad2, "id", "ttdp_detail_video_ad2")), FrameLayout.class, "com.byted.dpsdklivesp");
+        this.adBackView = (ImageView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_back, "id", "ttdp_detail_video_ad_back")), ImageView.class, "com.byted.dpsdklivesp");
+        this.adLogoView = (ImageView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_logo, "id", "ttdp_detail_video_ad_logo")), ImageView.class, "com.byted.dpsdklivesp");
+        this.adTitleView = (TextView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_title, "id", "ttdp_detail_video_ad_title")), TextView.class, "com.byted.dpsdklivesp");
+        this.adCloseButton = (TextView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_close_btn, "id", "ttdp_detail_video_ad_close_btn")), TextView.class, "com.byted.dpsdklivesp");
+        this.adButtonText = (TextView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_full_ad_button_text, "id", "ttdp_news_full_ad_button_text")), TextView.class, "com.byted.dpsdklivesp");
+        this.adLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_ad_layout, "id", "ttdp_detail_video_ad_layout")), FrameLayout.class, "com.byted.dpsdklivesp");
         // related
-        this.relatedView = (DPNewsRelatedView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_related_view, "id", "ttdp_detail_video_related_view")), DPNewsRelatedView.class, "com.byted.dpsdklivesp");
-        this.lookMoreView = (TextView) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_look_more, "id", "ttdp_detail_video_look_more")), TextView.class, "com.byted.dpsdklivesp");
+        this.relatedView = (DPNewsRelatedView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_related_view, "id", "ttdp_detail_video_related_view")), DPNewsRelatedView.class, "com.byted.dpsdklivesp");
+        this.lookMoreView = (TextView) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_video_look_more, "id", "ttdp_detail_video_look_more")), TextView.class, "com.byted.dpsdklivesp");
         // comment & divider
-        this.bottomLayout = (LinearLayout) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_bottom_layout, "id", "ttdp_news_bottom_layout")), LinearLayout.class, "com.byted.dpsdklivesp");
-        this.bottomDivider = this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_bottom_divide_line, "id", "ttdp_news_bottom_divide_line"));
-        this.commentScrollLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_scroll_layout, "id", "ttdp_news_comment_scroll_layout")), FrameLayout.class, "com.byted.dpsdklivesp");
-        this.likeButton = new NewsActionButton(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
-        this.favorButton = new NewsActionButton(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
-        this.shareButton = new NewsActionButton(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
+        this.bottomLayout = (LinearLayout) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_bottom_layout, "id", "ttdp_news_bottom_layout")), LinearLayout.class, "com.byted.dpsdklivesp");
+        this.bottomDivider = this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_bottom_divide_line, "id", "ttdp_news_bottom_divide_line"));
+        this.commentScrollLayout = (FrameLayout) ZeusTransformUtils.preCheckCast(this.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_scroll_layout, "id", "ttdp_news_comment_scroll_layout")), FrameLayout.class, "com.byted.dpsdklivesp");
+        this.likeButton = new NewsActionView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
+        this.favorButton = new NewsActionView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
+        this.shareButton = new NewsActionView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
         this.commentIcon = new NewsCommentIconView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
         this.likeContainer = (FrameLayout) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.inflate(LayoutInflater.from(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")),
                 ZeusTransformUtils.mapRes(ResourceIds.Layout.ttdp_comment_view, "layout", "ttdp_comment_view"), bottomLayout, false, "com.byted.dpsdklivesp"), FrameLayout.class, "com.byted.dpsdklivesp");
@@ -804,10 +806,10 @@ public class NewsDetailVideoFragment extends BaseFragment
                 showSecondAd();
             }
         });
-        this.titleView.setOnClickListener(new DebouncedClickListener() {
+        this.titleView.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onDebouncedClick() {
-                super.onDebouncedClick();
+            public void onSingleClick() {
+                super.onSingleClick();
 
                 if (params != null) {
                     String authorName = params.getAuthorName();
@@ -823,10 +825,9 @@ public class NewsDetailVideoFragment extends BaseFragment
         // bind-view
         this.titleView.setText(this.params.getSummary());
         this.publishTimeView.setText(this.params.getPublishTime());
-        // The name view gets getAuthorAvatar and the image loader gets getAuthorUserId, exactly as
-        // called here.
-        this.nameView.setText(this.params.getAuthorAvatar());
-        ImageLoader.with(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")).load(this.params.getAuthorUserId())
+        // The name view gets the author's name and the image loader the author's avatar.
+        this.nameView.setText(this.params.groupInfo != null && this.params.groupInfo.getAuthor() != null ? this.params.groupInfo.getAuthor().getName() : "");
+        ImageLoader.with(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")).load(this.params.getAuthorAvatar())
                 .config(Bitmap.Config.RGB_565)
                 .placeholder(ZeusTransformUtils.mapRes(ResourceIds.Drawable.ttdp_head, "drawable", "ttdp_head"))
                 .resize(ScreenUtils.dp2px(14.0F), ScreenUtils.dp2px(14.0F))
@@ -911,7 +912,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                     }, ZeusTransformUtils.getResources(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_base_msg2, "string", "ttdp_comment_base_msg2")));
                 }
                 commentInputDialog.show();
-                statsTracker.onCommentInputClick();
+                statsTracker.reportCommentWriteClick();
             }
         });
         // 软键盘监听
@@ -936,9 +937,9 @@ public class NewsDetailVideoFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 // 滑动到评论区域
-                scrollerLayout.scrollToView(commentScrollLayout);
+                scrollerLayout.scrollToChildView(commentScrollLayout);
                 if (statsTracker != null) {
-                    statsTracker.onCommentIconClick();
+                    statsTracker.reportEnterComment();
                 }
             }
         });
@@ -956,7 +957,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         // Counts of zero or below show no number. Positive counts are formatted by
         // NumberFormatUtils with argument 2.
         if (this.commentCount > 0) {
-            this.commentIcon.setCount(NumberFormatUtils.formatCount(this.commentCount, 2));
+            this.commentIcon.setCount(NumberFormatUtils.format(this.commentCount, 2));
         } else {
             this.commentIcon.setCount("");
         }
@@ -968,7 +969,7 @@ public class NewsDetailVideoFragment extends BaseFragment
     private void setupLikeButton() {
         if (this.likeEnabled) {
             if (likeDiggView == null) {
-                likeDiggView = MultiDiggViewHelper.create(getHostActivity());
+                likeDiggView = MultiDiggViewHelper.attachTo(getHostActivity());
             }
             // Both like dimensions read the like image height resource, so the icon is square.
             this.likeImgWidth = ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getDimensionPixelSize(ZeusTransformUtils.mapRes(ResourceIds.Dimen.ttdp_news_detail_like_img_height, "dimen", "ttdp_news_detail_like_img_height"));
@@ -985,7 +986,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             this.addBottomView(this.likeButton);
             this.likeButton.setOnTouchListener(this.likeListener);
         } else {
-            this.addBottomView(new NewsActionPlaceholder(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
+            this.addBottomView(new EmptyActionView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
         }
 
     }
@@ -1028,10 +1029,10 @@ public class NewsDetailVideoFragment extends BaseFragment
                     }
                     new FavorEvent()
                             .setGroupId(groupId)
-                            .setChecked(!favored)
+                            .setFavor(!favored)
                             .send();
 
-                    if (statsTracker != null && statsTracker.canReportFavor()
+                    if (statsTracker != null && statsTracker.reportFavoriteToggle()
                             && params != null && params.params != null && params.params.mListener != null && favorEnabled) {
                         Map map = new HashMap();
                         map.put("group_id", params.groupInfo.getGroupId());
@@ -1051,7 +1052,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                 }
             });
         } else {
-            this.addBottomView(new NewsActionPlaceholder(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
+            this.addBottomView(new EmptyActionView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
         }
     }
 
@@ -1106,7 +1107,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                     if (shareDialog == null) {
                         shareDialog = ShareDialogFactory.create(getHostActivity());
                     }
-                    shareDialog.setListener(new ShareDialog.OnItemClickListener() {
+                    shareDialog.setOnItemClickListener(new ShareDialog.OnItemClickListener() {
                         @Override
                         public void onItemClick(String s) {
                             switch (s) {
@@ -1125,7 +1126,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                                     }
                                     break;
                                 case "privacy_setting":
-                                    DPPrivacySettingActivity.start(params.channel, params.getScene());
+                                    DPPrivacySettingActivity.launch(params.channel, params.getScene());
                                     break;
                                 default:
                                     break;
@@ -1133,24 +1134,24 @@ public class NewsDetailVideoFragment extends BaseFragment
                         }
                     });
                     shareDialog.setShowDislike(false);
-                    shareDialog.setShowReport(NewsDetailVideoFragment.this.params.groupInfo != null);
+                    shareDialog.setShowCopyLink(NewsDetailVideoFragment.this.params.groupInfo != null);
                     shareDialog.setShowBlock(false);
                     shareDialog.setShowFontSize(false);
                     shareDialog.show();
                 }
             });
         } else {
-            this.addBottomView(new NewsActionPlaceholder(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
+            this.addBottomView(new EmptyActionView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
         }
     }
 
-    private void bindActionButton(NewsActionButton button, int img, int str, int iwidthDp, int iheightDp) {
+    private void bindActionButton(NewsActionView button, int img, int str, int iwidthDp, int iheightDp) {
         if (button == null) return;
-        button.setLabel(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp").getString(str));
+        button.setText(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp").getString(str));
         // Labels appear only when comments are off, because with comments on the buttons are
         // icon-only.
-        button.setShowText(!AdRuleSettings.getInstance().isCommentEnabled());
-        button.setVerticalLayout(!AdRuleSettings.getInstance().isCommentEnabled());
+        button.setTextVisible(!AdRuleSettings.getInstance().isCommentEnabled());
+        button.setHorizontal(!AdRuleSettings.getInstance().isCommentEnabled());
         button.setIcon(img);
         button.setIconSize(iwidthDp, iheightDp);
     }
@@ -1222,7 +1223,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             this.secondAdLayout.addView(adView);
             AdLayoutHelper.fixLayout(this.secondAdLayout);
         }
-        ad.setDislikeCallback(this.getHostActivity(), new AdModel.AdActivityParams() {
+        ad.setActivityListener(this.getHostActivity(), new AdModel.AdActivityParams() {
             @Override
             public void onSelected(int rType, String ext) {
                 secondAdLayout.setVisibility(View.GONE);
@@ -1482,7 +1483,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                 // 1、恢复观看进度
                 watchedPosition = 0L;
                 // 2、开始播放的时间重置
-                statsTracker.resetPlayTime();
+                statsTracker.resetPlayState();
                 // 3、停止播放，准备重新播放
                 playerView.stop();
                 playerView.setLooping(false);
@@ -1566,7 +1567,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             }
 
             @Override
-            public void onFailure(int code, String msg, ShortenResult dataBean) {
+            public void onError(int code, String msg, ShortenResult dataBean) {
                 // On failure the error layer is shown and progress is reported once, since no
                 // playback will follow.
                 videoInfoError = true;
@@ -1594,8 +1595,8 @@ public class NewsDetailVideoFragment extends BaseFragment
         initWebView
     */
     private void initWebView() {
-        WebViewHelper.with(getHostActivity())
-                .setZoomEnabled(false)
+        WebSettingsBuilder.with(getHostActivity())
+                .enableZoom(false)
                 .setLongClickEnabled(false)
                 .apply(this.commentWebView);
         this.commentWebView.setWebViewClient(new WebViewClientImpl(this.webListener));
@@ -1608,7 +1609,7 @@ public class NewsDetailVideoFragment extends BaseFragment
     // video-Journal
     //
     private void reportVideoPlay() {
-        if (this.statsTracker != null && this.statsTracker.shouldReportPlay()) {
+        if (this.statsTracker != null && this.statsTracker.reportVideoPlay()) {
             Map map = new HashMap();
             map.put("group_id", this.params.groupInfo.getGroupId());
             map.put("category_name", this.params.channel);
@@ -1665,7 +1666,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             map.put("enter_from", this.statsTracker.getEnterFrom());
             params.params.mListener.onDPNewsOtherB(map);
         }
-        if (this.statsTracker != null && this.statsTracker.shouldReportVideoOver(vd, wd, watchedPosition)) {
+        if (this.statsTracker != null && this.statsTracker.reportVideoOver(vd, wd, watchedPosition)) {
             Map map = new HashMap();
             map.put("group_id", this.params.groupInfo.getGroupId());
             map.put("category_name", this.params.channel);
@@ -1725,7 +1726,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         this.loadShareLink();
         // Opened from a share: a banner stats event goes out on each start.
         if (this.params.params != null && this.params.params.mFromShare) {
-            new BannerStats(null, this.params.channel, "share", null).send(params.getScene());
+            new BannerStats(null, this.params.channel, "share", null).report(params.getScene());
         }
     }
 
@@ -1800,7 +1801,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         // 上报播放进度和时长
         this.reportVideoProgress(true);
         // 详情页退出事件
-        if (this.statsTracker != null && this.statsTracker.shouldReportExit(watchDuration)) {
+        if (this.statsTracker != null && this.statsTracker.reportStayPage(watchDuration)) {
             Map map = new HashMap();
             map.put("group_id", this.params.groupInfo.getGroupId());
             map.put("category_name", this.params.channel);
@@ -1840,8 +1841,8 @@ public class NewsDetailVideoFragment extends BaseFragment
             this.jsBridge.release();
         }
         // webview
-        WebViewUtils.clearWebView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), this.commentWebView);
-        WebViewUtils.destroy(this.commentWebView);
+        WebViewHelper.clearWebView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), this.commentWebView);
+        WebViewHelper.destroy(this.commentWebView);
         // Cleared after destroy so no later callback reaches a destroyed WebView.
         this.commentWebView = null;
         this.firstAdLoader = null;
@@ -1872,7 +1873,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             }
         }
         if (replyPanel != null) {
-            replyPanel.hide();
+            replyPanel.performClose();
             return false;
         }
         // Marks the exit so playback stalls during teardown are not reported as user pauses.
@@ -1889,14 +1890,14 @@ public class NewsDetailVideoFragment extends BaseFragment
             this.relatedView.setData(list);
             // 加载全部按钮(未被展开时显示按钮), 内容太短不需要显示
             this.lookMoreView.setVisibility(list.size() != 0 && this.relatedView.hasMore() ? View.VISIBLE : View.GONE);
-            this.scrollerLayout.refreshLayout();
+            this.scrollerLayout.checkLayoutChange();
         }
     }
 
     private void reportVideoPause() {
         String enterFrom = "";
         if (this.statsTracker != null) {
-            this.statsTracker.onVideoPause();
+            this.statsTracker.reportShortVideoPause();
             enterFrom = this.statsTracker.getEnterFrom();
         }
         Map map = new HashMap();
@@ -1926,7 +1927,7 @@ public class NewsDetailVideoFragment extends BaseFragment
     private void reportVideoContinue() {
         String enterFrom = "";
         if (this.statsTracker != null) {
-            this.statsTracker.onVideoContinue();
+            this.statsTracker.reportShortVideoContinue();
             enterFrom = this.statsTracker.getEnterFrom();
         }
         Map map = new HashMap();
@@ -1972,12 +1973,12 @@ public class NewsDetailVideoFragment extends BaseFragment
                         .put("comment_id_str", response.getId())
                         .put("create_time", response.getCreateTime())
                         .put("comment_text", response.getText())
-                        .put("user_avatar", UserInfoManager.getInstance().getAvatar(createTime))
-                        .put("user_name", UserInfoManager.getInstance().getName(createTime))
+                        .put("user_avatar", UserInfoManager.getInstance().getAvatarUrl(createTime))
+                        .put("user_name", UserInfoManager.getInstance().getNickName(createTime))
                         .sendEvent("addComment", jsBridge);
-                scrollerLayout.scrollToView(commentScrollLayout);
+                scrollerLayout.scrollToChildView(commentScrollLayout);
 
-                statsTracker.onCommentAdded();
+                statsTracker.reportRtPostComment();
 
                 // commentCount starts at -1 when the item is missing, so the first post can leave
                 // it at 0; updateCommentCount shows nothing for 0 or less.
@@ -1986,7 +1987,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             }
 
             @Override
-            public void onFailure(int code, String msg, CommentResponse commentDataBean) {
+            public void onError(int code, String msg, CommentResponse commentDataBean) {
                 ToastUtils.show(ZeusTransformUtils.getContext(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp"),
                         ZeusTransformUtils.getResources(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_comment_add_fail, "string", "ttdp_comment_add_fail")));
 
@@ -2021,7 +2022,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             }
 
             @Override
-            public void onFailure(int code, String msg, ShortUrlResponse bean) {
+            public void onError(int code, String msg, ShortUrlResponse bean) {
                 // do nothing
             }
         });

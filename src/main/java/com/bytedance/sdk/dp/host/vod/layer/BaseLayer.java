@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.host.vod.VodHost;
 import com.bytedance.sdk.dp.host.vod.VodLayer;
-import com.bytedance.sdk.dp.proguard.gesture.GestureEventListener;
+import com.bytedance.sdk.dp.proguard.event2.GestureEventListener;
 
 abstract class BaseLayer extends RelativeLayout implements VodLayer {
     protected VodHost vodHost;

@@ -219,7 +219,7 @@ public class FollowManager {
     private void showFollowError(Context context, boolean isFollow) {
         Context originContext = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
         String msg = isFollow ? "关注失败，请重试" : "取关失败，请重试";
-        ToastUtils.showToast(originContext == null ? InnerManager.getContext() : originContext, msg);
+        ToastUtils.show(originContext == null ? InnerManager.getContext() : originContext, msg);
     }
 
 

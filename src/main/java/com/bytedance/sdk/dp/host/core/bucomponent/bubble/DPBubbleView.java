@@ -100,9 +100,9 @@ public class DPBubbleView extends FrameLayout {
             public void onClick(View v) {
                 // The listener reads the params field at click time, not the values used for
                 // styling at bind time.
-                DPDrawPlayActivity.openWithoutSource(SettingsManager.getInstance().getDrawPlayConfig(), SettingsManager.getInstance().getDrawPlayExtraConfig(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.openWithoutSource(SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_bubble", params.mComponentPosition, params.mScene, null, null);
-                tracker.reportClick(params.mScene);
+                tracker.report(params.mScene);
             }
         });
     }

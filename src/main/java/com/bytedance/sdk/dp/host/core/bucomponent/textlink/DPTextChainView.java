@@ -17,7 +17,7 @@ import com.bytedance.sdk.dp.host.core.view.ViewFlipper2;
 import com.bytedance.sdk.dp.proguard.stats.BannerStats;
 import com.bytedance.sdk.dp.proguard.as.SettingsManager;
 import com.bytedance.sdk.dp.proguard.report.EventReporter;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.NumberFormatUtils;
@@ -100,7 +100,7 @@ public class DPTextChainView extends FrameLayout {
             TextView count = (TextView) ZeusTransformUtils.preCheckCast(view.findViewById(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_text_chain_item_count, "id", "ttdp_text_chain_item_count")), TextView.class, "com.byted.dpsdklivesp");
             // Watch count is formatted with two as the second argument and suffixed with the
             // viewing label.
-            count.setText(NumberFormatUtils.formatCount(feedItem.getWatchCount(), 2) + "观看");
+            count.setText(NumberFormatUtils.format(feedItem.getWatchCount(), 2) + "观看");
             count.setTextSize(this.params.mWatchTextSize);
             count.setTextColor(this.params.mWatchTextColor);
             if (this.params.mWatchTypeface != null) {
@@ -116,9 +116,9 @@ public class DPTextChainView extends FrameLayout {
                 // Child index maps directly to the items list because children were added in list
                 // order; this holds only while both come from the same bind.
                 FeedItem item = (FeedItem) ZeusTransformUtils.preCheckCast(DPTextChainView.this.items.get(flipper.getDisplayedChild()), FeedItem.class, "com.byted.dpsdklivesp");
-                DPDrawPlayActivity.openWithSourceSix(item, SettingsManager.getInstance().getDrawPlayConfig(), SettingsManager.getInstance().getDrawPlayExtraConfig(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.openWithSourceSix(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, item, null);
-                tracker.reportClick(params.mScene);
+                tracker.report(params.mScene);
             }
         });
         // If already attached, onAttachedToWindow won't fire again, so flipping must start here

@@ -6,7 +6,7 @@ import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.bytedance.sdk.dp.proguard.stats.BannerStats;
 import com.bytedance.sdk.dp.proguard.as.SettingsManager;
 import com.bytedance.sdk.dp.proguard.report.EventReporter;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 /**
  * 文本链组件暴露的单个视频数据，控制
@@ -31,8 +31,8 @@ public class TextChainNativeData extends BaseNativeData {
         if (mFeed == null) {
             return;
         }
-        DPDrawPlayActivity.openWithSourceSix(mFeed, SettingsManager.getInstance().getDrawPlayConfig(), SettingsManager.getInstance().getDrawPlayExtraConfig(), params.mScene, params.mListener, params.mAdListener);
+        DPDrawPlayActivity.openWithSourceSix(mFeed, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
         EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, mFeed, null);
-        tracker.reportClick(params.mScene);
+        tracker.report(params.mScene);
     }
 }

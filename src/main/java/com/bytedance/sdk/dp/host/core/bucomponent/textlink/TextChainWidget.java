@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.host.core.base.BaseDPElement;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
-import com.bytedance.sdk.dp.proguard.feed.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.report.EventReporter;
 
 import java.util.ArrayList;

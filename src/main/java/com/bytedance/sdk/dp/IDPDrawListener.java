@@ -1,0 +1,74 @@
+package com.bytedance.sdk.dp;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's widget events: the base of every widget listener. Every method does nothing unless
+ * the host overrides it.
+ */
+public abstract class IDPDrawListener {
+
+    public void onDPRefreshFinish() {
+    }
+
+    public void onDPRequestStart(Map<String, Object> map) {
+    }
+
+    public void onDPRequestSuccess(List<Map<String, Object>> list) {
+    }
+
+    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+    }
+
+    public void onDPClientShow(Map<String, Object> map) {
+    }
+
+    public void onDPClick(Map<String, Object> map) {
+    }
+
+    public void onDPItemClick(Map<String, Object> map) {
+    }
+
+    public void onDPLSwipeEnter() {
+    }
+
+    public void onDPLiveCardScrollTop(Map<String, Object> map) {
+    }
+
+    public void onDPPageStateChanged(DPPageState pageState) {
+    }
+
+    public void onDPClose() {
+    }
+
+    public void onDPSeekTo(int position, int time) {
+    }
+
+    public void onDPClickAuthorName(Map<String, Object> map) {
+    }
+
+    public void onDPClickAvatar(Map<String, Object> map) {
+    }
+
+    public void onDPClickComment(Map<String, Object> map) {
+    }
+
+    public void onDPClickLike(boolean isLike, Map<String, Object> map) {
+    }
+
+    public void onDPVideoPlay(Map<String, Object> map) {
+    }
+
+    public void onDPVideoPause(Map<String, Object> map) {
+    }
+
+    public void onDPVideoContinue(Map<String, Object> map) {
+    }
+
+    public void onDPVideoOver(Map<String, Object> map) {
+    }
+
+    public void onDPVideoCompletion(Map<String, Object> map) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.bytedance.sdk.dp.host;
+
+/**
+ * Remembers whether the SDK was opened from the luckycat (red packet task) component.
+ */
+public final class LuckycatManager {
+
+    private static final LuckycatManager INSTANCE = new LuckycatManager();
+
+    private volatile boolean fromLuckycat;
+
+    private LuckycatManager() {
+    }
+
+    public static LuckycatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setFromLuckycat(boolean fromLuckycat) {
+        this.fromLuckycat = fromLuckycat;
+    }
+
+    public boolean isFromLuckycat() {
+        return fromLuckycat;
+    }
+}

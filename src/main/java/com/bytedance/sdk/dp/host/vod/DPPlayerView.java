@@ -1,0 +1,331 @@
+package com.bytedance.sdk.dp.host.vod;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.proguard.model.VideoDetail;
+import com.bytedance.sdk.dp.proguard.model.VideoModel2;
+import com.bytedance.sdk.dp.proguard.model.VideoUrl;
+import com.bytedance.sdk.dp.proguard.player.BasePlayer;
+import com.bytedance.sdk.dp.proguard.player.SurfaceListener;
+import com.bytedance.sdk.dp.proguard.player.VodVersion;
+import com.bytedance.sdk.dp.utils.LG;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The player view of the feed pages: a render surface plus a player (VodVersion.create). The
+ * source is set with setUrl and handed to the player on start(). stop(), reset() and release()
+ * drop the player, so the next start() builds a new one and plays the source from the beginning.
+ * Player callbacks are passed on to the VideoListener.
+ */
+public class DPPlayerView extends FrameLayout {
+
+    private BasePlayer player;
+    private RenderView renderView;
+    private Surface surface;
+    private VideoListener videoListener;
+    private boolean looping = true;
+
+    private VideoModel2 videoModel;
+    private String url;
+    private Map<String, String> headers;
+    /**
+     * Whether the player already holds the current source.
+     */
+    private boolean sourceSet = false;
+
+    public DPPlayerView(Context context) {
+        this(context, null);
+    }
+
+    public DPPlayerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DPPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super((Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp"), attrs, defStyleAttr);
+        renderView = new RenderView(getContext());
+        renderView.setListener(surfaceListener);
+        addView(renderView.getRenderView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
+
+    public void setVideoListener(VideoListener listener) {
+        this.videoListener = (VideoListener) ZeusTransformUtils.wrapperContextForParams(listener, VideoListener.class, "com.byted.dpsdklivesp");
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+        if (player != null) {
+            player.setLooping(looping);
+        }
+    }
+
+    public void setUrl(VideoModel2 model) {
+        resetSource();
+        this.videoModel = model;
+    }
+
+    /**
+     * Plays the first url of the detail; its file hash keys the engine's cache.
+     */
+    public void setUrl(VideoDetail detail) {
+        resetSource();
+        if (detail == null || detail.getUrls() == null || detail.getUrls().isEmpty()) {
+            return;
+        }
+        VideoUrl videoUrl = detail.getUrls().get(0);
+        setUrl(videoUrl.getMainUrl(), videoUrl.getFileHash());
+    }
+
+    public void setUrl(String url, String fileHash) {
+        resetSource();
+        this.url = url;
+        this.headers = new HashMap<>();
+        this.headers.put("file_hash", fileHash);
+    }
+
+    /**
+     * Forgets the source; a player that holds it is dropped.
+     */
+    public void resetSource() {
+        if (sourceSet) {
+            releasePlayer();
+        }
+        videoModel = null;
+        url = null;
+        headers = null;
+    }
+
+    public void start() {
+        if (videoModel == null && TextUtils.isEmpty(url)) {
+            LG.d("DPPlayerView", "start without a source");
+            return;
+        }
+        if (player == null) {
+            player = VodVersion.create(getContext());
+            player.setEngine(playerListener);
+            player.bindListeners();
+            player.setLooping(looping);
+            if (surface != null) {
+                player.setSurface(surface);
+            }
+        }
+        if (!sourceSet) {
+            if (videoModel != null) {
+                player.setDataSource(videoModel);
+            } else {
+                player.setDataSourceUrl(url, headers);
+            }
+            sourceSet = true;
+        }
+        player.play();
+    }
+
+    public void pause() {
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    public void togglePlay() {
+        if (isPlaying()) {
+            pause();
+        } else {
+            start();
+        }
+    }
+
+    public void stop() {
+        releasePlayer();
+    }
+
+    public void reset() {
+        stop();
+    }
+
+    public void release() {
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.setEngine(null);
+            player.release();
+            player = null;
+        }
+        sourceSet = false;
+    }
+
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    public void seekTo(long position) {
+        if (player != null) {
+            player.seekTo(position);
+        }
+    }
+
+    public long getCurrentPosition() {
+        return player != null ? player.getCurrentPosition() : 0L;
+    }
+
+    public long getDuration() {
+        return player != null ? player.getDuration() : 0L;
+    }
+
+    public long getWatchedDuration() {
+        return player != null ? player.getWatchedDuration() : 0L;
+    }
+
+    /**
+     * Buffered share of the video, 0 to 100.
+     */
+    public float getBufferedPercentage() {
+        return player != null ? player.getBufferedProgress() : 0f;
+    }
+
+    private final SurfaceListener surfaceListener = new SurfaceListener() {
+        @Override
+        public void onSurfaceCreated(Surface created) {
+            surface = created;
+            if (player != null) {
+                player.setSurface(created);
+            }
+        }
+
+        @Override
+        public void onSurfaceDestroyed(Surface destroyed) {
+            surface = null;
+        }
+    };
+
+    private final VideoListener playerListener = new VideoListener() {
+        @Override
+        public void onPrepared() {
+            if (videoListener != null) {
+                videoListener.onPrepared();
+            }
+        }
+
+        @Override
+        public void onRenderStart() {
+            if (videoListener != null) {
+                videoListener.onRenderStart();
+            }
+        }
+
+        @Override
+        public void onVideoSizeChanged(int width, int height) {
+            renderView.setSize(width, height);
+            if (videoListener != null) {
+                videoListener.onVideoSizeChanged(width, height);
+            }
+        }
+
+        @Override
+        public void onInfo(int what, int extra) {
+            if (videoListener != null) {
+                videoListener.onInfo(what, extra);
+            }
+        }
+
+        @Override
+        public void onError(int code, String message, Throwable throwable) {
+            if (videoListener != null) {
+                videoListener.onError(code, message, throwable);
+            }
+        }
+
+        @Override
+        public void onCompletion() {
+            if (videoListener != null) {
+                videoListener.onCompletion();
+            }
+        }
+
+        @Override
+        public void onProgress(long position) {
+            if (videoListener != null) {
+                videoListener.onProgress(position);
+            }
+        }
+    };
+
+    /**
+     * The surface: fits the video into the view with its aspect ratio kept.
+     */
+    private static class RenderView extends SurfaceView implements VodRenderer, SurfaceHolder.Callback {
+        private int videoWidth;
+        private int videoHeight;
+        private SurfaceListener listener;
+
+        RenderView(Context context) {
+            super(context);
+            getHolder().addCallback(this);
+        }
+
+        @Override
+        public void setSize(int width, int height) {
+            if (width > 0 && height > 0 && (width != videoWidth || height != videoHeight)) {
+                videoWidth = width;
+                videoHeight = height;
+                requestLayout();
+            }
+        }
+
+        @Override
+        public void setListener(SurfaceListener surfaceListener) {
+            this.listener = surfaceListener;
+        }
+
+        @Override
+        public View getRenderView() {
+            return this;
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int width = getDefaultSize(videoWidth, widthMeasureSpec);
+            int height = getDefaultSize(videoHeight, heightMeasureSpec);
+            if (videoWidth > 0 && videoHeight > 0) {
+                // e.g. a 720x1280 video in a 1080x1920 view stays 1080x1920; in a 1080x1000 view
+                // it becomes 562x1000.
+                if (videoWidth * height > width * videoHeight) {
+                    height = width * videoHeight / videoWidth;
+                } else {
+                    width = height * videoWidth / videoHeight;
+                }
+            }
+            setMeasuredDimension(width, height);
+        }
+
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            if (listener != null) {
+                listener.onSurfaceCreated(holder.getSurface());
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            if (listener != null) {
+                listener.onSurfaceDestroyed(holder.getSurface());
+            }
+        }
+    }
+}

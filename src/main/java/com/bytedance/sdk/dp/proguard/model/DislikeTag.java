@@ -1,0 +1,34 @@
+package com.bytedance.sdk.dp.proguard.model;
+
+/**
+ * A dislike ("not interested") tag offered for a feed item.
+ */
+public class DislikeTag {
+    private String id;
+    private String name;
+    private boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.dp.proguard.model;
+
+/**
+ * A card cell of the news list.
+ */
+public class NewsCard {
+}

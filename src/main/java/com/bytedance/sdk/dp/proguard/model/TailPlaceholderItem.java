@@ -1,0 +1,7 @@
+package com.bytedance.sdk.dp.proguard.model;
+
+/**
+ * The footer cell of a card list.
+ */
+public class TailPlaceholderItem {
+}

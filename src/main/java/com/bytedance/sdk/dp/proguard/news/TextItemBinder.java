@@ -1,0 +1,20 @@
+package com.bytedance.sdk.dp.proguard.news;
+
+import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
+
+/**
+ * A news card with title, source and comment count only.
+ */
+class TextItemBinder extends NewsItemBinder {
+
+    TextItemBinder(FeedItem item, boolean roundCorner) {
+        super(item, roundCorner);
+    }
+
+    @Override
+    public int getItemType() {
+        return ZeusTransformUtils.mapRes(ResourceIds.Layout.ttdp_news_item_text, "layout", "ttdp_news_item_text");
+    }
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.dp.proguard.registry;
+
+public interface Rule {
+    boolean matches(String key);
+}

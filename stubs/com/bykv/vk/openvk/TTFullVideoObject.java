@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the ad SDK's full-screen video ad: only its media extras (the request id) are read.
+ */
+package com.bykv.vk.openvk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TTFullVideoObject {
+
+    private final String requestId;
+
+    TTFullVideoObject(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("request_id", requestId);
+        return extra;
+    }
+}

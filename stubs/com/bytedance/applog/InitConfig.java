@@ -1,0 +1,38 @@
+/*
+ * Stand-in for AppLog's init settings.
+ */
+package com.bytedance.applog;
+
+public class InitConfig {
+
+    private final String aid;
+    private final String channel;
+    private int uriConfig;
+    private boolean abEnable;
+    private boolean autoStart;
+
+    public InitConfig(String aid, String channel) {
+        this.aid = aid;
+        this.channel = channel;
+    }
+
+    public String getAid() {
+        return aid;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setUriConfig(int uriConfig) {
+        this.uriConfig = uriConfig;
+    }
+
+    public void setAbEnable(boolean abEnable) {
+        this.abEnable = abEnable;
+    }
+
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
+    }
+}
