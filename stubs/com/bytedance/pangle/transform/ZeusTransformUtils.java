@@ -37,6 +37,10 @@ public class ZeusTransformUtils {
         return context;
     }
 
+    public static android.app.Activity wrapperContext2Activity(android.app.Activity activity, String pluginPkg) {
+        return activity;
+    }
+
     /** The context that a view, fragment, activity or context object runs in. */
     public static Context getContext(Object owner, String pluginPkg) {
         if (owner instanceof Context) {
@@ -54,7 +58,12 @@ public class ZeusTransformUtils {
         if (owner instanceof android.app.Dialog) {
             return ((android.app.Dialog) owner).getContext();
         }
-        return null;
+        // Any other owner (a page object, say) is asked for its own context.
+        try {
+            return owner == null ? null : (Context) owner.getClass().getMethod("getContext").invoke(owner);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static Resources getResources(Object owner, String pluginPkg) {
@@ -72,6 +81,10 @@ public class ZeusTransformUtils {
 
     public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup root, boolean attach, String pluginPkg) {
         return inflater.inflate(layoutId, root, attach);
+    }
+
+    public static View inflate(LayoutInflater inflater, int layoutId, ViewGroup root, String pluginPkg) {
+        return inflater.inflate(layoutId, root);
     }
 
     public static View inflate(Context context, int layoutId, ViewGroup root, String pluginPkg) {

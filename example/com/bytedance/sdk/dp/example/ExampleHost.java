@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
+import com.bytedance.sdk.dp.proguard.log.LogConfig;
+import com.bytedance.sdk.dp.server.ContentServer;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
 import org.junit.Test;
@@ -28,8 +30,21 @@ public class ExampleHost {
 
     private static final String CONFIG = "SDK_Setting_5000001.json";
 
+    private ContentServer server;
+
     @Test
     public void run() throws Exception {
+        server = ContentServer.start();
+        LogConfig.INSTANCE.setHost(server.getBaseUrl());
+        System.out.println("content server: " + server.getBaseUrl());
+        try {
+            runJobs();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void runJobs() throws Exception {
         for (String job : System.getProperty("jobs", "init").split(",")) {
             System.out.println("== job " + job);
             switch (job.trim()) {

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.dp.host;
 
+import com.bytedance.sdk.dp.core.DevInfo;
+
 /**
  * Remembers whether the SDK was opened from the luckycat (red packet task) component.
  */
@@ -22,5 +24,10 @@ public final class LuckycatManager {
 
     public boolean isFromLuckycat() {
         return fromLuckycat;
+    }
+
+    /** The red packet component is on when the host's luck config enables it. */
+    public boolean isEnabled() {
+        return DevInfo.sLuckConfig != null && DevInfo.sLuckConfig.mEnableLuck;
     }
 }

@@ -24,7 +24,7 @@ import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailVideoFragment;
 import com.bytedance.sdk.dp.host.core.privacy.DPPrivacySettingActivity;
 import com.bytedance.sdk.dp.host.core.view.swipe.DPSwipeBackLayout;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
-import com.bytedance.sdk.dp.proguard.api.ShareApi;
+import com.bytedance.sdk.dp.proguard.comment.ShortUrlApi;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialog;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialogFactory;
@@ -38,7 +38,7 @@ import com.bytedance.sdk.dp.proguard.news.InsertTimerManager;
 import com.bytedance.sdk.dp.proguard.newsdetail.NewsDetailPresenter;
 import com.bytedance.sdk.dp.proguard.report.ReportConfig;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
-import com.bytedance.sdk.dp.proguard.response.ShareTokenResponse;
+import com.bytedance.sdk.dp.proguard.response.ShortUrlResponse;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
@@ -351,23 +351,23 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                             if (TextUtils.isEmpty(link)) {
                                 return;
                             }
-                            ShareApi.requestShareToken(link, new ApiCallback<ShareTokenResponse>() {
+                            ShortUrlApi.shorten(link, new ApiCallback<ShortUrlResponse>() {
                                 @Override
-                                public void onError(int code, String message, ShareTokenResponse data) {
+                                public void onError(int code, String message, ShortUrlResponse data) {
                                 }
 
                                 @Override
-                                public void onSuccess(ShareTokenResponse data) {
+                                public void onSuccess(ShortUrlResponse data) {
                                     String clipboardText = null;
                                     if (data != null) {
-                                        List<ShareTokenResponse.Token> list = data.getTokens();
+                                        List<ShortUrlResponse.Item> list = data.getItems();
                                         if (list != null && !list.isEmpty()) {
                                             // Only the first token is copied; an empty list, null
                                             // token or empty text copies nothing and shows no
                                             // toast.
-                                            ShareTokenResponse.Token tokenBean = (ShareTokenResponse.Token) ZeusTransformUtils.preCheckCast(list.get(0), ShareTokenResponse.Token.class, "com.byted.dpsdklivesp");
+                                            ShortUrlResponse.Item tokenBean = (ShortUrlResponse.Item) ZeusTransformUtils.preCheckCast(list.get(0), ShortUrlResponse.Item.class, "com.byted.dpsdklivesp");
                                             if (tokenBean != null) {
-                                                clipboardText = tokenBean.getText();
+                                                clipboardText = tokenBean.getUrl();
                                             }
                                         }
                                     }

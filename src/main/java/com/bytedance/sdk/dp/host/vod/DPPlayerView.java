@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.proguard.event2.GestureEventListener;
+import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 import com.bytedance.sdk.dp.proguard.model.VideoDetail;
 import com.bytedance.sdk.dp.proguard.model.VideoModel2;
 import com.bytedance.sdk.dp.proguard.model.VideoUrl;
@@ -26,14 +28,17 @@ import java.util.Map;
  * The player view of the feed pages: a render surface plus a player (VodVersion.create). The
  * source is set with setUrl and handed to the player on start(). stop(), reset() and release()
  * drop the player, so the next start() builds a new one and plays the source from the beginning.
- * Player callbacks are passed on to the VideoListener.
+ * Player callbacks are passed on to the VideoListener and to the layers added over the video;
+ * the layers' events (gestures, full screen) go to the layer listener and to the layers.
  */
-public class DPPlayerView extends FrameLayout {
+public class DPPlayerView extends FrameLayout implements VodHost {
 
     private BasePlayer player;
     private RenderView renderView;
     private Surface surface;
     private VideoListener videoListener;
+    private VodLayerContainer layerContainer;
+    private VodEventCallback layerListener;
     private boolean looping = true;
 
     private VideoModel2 videoModel;
@@ -61,6 +66,42 @@ public class DPPlayerView extends FrameLayout {
 
     public void setVideoListener(VideoListener listener) {
         this.videoListener = (VideoListener) ZeusTransformUtils.wrapperContextForParams(listener, VideoListener.class, "com.byted.dpsdklivesp");
+    }
+
+    public void setLayerListener(VodEventCallback listener) {
+        this.layerListener = (VodEventCallback) ZeusTransformUtils.wrapperContextForParams(listener, VodEventCallback.class, "com.byted.dpsdklivesp");
+    }
+
+    /**
+     * Adds a layer over the video; later layers lie above earlier ones.
+     */
+    public void addLayer(VodLayer layer) {
+        if (layerContainer == null) {
+            layerContainer = new VodLayerContainer(getContext());
+            GestureEventListener gestureListener = GestureEventListener.newInstance();
+            gestureListener.setCallback(new GestureEventListener.Callback() {
+                @Override
+                public void onEvent(PlayerEvent event) {
+                    // A layer's event reaches the other layers too (e.g. full screen on and off).
+                    layerContainer.onVodEvent(event);
+                    if (layerListener != null) {
+                        layerListener.onVodEvent(event);
+                    }
+                }
+            });
+            layerContainer.bind(this, gestureListener);
+            addView(layerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        layerContainer.addLayer(layer);
+    }
+
+    /**
+     * Hands an event to the layers.
+     */
+    public void sendEvent(PlayerEvent event) {
+        if (layerContainer != null) {
+            layerContainer.onVodEvent(event);
+        }
     }
 
     public void setLooping(boolean looping) {
@@ -213,6 +254,9 @@ public class DPPlayerView extends FrameLayout {
     private final VideoListener playerListener = new VideoListener() {
         @Override
         public void onPrepared() {
+            if (layerContainer != null) {
+                layerContainer.onPrepared();
+            }
             if (videoListener != null) {
                 videoListener.onPrepared();
             }
@@ -220,6 +264,9 @@ public class DPPlayerView extends FrameLayout {
 
         @Override
         public void onRenderStart() {
+            if (layerContainer != null) {
+                layerContainer.onStarted();
+            }
             if (videoListener != null) {
                 videoListener.onRenderStart();
             }
@@ -228,6 +275,9 @@ public class DPPlayerView extends FrameLayout {
         @Override
         public void onVideoSizeChanged(int width, int height) {
             renderView.setSize(width, height);
+            if (layerContainer != null) {
+                layerContainer.onVideoSizeChanged(width, height);
+            }
             if (videoListener != null) {
                 videoListener.onVideoSizeChanged(width, height);
             }
@@ -235,6 +285,9 @@ public class DPPlayerView extends FrameLayout {
 
         @Override
         public void onInfo(int what, int extra) {
+            if (layerContainer != null) {
+                layerContainer.onInfo(what, extra);
+            }
             if (videoListener != null) {
                 videoListener.onInfo(what, extra);
             }
@@ -242,6 +295,9 @@ public class DPPlayerView extends FrameLayout {
 
         @Override
         public void onError(int code, String message, Throwable throwable) {
+            if (layerContainer != null) {
+                layerContainer.onError(code, message, throwable);
+            }
             if (videoListener != null) {
                 videoListener.onError(code, message, throwable);
             }
@@ -249,6 +305,9 @@ public class DPPlayerView extends FrameLayout {
 
         @Override
         public void onCompletion() {
+            if (layerContainer != null) {
+                layerContainer.onCompletion();
+            }
             if (videoListener != null) {
                 videoListener.onCompletion();
             }
@@ -256,6 +315,9 @@ public class DPPlayerView extends FrameLayout {
 
         @Override
         public void onProgress(long position) {
+            if (layerContainer != null) {
+                layerContainer.onProgress(position);
+            }
             if (videoListener != null) {
                 videoListener.onProgress(position);
             }

@@ -76,6 +76,30 @@ class VodLayerContainer extends FrameLayout implements VodLayer {
     }
 
     @Override
+    public void onStarted() {
+        if (layers != null) {
+            for (Object layer : layers) {
+                VodLayer layer2 = (VodLayer) ZeusTransformUtils.preCheckCast(layer,VodLayer.class,"com.byted.dpsdklivesp");
+                if (layer2 != null) {
+                    layer2.onStarted();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onInfo(int what, int extra) {
+        if (layers != null) {
+            for (Object layer : layers) {
+                VodLayer layer2 = (VodLayer) ZeusTransformUtils.preCheckCast(layer,VodLayer.class,"com.byted.dpsdklivesp");
+                if (layer2 != null) {
+                    layer2.onInfo(what, extra);
+                }
+            }
+        }
+    }
+
+    @Override
     public void onCompletion() {
         if (layers != null) {
             for (Object layer : layers) {

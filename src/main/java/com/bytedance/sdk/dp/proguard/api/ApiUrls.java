@@ -154,10 +154,14 @@ public class ApiUrls {
     }
 
     /**
-     * Unlike the other urls this one ignores the configured host and uses plain http; its
-     * placeholders are filled by ApiClient.buildShareUrl.
+     * Like the other urls it is on the configured host; its placeholders are filled by
+     * ApiClient.buildShareUrl.
      */
     public static String getCommentShareUrlFormat() {
-        return "http://share.example/a%s/comment/?utm_campaign=open&utm_medium=webview&utm_source=%s";
+        return getBaseHost() + "/a%s/comment/?utm_campaign=open&utm_medium=webview&utm_source=%s";
+    }
+
+    public static String getSearchPageUrl() {
+        return getBaseHost() + "/search/";
     }
 }

@@ -19,7 +19,7 @@ interface AuthorContract {
         void addAuthors(int type, List l);
     }
 
-    interface AuthorPresenter extends HostContracts.AttachCallback<AuthorView> {
+    interface AuthorPresenter extends HostContracts.AttachCallback {
         void refresh();
 
         void loadMore();

@@ -121,7 +121,6 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
 
     private Runnable pendingTask = null;
 
-    @Override
     public HostContracts.AttachCallback getAttachCallback() {
         return createPresenter();
     }
@@ -158,15 +157,15 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     }
 
     /**
-     * The presenter gets enterFrom as user id and authorId as category id, so initArguments and
+     * The presenter gets authorId as user id and enterFrom as category id, so initArguments and
      * setData must run before this is called.
      */
     public AuthorContract.AuthorPresenter createPresenter() {
         AuthorListPresenter listPresenter = new AuthorListPresenter();
         listPresenter.setExtras(this.extraParams);
-        listPresenter.setUserId(this.enterFrom);
+        listPresenter.setUserId(this.authorId);
         listPresenter.setScene(this.extraTag);
-        listPresenter.setCategoryId(this.authorId);
+        listPresenter.setCategoryId(this.enterFrom);
         listPresenter.setItem(this.item);
         listPresenter.setFeed(this.author);
         return listPresenter;
@@ -203,35 +202,35 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     };
 
     @Override
-    public void onViewCreated(View view) {
+    public void initViews(View view) {
         // header
-        titleLayout = findViewById(R.id.ttdp_author2_title_layout);
-        closeButton = findViewById(R.id.ttdp_author2_title_close);
-        menuButton = findViewById(R.id.ttdp_author2_title_menu);
-        hoverView = findViewById(R.id.ttdp_author2_title_hover);
-        coverImage = findViewById(R.id.ttdp_author2_title_cover);
+        titleLayout = findView(R.id.ttdp_author2_title_layout);
+        closeButton = findView(R.id.ttdp_author2_title_close);
+        menuButton = findView(R.id.ttdp_author2_title_menu);
+        hoverView = findView(R.id.ttdp_author2_title_hover);
+        coverImage = findView(R.id.ttdp_author2_title_cover);
 
         // list
-        recyclerView = findViewById(R.id.ttdp_author2_recycler);
-        overScrollLayout = findViewById(R.id.ttpd_author2_draw_mix_layout);
-        mixRecyclerView = findViewById(R.id.ttdp_author2_recycler_mix);
-        loadingLayout = findViewById(R.id.ttdp_author2_loading);
-        errorView = findViewById(R.id.ttdp_author2_error);
+        recyclerView = findView(R.id.ttdp_author2_recycler);
+        overScrollLayout = findView(R.id.ttpd_author2_draw_mix_layout);
+        mixRecyclerView = findView(R.id.ttdp_author2_recycler_mix);
+        loadingLayout = findView(R.id.ttdp_author2_loading);
+        errorView = findView(R.id.ttdp_author2_error);
 
-        headerLayout = findViewById(R.id.ttdp_author2_header_layout);
-        avatarImage = findViewById(R.id.ttdp_author2_header_avatar);
-        nameText = findViewById(R.id.ttdp_author2_header_name);
-        descText = findViewById(R.id.ttdp_author2_header_desc);
-        descMoreText = findViewById(R.id.ttdp_author2_header_desc_more);
-        followButton = findViewById(R.id.ttdp_author2_header_btn_follow);
-        worksText = findViewById(R.id.ttdp_author2_header_works);
-        likeTip = findViewById(R.id.ttdp_author2_header_tip_like);
-        fansTip = findViewById(R.id.ttdp_author2_header_tip_fans);
-        followTip = findViewById(R.id.ttdp_author2_header_tip_follow);
+        headerLayout = findView(R.id.ttdp_author2_header_layout);
+        avatarImage = findView(R.id.ttdp_author2_header_avatar);
+        nameText = findView(R.id.ttdp_author2_header_name);
+        descText = findView(R.id.ttdp_author2_header_desc);
+        descMoreText = findView(R.id.ttdp_author2_header_desc_more);
+        followButton = findView(R.id.ttdp_author2_header_btn_follow);
+        worksText = findView(R.id.ttdp_author2_header_works);
+        likeTip = findView(R.id.ttdp_author2_header_tip_like);
+        fansTip = findView(R.id.ttdp_author2_header_tip_fans);
+        followTip = findView(R.id.ttdp_author2_header_tip_follow);
 
-        scrollerLayout = findViewById(R.id.ttdp_author2_scroller_layout);
-        footerStatus = (TextView) findViewById(R.id.ttdp_author2_footer_status);
-        divider = findViewById(R.id.ttdp_divider);
+        scrollerLayout = findView(R.id.ttdp_author2_scroller_layout);
+        footerStatus = (TextView) findView(R.id.ttdp_author2_footer_status);
+        divider = findView(R.id.ttdp_divider);
 
         descMoreText.setOnClickListener(v -> {
             descMoreText.setVisibility(View.GONE);
@@ -288,7 +287,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
         // header info
         ImageLoader.with(getHostActivity())
                 .load(author.getAvatarUrl())
-                .format(Bitmap.Config.RGB_565)
+                .config(Bitmap.Config.RGB_565)
                 .resize(ScreenUtils.dp2px(45), ScreenUtils.dp2px(45))
                 .placeholder(R.drawable.ttdp_head)
                 .circleCrop()
@@ -302,7 +301,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
 
         ImageLoader.with(getHostActivity())
                 .load(author.getCoverUrl())
-                .format(Bitmap.Config.RGB_565)
+                .config(Bitmap.Config.RGB_565)
                 .placeholder(R.drawable.ttdp_author_header_bg)
                 .resize((ScreenUtils.getScreenWidth(getContext()) / 2),
                         (getResources().getDimensionPixelSize(R.dimen.ttdp_author2_cover_height)
@@ -375,9 +374,9 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
      * Scroll change event listener
      */
     private void initScrollListener() {
-        scrollerLayout.setOnVerticalScrollChangeListener(new DPScrollerLayout.ScrollChangeListener() {
+        scrollerLayout.setOnVerticalScrollChangeListener(new DPScrollerLayout.OnVerticalScrollChangeListener() {
             @Override
-            public void onVerticalScrollChanged(View view, int x, int y, int oldY) {
+            public void onScrollChange(View view, int x, int y, int oldY) {
                 // While blocked the list is a plain grid, so scroll tracking, refresh and hover
                 // updates are skipped.
                 if (blocked) return;
@@ -385,9 +384,9 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
                 // exposure tracking.
                 exposureTracker.onScrolled(recyclerView, 0, x - y);
 
-                // Reaching the top again triggers another refresh.
-                if (scrollerLayout.isAtTop()) {
-                    // refresh again
+                // Reaching the bottom loads the next page of videos.
+                if (x + scrollerLayout.getHeight() >= scrollerLayout.getChildAt(0).getBottom()) {
+                    // load the next page
                     ((AuthorContract.AuthorPresenter) presenter).refresh();
                 }
 
@@ -409,7 +408,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     private void bindCounts() {
         likeTip.setStat("获赞", NumberFormatUtils.format(author.getLikeCount(), 2));
         fansTip.setStat("粉丝", NumberFormatUtils.format(author.getFansCount(), 2));
-        followTip.setStat("关注", NumberFormatUtils.format(author.getFollowCount(), 2));
+        followTip.setStat("关注", NumberFormatUtils.format(author.getFollowingCount(), 2));
     }
 
     /**
@@ -514,7 +513,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
                 public void onAction(String action) {
                     switch (action) {
                         case "privacy_setting":
-                            DPPrivacySettingActivity.start(enterFrom, extraTag);
+                            DPPrivacySettingActivity.launch(enterFrom, extraTag);
                             break;
                         case "block":
                             if (author != null) {
@@ -689,8 +688,8 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onVisible() {
+        super.onVisible();
 
         ((AuthorContract.AuthorPresenter) presenter).onResume();
         ((AuthorContract.AuthorPresenter) presenter).loadMore();
@@ -700,8 +699,8 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     }
 
     @Override
-    public void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    public void onInvisible() {
+        super.onInvisible();
 
         LG.i("DPAuthorFragment", "DPAuthorFragment onFragmentInvisible, Time = " + System.currentTimeMillis());
 
@@ -860,7 +859,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     }
 
     @Override
-    public void onFeedLoaded(int code, List<?> data) {
+    public void setAuthors(int code, List<?> data) {
         // Only the first load shows the error view on an empty result; later empty loads keep what
         // is already shown.
         if (firstLoad) {
@@ -887,7 +886,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     }
 
     @Override
-    public void setLoadMore(boolean hasMore) {
+    public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
         String text = hasMore ? getResources()
                 .getString(R.string.ttdp_author_loadmore_yes)
@@ -898,11 +897,11 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     }
 
     @Override
-    public void setWorksCount(int count) {
+    public void setTotalCount(int count) {
         if (worksText != null) {
             worksText.setText(getResources()
                     .getString(R.string.ttdp_author_works_count,
-                    ""));
+                    String.valueOf(count)));
         }
         if (hoverView != null) {
             hoverView.setWorkCount(count);
@@ -910,7 +909,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
     }
 
     @Override
-    public void onMixLoaded(int code, List data) {
+    public void addAuthors(int code, List data) {
         if (code != 0 || data == null || data.isEmpty()) {
             // On an empty or failed page the mix list is hidden only if it has nothing yet; loaded
             // items stay visible.

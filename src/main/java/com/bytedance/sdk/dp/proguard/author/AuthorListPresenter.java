@@ -157,7 +157,7 @@ class AuthorListPresenter extends BasePresenter implements AuthorContract.Author
                 }
             }
         }, RequestBuilder.create()
-                .setLoadType(requestType)
+                .action(requestType)
                 .setScene(scene)
                 .setUserId(userId)
                 .setCategoryId(categoryId)
@@ -190,7 +190,7 @@ class AuthorListPresenter extends BasePresenter implements AuthorContract.Author
         }
         loadingAuthors = true;
         // Requests pages of 20 authors, starting at the offset the previous response returned.
-        ApiClient.getInstance().fetchVideos(categoryId, pageOffset, 20, new ApiCallback() {
+        ApiClient.getInstance().fetchVideos(userId, pageOffset, 20, new ApiCallback() {
             @Override
             public void onError(int code, String message, Object data) {
                 handleError(code, message, (AuthorListResponse) ZeusTransformUtils.preCheckCast(data, AuthorListResponse.class, "com.byted.dpsdklivesp"));

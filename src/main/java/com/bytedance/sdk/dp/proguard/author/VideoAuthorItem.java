@@ -30,7 +30,7 @@ class VideoAuthorItem extends ItemDelegate<FeedItem> {
 
     @Override
     public void onBind(ItemViewHolder holder) {
-        holder.setText3(ZeusTransformUtils.mapRes(R.id.ttdp_item_author2_like, "id", "ttdp_item_author2_like"),
+        holder.setText(ZeusTransformUtils.mapRes(R.id.ttdp_item_author2_like, "id", "ttdp_item_author2_like"),
                 NumberFormatUtils.format(data.getLikeCount(), 2));
         String img = null;
         if (data.getCoverImage() != null) {

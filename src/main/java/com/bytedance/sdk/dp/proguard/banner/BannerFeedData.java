@@ -64,10 +64,10 @@ class BannerFeedData extends BaseDPElement {
 
     @Override
     public String getUserName() {
-        if (feed == null || feed.getUserInfo() == null) {
+        if (feed == null || feed.getAuthor() == null) {
             return "";
         }
-        return feed.getUserInfo().getName();
+        return feed.getAuthor().getName();
     }
 
     @Override
@@ -118,10 +118,14 @@ class BannerFeedData extends BaseDPElement {
                 // events for other feeds are ignored.
                 if (oldFeed.getGroupId() == feed.getGroupId()) { // 更新feed
                     feed = newFeed;
+                    // Without a view (the host only took getApiDatas) there is nothing to rebind.
+                    if (bannerView == null) {
+                        return;
+                    }
                     if (newFeed == null) {
-                        bannerView.bind(null, params, null);
+                        bannerView.bind(null, params, source);
                     } else {
-                        bannerView.bind(feed, params, feed.getVideoInfo());
+                        bannerView.bind(feed, params, source);
                     }
                 }
 
@@ -133,7 +137,10 @@ class BannerFeedData extends BaseDPElement {
 
                 // An added item unconditionally replaces the current feed and rebinds the view.
                 feed = newFeed;
-                bannerView.bind(feed, params, feed.getVideoInfo());
+                if (bannerView == null) {
+                    return;
+                }
+                bannerView.bind(feed, params, source);
             }
         }
     };

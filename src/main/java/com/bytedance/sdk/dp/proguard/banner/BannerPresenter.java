@@ -69,13 +69,13 @@ class BannerPresenter {
             }
 
             @Override
-            public void onFailure(int code, String message, Object o) {
+            public void onError(int code, String message, Object o) {
                 FeedResponse feedResponse = (FeedResponse) ZeusTransformUtils.preCheckCast(o, FeedResponse.class,"com.byted.dpsdklivesp");
                 handleError(code, message, feedResponse);
             }
 
             void handleResponse(FeedResponse feedResponse) {
-                List<FeedItem> video = filterVideos((List<FeedItem>) ZeusTransformUtils.wrapperContextForParams(feedResponse.getFeedList(), List.class, "com.byted.dpsdklivesp"));
+                List<FeedItem> video = filterVideos((List<FeedItem>) ZeusTransformUtils.wrapperContextForParams(feedResponse.getItems(), List.class, "com.byted.dpsdklivesp"));
                 LG.d("BannerPresenter", "banner response: " + video.size());
 
                 // The loading flag is left true on this path, so later loads on this presenter
@@ -109,11 +109,11 @@ class BannerPresenter {
         ApiClient.getInstance().sendEvents(
                 apiCallback,
                 RequestBuilder.create()
-                        .category(scene)
-                        .width(params.mWidth)
-                        .height(params.mHeight)
-                        .source("video_banner")
-                        .scene(params.mScene),
+                        .setCategory(scene)
+                        .setCoverWidth(params.mWidth)
+                        .setCoverHeight(params.mHeight)
+                        .setSource("video_banner")
+                        .setScene(params.mScene),
                 null
         );
     }
@@ -145,7 +145,7 @@ class BannerPresenter {
             return;
         }
         Map map = new HashMap<String, String>();
-        map.put("req_id", response.getReqId());
+        map.put("req_id", response.getRequestId());
         params.mListener.onDPRequestFail(code, msg, map);
         LG.d("BannerPresenter", "onDPRequestFail: code = " + code + ", msg = " + msg + ", map = " + map.toString());
     }
@@ -164,7 +164,7 @@ class BannerPresenter {
             LG.d("BannerPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
             return;
         }
-        List<FeedItem> items = response.getFeedList();
+        List<FeedItem> items = response.getItems();
         if (items == null || items.isEmpty()) {
             params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
             LG.d("BannerPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
@@ -174,14 +174,14 @@ class BannerPresenter {
         Map map = new HashMap<String, Object>();
         for (Object o : items) {
             FeedItem item = (FeedItem) ZeusTransformUtils.preCheckCast(o, FeedItem.class,"com.byted.dpsdklivesp");
-            map.put("req_id", response.getReqId());
+            map.put("req_id", response.getRequestId());
             map.put("group_id", item.getGroupId());
             map.put("title", item.getTitle());
             map.put("video_duration", item.getVideoDuration());
             map.put("video_size", item.getVideoSize());
             map.put("category", item.getCategory());
-            if (item.getUserInfo() != null) {
-                map.put("author_name", item.getUserInfo().getName());
+            if (item.getAuthor() != null) {
+                map.put("author_name", item.getAuthor().getName());
             }
             map.put("content_type", item.getContentType());
             map.put("is_stick", item.isStick());

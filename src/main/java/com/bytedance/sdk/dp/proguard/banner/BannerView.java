@@ -134,8 +134,8 @@ class BannerView extends FrameLayout {
         if (feedItem.getCoverImage() != null) {
             coverUrl = feedItem.getCoverImage().getUrl();
         }
-        if (coverUrl == null && feedItem.getImageList() != null && !feedItem.getImageList().isEmpty()) {
-            coverUrl = ((ImageInfo) ZeusTransformUtils.preCheckCast(feedItem.getImageList().get(0), ImageInfo.class, "com.byted.dpsdklivesp")).getUrl();
+        if (coverUrl == null && feedItem.getCoverList() != null && !feedItem.getCoverList().isEmpty()) {
+            coverUrl = ((ImageInfo) ZeusTransformUtils.preCheckCast(feedItem.getCoverList().get(0), ImageInfo.class, "com.byted.dpsdklivesp")).getUrl();
         }
         ImageLoader.with(InnerManager.getContext()).load(coverUrl)
                 .tag("draw_video")

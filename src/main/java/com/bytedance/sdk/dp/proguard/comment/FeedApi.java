@@ -406,8 +406,8 @@ public class FeedApi {
             params.put("screen_width", String.valueOf(ScreenUtils.px2dp(form.screenWidth)));
             params.put("screen_height", String.valueOf(ScreenUtils.px2dp(form.screenHeight)));
         }
-        // article_level is sent only for these two scenes.
-        if ("video_text_chain".equals(form.scene) || "video_inner_push".equals(form.scene)) {
+        // article_level is sent only for these two sources.
+        if ("video_text_chain".equals(form.source) || "video_inner_push".equals(form.source)) {
             params.put("article_level", String.valueOf(form.articleLevel));
         }
 

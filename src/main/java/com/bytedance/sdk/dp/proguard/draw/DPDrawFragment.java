@@ -13,6 +13,7 @@ import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.view.DPErrorView;
 import com.bytedance.sdk.dp.host.core.view.holder.BaseHolder;
 import com.bytedance.sdk.dp.host.vod.DPVodManager;
+import com.bytedance.sdk.dp.proguard.analytics.AnalyticsLogger;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.drawad.DrawBoxFragment;
@@ -57,7 +58,11 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
     private DPWidgetDrawParams drawParams;
     private int feedMode = 0;
     private String scene;
-    private int channelType;
+    /**
+     * 1 on the follow feed, 0 elsewhere; with feedMode it gives the feed's category.
+     */
+    private int channelCategory;
+    private String category = CATEGORY;
     private Map<String, Object> extra;
     private DrawFeedRequest request;
     private DrawBoxFragment.TabSourceProvider tabSourceProvider;
@@ -88,7 +93,8 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
     public void setParams(FragmentParamsBuilder params) {
         this.feedMode = params.feedMode;
         this.scene = params.categoryId;
-        this.channelType = params.channelType;
+        this.channelCategory = params.feedMode == 15 ? 1 : 0;
+        this.category = AnalyticsLogger.getCategoryName(params.feedMode, channelCategory);
         this.extra = params.extra;
         this.request = params.request;
     }
@@ -128,7 +134,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorView.showError(false);
+                errorView.show(false);
                 fetch(true);
             }
         });
@@ -177,14 +183,14 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         // With a native code id the draw ads are native ones (type 4), else express ones (type 1).
         boolean nativeAd = !TextUtils.isEmpty(nativeAdCodeId);
         drawAdSlot = AdSlot.obtain(scene).setCodeId(nativeAd ? nativeAdCodeId : adCodeId).setExtra(extra)
-                .setOwnerHash(ownerHash).setCategory(CATEGORY)
+                .setOwnerHash(ownerHash).setCategory(category)
                 .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext())))
                 .setHeight(ScreenUtils.px2dp(ScreenUtils.getScreenHeight(InnerManager.getContext())));
         AdManager.getInstance().loadAd(nativeAd ? 4 : 1, drawAdSlot, drawParams == null ? null : drawParams.mAdListener);
         // The in-video ads take their code ids from the items.
-        overlayAdSlot = AdSlot.obtain(scene).setExtra(extra).setOwnerHash(ownerHash).setCategory(CATEGORY);
-        playerAdSlot = AdSlot.obtain(scene).setExtra(extra).setOwnerHash(ownerHash).setCategory(CATEGORY);
-        coverAdSlot = AdSlot.obtain(scene).setExtra(extra).setOwnerHash(ownerHash).setCategory(CATEGORY);
+        overlayAdSlot = AdSlot.obtain(scene).setExtra(extra).setOwnerHash(ownerHash).setCategory(category);
+        playerAdSlot = AdSlot.obtain(scene).setExtra(extra).setOwnerHash(ownerHash).setCategory(category);
+        coverAdSlot = AdSlot.obtain(scene).setExtra(extra).setOwnerHash(ownerHash).setCategory(category);
     }
 
     private final DrawAdapter.HolderFactory holderFactory = new DrawAdapter.HolderFactory() {
@@ -198,11 +204,11 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
                     holder = new DrawAdHolder2(feedMode, drawAdSlot, DPDrawFragment.this, drawParams);
                 }
             } else if (viewType == DrawAdapter.TYPE_LIVE) {
-                holder = new DrawLiveHolder(feedMode, DPDrawFragment.this, drawParams, channelType, scene, CATEGORY, extra);
+                holder = new DrawLiveHolder(feedMode, DPDrawFragment.this, drawParams, channelCategory, scene, category, extra);
             } else {
                 int sceneType = request != null ? request.priority : 0;
-                holder = new DrawItemHolder(feedMode, sceneType, DPDrawFragment.this, drawParams, channelType,
-                        scene, CATEGORY, drawAdSlot, overlayAdSlot, extra, playerAdSlot, coverAdSlot);
+                holder = new DrawItemHolder(feedMode, sceneType, DPDrawFragment.this, drawParams, channelCategory,
+                        scene, category, drawAdSlot, overlayAdSlot, extra, playerAdSlot, coverAdSlot);
             }
             holders.add(holder);
             return holder;
@@ -212,7 +218,8 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
     @Override
     public void loadData() {
         if (request != null && request.hasItems()) {
-            setItems(request.items, request.offset);
+            // The user profile opener (16) hands the tapped position in as the request's limit.
+            setItems(request.items, request.type == 16 ? request.limit : request.offset);
             return;
         }
         if (feedMode == 0) {
@@ -246,7 +253,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
             drawParams.mListener.onDPRequestStart(null);
         }
         final boolean first = refresh || adapter.getItemCount() == 0;
-        RequestBuilder builder = RequestBuilder.create().setCategory(CATEGORY).setScene(scene);
+        RequestBuilder builder = RequestBuilder.create().setCategory(category).setScene(scene);
         builder.requestType = refresh ? "refresh" : (first ? "open" : "loadmore");
         builder.unionAdReq = AdManager.getInstance().getAdParams(drawAdSlot);
         // A page opened on an item asks for what follows that item.
@@ -268,7 +275,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
                 } else {
                     adapter.addItems(items);
                 }
-                errorView.showError(adapter.getItemCount() == 0);
+                errorView.show(adapter.getItemCount() == 0);
             }
 
             @Override
@@ -279,7 +286,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
                     drawParams.mListener.onDPRequestFail(code, message, null);
                 }
                 if (adapter != null && adapter.getItemCount() == 0) {
-                    errorView.showError(true);
+                    errorView.show(true);
                 }
             }
         }, builder, extra);
@@ -542,10 +549,10 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
             return;
         }
         DrawCommentFragment2 comment = DrawCommentFragment2.newInstance(true, item.getCommentCount(), item.getShareUrl(),
-                item.getGroupId(), CATEGORY, extra)
+                item.getGroupId(), category, extra)
                 .setFeedItem(item)
                 .setScene(scene)
-                .setChannel(CATEGORY)
+                .setChannel(category)
                 .setPosition(feedMode)
                 .setIndex(currentPosition)
                 .setDrawParams(drawParams);

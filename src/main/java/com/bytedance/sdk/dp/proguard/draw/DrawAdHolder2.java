@@ -118,7 +118,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
         commLayout.setClickDrawListener(itemCallback);
         // The bottom offset passes through DPDrawFragment.resolveCacheSize together with this page's
         // index, so the offset applied can differ from the raw parameter.
-        commLayout.setOffset(DPDrawFragment.resolveCacheSize(index, drawParams.mBottomOffset));
+        commLayout.setBottomOffset(DPDrawFragment.resolveCacheSize(index, drawParams.mBottomOffset));
         commLayout.reset();
         adFrame.setVisibility(View.VISIBLE);
         loadAd();

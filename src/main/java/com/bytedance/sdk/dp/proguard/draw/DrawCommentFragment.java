@@ -24,9 +24,9 @@ import com.bytedance.sdk.dp.host.core.web.WebViewHelper;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
-import com.bytedance.sdk.dp.proguard.web.WebChromeClientImpl;
-import com.bytedance.sdk.dp.proguard.web.WebPageListener;
-import com.bytedance.sdk.dp.proguard.web.WebViewClientImpl;
+import com.bytedance.sdk.dp.proguard.webclient.WebChromeClientImpl;
+import com.bytedance.sdk.dp.proguard.webclient.WebPageListener;
+import com.bytedance.sdk.dp.proguard.webclient.WebViewClientImpl;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
@@ -131,7 +131,7 @@ public class DrawCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View root) {
+    public void initViews(View root) {
         playEnterAnimation();
         commentContainer = (DPDrawDragView) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(ResourceIds.id.ttdp_draw_comment_container, "id", "ttdp_draw_comment_container")), DPDrawDragView.class, PLUGIN_NAME);
         swipeBackLayout = (DPSwipeBackLayout) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(ResourceIds.id.ttdp_draw_comment_swipeback, "id", "ttdp_draw_comment_swipeback")), DPSwipeBackLayout.class, PLUGIN_NAME);
@@ -343,7 +343,7 @@ public class DrawCommentFragment extends BaseFragment {
     public void release() {
         // The web view is detached and destroyed before its reference is cleared; the callbacks
         // above check errorView but not webView.
-        WebViewHelper.detach(ZeusTransformUtils.getContext(this, PLUGIN_NAME), webView);
+        WebViewHelper.clearWebView(ZeusTransformUtils.getContext(this, PLUGIN_NAME), webView);
         WebViewHelper.destroy(webView);
         webView = null;
         titleView = null;
@@ -367,8 +367,8 @@ public class DrawCommentFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageError(String url, int errorCode, String description) {
-            super.onPageError(url, errorCode, description);
+        public void onReceivedError(String url, int errorCode, String description) {
+            super.onReceivedError(url, errorCode, description);
             LG.d("DrawComment2Fragment", "comment2 load error: " + errorCode + ", " + description);
             // Only errors for the comment page itself show the error view; failures of
             // sub-resources or other URLs are only logged.

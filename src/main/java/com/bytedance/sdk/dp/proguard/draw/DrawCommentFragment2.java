@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
-import com.bytedance.sdk.dp.host.core.base.ReportEvent;
+import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.view.DPDrawDragView;
 import com.bytedance.sdk.dp.host.core.view.DPErrorView;
 import com.bytedance.sdk.dp.host.core.view.loading.DPDmtLoadingLayout;
 import com.bytedance.sdk.dp.host.core.view.swipe.DPSwipeBackLayout;
 import com.bytedance.sdk.dp.host.core.web.DPWebView;
 import com.bytedance.sdk.dp.host.core.web.WebSettingsBuilder;
-import com.bytedance.sdk.dp.host.core.web.WebShareHelper;
+import com.bytedance.sdk.dp.host.core.web.WebPerfReporter;
 import com.bytedance.sdk.dp.host.core.web.WebViewHelper;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.api.ApiUrls;
@@ -31,9 +31,9 @@ import com.bytedance.sdk.dp.proguard.bridge.JsRequest;
 import com.bytedance.sdk.dp.proguard.bridge.JsResponse;
 import com.bytedance.sdk.dp.proguard.comment.CommentApi;
 import com.bytedance.sdk.dp.proguard.comment2.CommentInputDialog;
-import com.bytedance.sdk.dp.proguard.comment2.DeleteConfirmDialog;
 import com.bytedance.sdk.dp.proguard.comment2.DeleteListener;
 import com.bytedance.sdk.dp.proguard.comment2.SoftKeyboardWatcher;
+import com.bytedance.sdk.dp.proguard.comment2.StrictDeleteConfirmDialog;
 import com.bytedance.sdk.dp.proguard.event.EventBuilder;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 /**
  * 视频页评论页面
  */
-public class DrawCommentFragment2 extends ReportEvent {
+public class DrawCommentFragment2 extends BaseFragment {
     private boolean hasScrolled = false;
     private int commentCount;
     private String pageUrl;
@@ -88,9 +88,9 @@ public class DrawCommentFragment2 extends ReportEvent {
     private AtomicBoolean clicked = new AtomicBoolean(false);
 
     public interface FragmentVisibilityListener {
-        void onFragmentShow(ReportEvent reportEvent);
+        void onFragmentShow(BaseFragment reportEvent);
 
-        void onFragmentHide(ReportEvent reportEvent);
+        void onFragmentHide(BaseFragment reportEvent);
     }
 
     public interface CommentCountListener {
@@ -205,20 +205,20 @@ public class DrawCommentFragment2 extends ReportEvent {
         }
         // Channel and scene must be set through the setters before this runs, since the reporter
         // keeps the values given here.
-        presenter.init(channel, scene, mExtraParams);
+        presenter.init(scene, channel, mExtraParams);
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         showEnterAnimation();
-        dragView = (DPDrawDragView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_container, "id", "ttdp_draw_comment_container")), DPDrawDragView.class, "com.byted.dpsdklivesp");
-        swipeBackLayout = (DPSwipeBackLayout) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_swipeback, "id", "ttdp_draw_comment_swipeback")), DPSwipeBackLayout.class, "com.byted.dpsdklivesp");
-        webView = (DPWebView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_web, "id", "ttdp_draw_comment_web")), DPWebView.class, "com.byted.dpsdklivesp");
-        loadingLayout = (DPDmtLoadingLayout) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_loading_view, "id", "ttdp_loading_view")), DPDmtLoadingLayout.class, "com.byted.dpsdklivesp");
-        errorView = (DPErrorView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_error_view, "id", "ttdp_draw_comment_error_view")), DPErrorView.class, "com.byted.dpsdklivesp");
-        titleView = (TextView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_title, "id", "ttdp_draw_comment_title")), TextView.class, "com.byted.dpsdklivesp");
-        closeButton = (ImageView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_close, "id", "ttdp_draw_comment_close")), ImageView.class, "com.byted.dpsdklivesp");
-        commentEntry = (FrameLayout) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(R.id.fl_comment, "id", "fl_comment")), FrameLayout.class, "com.byted.dpsdklivesp");
+        dragView = (DPDrawDragView) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_container, "id", "ttdp_draw_comment_container")), DPDrawDragView.class, "com.byted.dpsdklivesp");
+        swipeBackLayout = (DPSwipeBackLayout) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_swipeback, "id", "ttdp_draw_comment_swipeback")), DPSwipeBackLayout.class, "com.byted.dpsdklivesp");
+        webView = (DPWebView) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_web, "id", "ttdp_draw_comment_web")), DPWebView.class, "com.byted.dpsdklivesp");
+        loadingLayout = (DPDmtLoadingLayout) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.ttdp_loading_view, "id", "ttdp_loading_view")), DPDmtLoadingLayout.class, "com.byted.dpsdklivesp");
+        errorView = (DPErrorView) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_error_view, "id", "ttdp_draw_comment_error_view")), DPErrorView.class, "com.byted.dpsdklivesp");
+        titleView = (TextView) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_title, "id", "ttdp_draw_comment_title")), TextView.class, "com.byted.dpsdklivesp");
+        closeButton = (ImageView) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_close, "id", "ttdp_draw_comment_close")), ImageView.class, "com.byted.dpsdklivesp");
+        commentEntry = (FrameLayout) ZeusTransformUtils.preCheckCast(findView(ZeusTransformUtils.mapRes(R.id.fl_comment, "id", "fl_comment")), FrameLayout.class, "com.byted.dpsdklivesp");
 
         String title = ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(R.string.ttdp_str_comment_count, "string", "ttdp_str_comment_count"),
                 NumberFormatUtils.format(commentCount, 2));
@@ -231,20 +231,20 @@ public class DrawCommentFragment2 extends ReportEvent {
         swipeBackLayout.setEnableShadow(false);
         swipeBackLayout.addSwipeListener(new DPSwipeBackLayout.SwipeListener() {
             @Override
-            public void onSwipeBack() {
+            public void onSwipeFinish() {
                 dismissComment();
             }
 
             @Override
-            public void onStateChanged(int state) {
+            public void onEdgeTouch(int edgeFlag) {
             }
 
             @Override
-            public void onOverThreshold() {
+            public void onScrollOverThreshold() {
             }
 
             @Override
-            public void onScroll(int edgeFlag, float fromPercent) {
+            public void onScrollStateChange(int state, float scrollPercent) {
             }
         });
         dragView.setListener(new DPDrawDragView.DragListener() {
@@ -255,7 +255,7 @@ public class DrawCommentFragment2 extends ReportEvent {
             }
         });
         closeButton.setOnClickListener(closeClickListener);
-        findViewById(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_out, "id", "ttdp_draw_comment_out"))
+        findView(ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_out, "id", "ttdp_draw_comment_out"))
                 .setOnClickListener(closeClickListener);
 
         // error view
@@ -289,7 +289,7 @@ public class DrawCommentFragment2 extends ReportEvent {
                     // The dialog is built once and reused, so text typed earlier is kept across
                     // openings.
                     if (commentDialog == null) {
-                        commentDialog = CommentInputDialog.newInstance(getContext(), new CommentInputDialog.CommentSubmitListener() {
+                        commentDialog = CommentInputDialog.create(getContext(), new CommentInputDialog.CommentSubmitListener() {
                             @Override
                             public void onSubmit(String msg) {
                                 addComment(msg);
@@ -306,7 +306,7 @@ public class DrawCommentFragment2 extends ReportEvent {
         // Closing the keyboard also closes the input dialog, so the dialog never sits open without
         // its keyboard.
         new SoftKeyboardWatcher(commentEntry)
-                .addKeyboardListener(new SoftKeyboardWatcher.KeyboardListener() {
+                .addListener(new SoftKeyboardWatcher.KeyboardListener() {
                     @Override
                     public void onKeyboardHidden() {
                         if (commentDialog != null) {
@@ -364,7 +364,7 @@ public class DrawCommentFragment2 extends ReportEvent {
      */
     public boolean handleBackPressed() {
         if (mReplyFragment != null) {
-            mReplyFragment.handleBackPressed();
+            mReplyFragment.performClose();
             return false;
         } else if (closeButton != null) {
             closeButton.performClick();
@@ -396,13 +396,13 @@ public class DrawCommentFragment2 extends ReportEvent {
         // attached; the duration is the time since onActivityCreated on the elapsed-realtime
         // clock, which is unaffected by wall-clock changes.
         if (AdRuleSettings.getInstance().isShareEnabled()) {
-            WebShareHelper.getInstance()
-                    .submit(WebShareHelper.create(channel, mExtraParams)
-                            .setWebView(WebViewInspector.inspect(webView))
-                            .setScene(scene)
-                            .setBackgroundColor(ZeusTransformUtils.getResources(InnerManager.getContext(), "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(R.color.ttdp_white_color, "color", "ttdp_white_color")))
-                            .setFeedItem(feedItem)
-                            .setDuration(SystemClock.elapsedRealtime() - startTime));
+            WebPerfReporter.getInstance()
+                    .report(WebPerfReporter.newRecord(scene, mExtraParams)
+                            .setContentInfo(WebViewInspector.inspect(webView))
+                            .setCategory(channel)
+                            .setBgColor(ZeusTransformUtils.getResources(InnerManager.getContext(), "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(R.color.ttdp_white_color, "color", "ttdp_white_color")))
+                            .setFeed(feedItem)
+                            .setLoadTime(SystemClock.elapsedRealtime() - startTime));
         }
 
         // The fragment may sit in either the parent's manager or its child manager, so both are
@@ -423,19 +423,19 @@ public class DrawCommentFragment2 extends ReportEvent {
                     supportFragment.getChildFragmentManager().beginTransaction().remove(target).commitAllowingStateLoss();
                 }
             }
-        } else if (frameworkFragment != null) {
-            if (frameworkFragment.getFragmentManager() != null) {
-                android.app.Fragment target = frameworkFragment.getFragmentManager().findFragmentByTag("dp_draw_comment_tag");
+        } else if (appFragment != null) {
+            if (appFragment.getFragmentManager() != null) {
+                android.app.Fragment target = appFragment.getFragmentManager().findFragmentByTag("dp_draw_comment_tag");
                 if (target != null) {
-                    frameworkFragment.getFragmentManager().beginTransaction().remove(target).commitAllowingStateLoss();
+                    appFragment.getFragmentManager().beginTransaction().remove(target).commitAllowingStateLoss();
                 }
             }
             // The framework child fragment manager only exists from API 17 on, so older devices
             // check just the parent manager.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && frameworkFragment.getChildFragmentManager() != null) {
-                android.app.Fragment target = frameworkFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment_tag");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && appFragment.getChildFragmentManager() != null) {
+                android.app.Fragment target = appFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment_tag");
                 if (target != null) {
-                    frameworkFragment.getChildFragmentManager().beginTransaction().remove(target).commitAllowingStateLoss();
+                    appFragment.getChildFragmentManager().beginTransaction().remove(target).commitAllowingStateLoss();
                 }
             }
         }
@@ -457,14 +457,14 @@ public class DrawCommentFragment2 extends ReportEvent {
         });
         // Cache is turned off so each open fetches current comments.
         WebSettingsBuilder
-                .create(getContext())
+                .with(getContext())
                 .enableZoom(false)
                 .enableCache(false)
-                .applyTo(webView);
+                .apply(webView);
         // The bridge must be attached before the clients so page calls made during the first load
         // reach the handlers.
-        jsBridge = JsCallback.attach(webView)
-                .registerHandlers(bridgeCallback);
+        jsBridge = JsCallback.create(webView)
+                .setHandler(bridgeCallback);
         webView.setWebViewClient(new WebViewClientImpl(webCallback));
         webView.setWebChromeClient(new WebChromeClientImpl(webCallback));
     }
@@ -513,12 +513,12 @@ public class DrawCommentFragment2 extends ReportEvent {
                     int replyCount = JSON.getInt(meta, "replyCount");
                     // The reply URL comes from the request, not from the page URL field; a missing
                     // pageMeta gives the reply count the helper's default.
-                    DrawCommentFragment.newInstance(isVerticalScreen(), feedItem, scene, pageUrl, replyCount)
+                    DrawCommentFragment.newInstance(isSupportFragment(), feedItem, scene, pageUrl, replyCount)
                             .setOwnerKey(channel)
                             .setFullPage()
                             .setCommentListener(new FragmentVisibilityListener() {
                                 @Override
-                                public void onFragmentShow(ReportEvent reportEvent) {
+                                public void onFragmentShow(BaseFragment reportEvent) {
                                     // The reply page reports itself here on show and hide so back
                                     // presses can be passed to it while it is open.
                                     if (ZeusTransformUtils.instanceOf(reportEvent, DrawCommentFragment.class)) {
@@ -527,7 +527,7 @@ public class DrawCommentFragment2 extends ReportEvent {
                                 }
 
                                 @Override
-                                public void onFragmentHide(ReportEvent reportEvent) {
+                                public void onFragmentHide(BaseFragment reportEvent) {
                                     // Cleared only for a reply page, so a hide from any other kind
                                     // of fragment leaves the reference in place.
                                     if (ZeusTransformUtils.instanceOf(reportEvent, DrawCommentFragment.class) && mReplyFragment != null) {
@@ -535,7 +535,7 @@ public class DrawCommentFragment2 extends ReportEvent {
                                     }
                                 }
                             })
-                            .showIn(getFragmentManager(), getChildFragmentManager(), ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_container_layout, "id", "ttdp_draw_comment_container_layout"));
+                            .showIn(getChildFragmentManager(), getChildFragmentManager2(), ZeusTransformUtils.mapRes(R.id.ttdp_draw_comment_container_layout, "id", "ttdp_draw_comment_container_layout"));
                 }
             }
 
@@ -551,7 +551,7 @@ public class DrawCommentFragment2 extends ReportEvent {
                             // Each key is a comment id and its boolean is the new liked state,
                             // stored under the current feed item's id; a value that is not a
                             // boolean falls back to false.
-                            KeyedListCache.getInstance().updateList(String.valueOf(feedItem.getId()), key, state);
+                            KeyedListCache.getInstance().updateList(String.valueOf(feedItem.getGroupId()), key, state);
                         }
                     }
                 }
@@ -583,7 +583,7 @@ public class DrawCommentFragment2 extends ReportEvent {
                     String event = JSON.getString(data, "event");
                     if (!TextUtils.isEmpty(event)) {
                         JSONObject params = JSON.getJsonObject(data, "params");
-                        EventBuilder builder = EventBuilder.create(scene, event, channel, mExtraParams);
+                        EventBuilder builder = EventBuilder.create(channel, event, scene, mExtraParams);
                         // Every key in "params" is copied into the event as given; an empty or
                         // missing object sends the event with only the base fields, and an empty
                         // event name sends nothing.
@@ -605,7 +605,7 @@ public class DrawCommentFragment2 extends ReportEvent {
                 // An empty or missing id opens no dialog, so the page gets no callback for that
                 // request.
                 if (commentId != null && !TextUtils.isEmpty(commentId)) {
-                    DeleteConfirmDialog dialog = DeleteConfirmDialog.create(ZeusTransformUtils.getContext(DrawCommentFragment2.this, "com.byted.dpsdklivesp"));
+                    StrictDeleteConfirmDialog dialog = StrictDeleteConfirmDialog.create(ZeusTransformUtils.getContext(DrawCommentFragment2.this, "com.byted.dpsdklivesp"));
                     dialog.setListener(new DeleteListener() {
                         @Override
                         public void onConfirm(String commentId) {
@@ -679,7 +679,7 @@ public class DrawCommentFragment2 extends ReportEvent {
         if (jsBridge != null) {
             jsBridge.release();
         }
-        WebViewHelper.detach(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), webView);
+        WebViewHelper.clearWebView(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), webView);
         WebViewHelper.destroy(webView);
         webView = null;
         titleView = null;

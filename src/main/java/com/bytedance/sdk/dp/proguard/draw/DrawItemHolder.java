@@ -366,7 +366,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         if (item.getVideoModel() != null) {
             coverView.setVideoSize(item.getVideoModel().getWidth(), item.getVideoModel().getHeight());
         }
-        errorView.showError(false);
+        errorView.show(false);
         controlLayout.setVisibility(View.VISIBLE);
         playIcon.clearAnimation();
         coverView.clearAnimation();
@@ -876,8 +876,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 // same order as the first bind.
                 playerView.resetSource();
                 // use new url
-                if (feedItem.getPlayInfo() != null) {
-                    playerView.setUrl(feedItem.getPlayInfo());
+                if (feedItem.getVideoDetail() != null) {
+                    playerView.setUrl(feedItem.getVideoDetail());
                 } else {
                     playerView.setUrl(feedItem.getVideoModel());
                 }
@@ -885,8 +885,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             }
         });
         playerView.setVideoListener(videoListener);
-        if (feedItem.getPlayInfo() != null) {
-            playerView.setUrl(feedItem.getPlayInfo());
+        if (feedItem.getVideoDetail() != null) {
+            playerView.setUrl(feedItem.getVideoDetail());
         } else {
             playerView.setUrl(feedItem.getVideoModel());
         }
@@ -1073,14 +1073,14 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 if (what == -499981) { // 重试前延时500ms
                     LG.d("DrawHolder", "retry delay 500 by -499981");
                     if (errorView != null) {
-                        errorView.showError(false);
+                        errorView.show(false);
                         errorView.postDelayed(retryRunnable, 500);
                     }
                 } else {
                     retryLoad();
                 }
             } else {
-                errorView.showError(true);
+                errorView.show(true);
                 reportVideoOver();
             }
         }
@@ -1638,7 +1638,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     }
 
     private boolean isSpecialType() {
-        boolean isFeed = item.getItemType() == 171;
+        boolean isFeed = item.getCellType() == 171;
         return isFeed;
     }
 
@@ -1902,7 +1902,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         isStarted = true;
         playIcon.clearAnimation();
         playIcon.setVisibility(View.GONE);
-        errorView.showError(false);
+        errorView.show(false);
         playerView.start();
         // The loading bar and, if asked for, the loading view appear only if the player is still
         // not prepared 300 ms later, so fast starts show neither.
@@ -2209,7 +2209,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     private void retryLoad() {
         // With no video id nothing can be fetched, so this goes straight to the error state.
         if (item == null || item.getVideoId() == null) {
-            errorView.showError(true);
+            errorView.show(true);
             reportVideoOver();
             return;
         }
@@ -2227,7 +2227,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                         item.setVideoModel(newVideo);
                         playerView.resetSource();
                         playerView.setUrl(item.getVideoModel());
-                        errorView.showError(false);
+                        errorView.show(false);
                         prepareVideo(false);
                         // 对当前的视频进行刷新。
                         if (drawHost != null) {
@@ -2237,13 +2237,13 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                     }
                 } catch (Throwable ignored) {
                 }
-                errorView.showError(true);
+                errorView.show(true);
                 reportVideoOver();
             }
 
             @Override
             public void onError(int code, String message, ShortenResult result) {
-                errorView.showError(true);
+                errorView.show(true);
                 reportVideoOver();
             }
         });

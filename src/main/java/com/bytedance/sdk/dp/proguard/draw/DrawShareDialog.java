@@ -16,8 +16,9 @@ import com.bytedance.sdk.dp.host.core.view.DPInterceptLinearLayout;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPDmtLoadView;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPDmtRefreshView;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPRefreshLayout;
-import com.bytedance.sdk.dp.proguard.itemview.ItemView;
-import com.bytedance.sdk.dp.proguard.itemview.ItemViewFactory;
+import com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter;
+import com.bytedance.sdk.dp.proguard.card.DelegateFinder;
+import com.bytedance.sdk.dp.proguard.card.ItemDelegate;
 import com.bytedance.sdk.dp.proguard.card.ItemViewHolder;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
@@ -37,7 +38,7 @@ public class DrawShareDialog extends Dialog {
      * -1 means nothing selected; it never matches an indexOf result for a present item.
      */
     private int selectedIndex = -1;
-    private com.bytedance.sdk.dp.proguard.adapter.MultiAdapter adapter;
+    private MultiTypeAdapter adapter;
     private DrawShareListener listener;
     private boolean refreshEnabled = true;
     private boolean loadEnabled = true;
@@ -151,9 +152,9 @@ public class DrawShareDialog extends Dialog {
 
         recyclerView = (RecyclerView) ZeusTransformUtils.preCheckCast(findViewById(ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Id.ttdp_recycler_view, "id", "ttdp_recycler_view")), RecyclerView.class, "com.byted.dpsdklivesp");
         recyclerView.setLayoutManager(new LinearLayoutManager(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), LinearLayoutManager.VERTICAL, false));
-        adapter = new com.bytedance.sdk.dp.proguard.adapter.MultiAdapter(new ItemViewFactory() {
+        adapter = new MultiTypeAdapter(new DelegateFinder() {
             @Override
-            public ItemView createItemView(Object item) {
+            public ItemDelegate getDelegate(Object item) {
                 if (ZeusTransformUtils.instanceOf(item, FeedItem.class)) {
                     FeedItemDelegate delegate = new FeedItemDelegate((FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp"));
                     // Selection is matched by the item's index in the list set through setItems,
@@ -164,9 +165,9 @@ public class DrawShareDialog extends Dialog {
                     }
                     return delegate;
                 } else if (ZeusTransformUtils.instanceOf(item, FooterMarker.class)) {
-                    return new ItemView<FooterMarker>((FooterMarker) ZeusTransformUtils.preCheckCast(item, FooterMarker.class, "com.byted.dpsdklivesp")) {
+                    return new ItemDelegate<FooterMarker>((FooterMarker) ZeusTransformUtils.preCheckCast(item, FooterMarker.class, "com.byted.dpsdklivesp")) {
                         @Override
-                        public int getLayoutId() {
+                        public int getItemType() {
                             return ZeusTransformUtils.mapRes(com.bytedance.sdk.dp.proguard.resources.ResourceIds.Layout.ttdp_draw_mix_dialog_footer_item_view, "layout", "ttdp_draw_mix_dialog_footer_item_view");
                         }
 
@@ -192,7 +193,7 @@ public class DrawShareDialog extends Dialog {
         });
         recyclerView.setAdapter(adapter);
         adapter.addItems(items);
-        adapter.setOnItemClickListener(new com.bytedance.sdk.dp.proguard.adapter.MultiAdapter.OnItemClickListener() {
+        adapter.setItemListener(new MultiTypeAdapter.OnItemEventListener() {
             @Override
             public void onItemClick(View view, Object item, ItemViewHolder itemHolder, int position) {
                 if (ZeusTransformUtils.instanceOf(item, FeedItem.class)) {

@@ -44,7 +44,7 @@ public class FavoriteVideoAdapter extends BaseRecyclerAdapter<FeedItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = ZeusTransformUtils.inflate(LayoutInflater.from(ZeusTransformUtils.getContext(parent, "com.byted.dpsdklivesp")), ZeusTransformUtils.mapRes(R.layout.ttdp_item_favaorite_video, "layout", "ttdp_item_favaorite_video"), parent, false, "com.byted.dpsdklivesp");
 
         // Sizing applies only when both dimensions are positive; otherwise the layout's own params
@@ -65,7 +65,7 @@ public class FavoriteVideoAdapter extends BaseRecyclerAdapter<FeedItem> {
     }
 
     @Override
-    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         VideoItemHolder viewHolder = (VideoItemHolder) ZeusTransformUtils.preCheckCast(holder, VideoItemHolder.class, "com.byted.dpsdklivesp");
         FeedItem item = (FeedItem) ZeusTransformUtils.preCheckCast(items.get(position), FeedItem.class, "com.byted.dpsdklivesp");
 
@@ -84,7 +84,7 @@ public class FavoriteVideoAdapter extends BaseRecyclerAdapter<FeedItem> {
 
     private void bindCover(VideoItemHolder viewHolder, FeedItem item) {
         Context context = ZeusTransformUtils.getContext(viewHolder.itemView, "com.byted.dpsdklivesp");
-        List<ImageInfo> imageInfos = item.getCoverImages();
+        List<ImageInfo> imageInfos = item.getCoverList();
         // With no cover images the method returns without loading, so the cover view keeps
         // whatever image it already shows.
         if (imageInfos == null || imageInfos.isEmpty()) {

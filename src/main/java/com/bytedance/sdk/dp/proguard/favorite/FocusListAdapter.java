@@ -128,10 +128,7 @@ public class FocusListAdapter extends BaseRecyclerAdapter<AuthorInfo2> {
                             FocusListAdapter.this.scene);
                 } else {
                     author.setFollowed(false);
-                    // Only the text is reset on unfollow; the background keeps the followed
-                    // drawable until the next bind or update() call.
-                    holder.followView.setText(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_home_page_focus_text, "string",
-                            "ttdp_home_page_focus_text"));
+                    updateFollowButton(false, holder.followView);
                     FollowManager.getInstance().saveUser(author);
                     FollowManager.getInstance().unfollow(0, author.getUserId(),
                             25,
@@ -147,7 +144,7 @@ public class FocusListAdapter extends BaseRecyclerAdapter<AuthorInfo2> {
                 // inserts after bind do not open the wrong author. A NO_POSITION (-1) here would
                 // throw.
                 final AuthorInfo2 user = (AuthorInfo2) ZeusTransformUtils.preCheckCast(items.get(viewHolder.getAdapterPosition()), AuthorInfo2.class, "com.byted.dpsdklivesp");
-                if (user == null || user.isInvalid()) {
+                if (user == null || user.isBanned()) {
                     //账号已失效
                     ToastUtils.show(
                             ZeusTransformUtils.getContext(v, "com.byted.dpsdklivesp"), "该账号由于注销等原因，已失效");

@@ -213,7 +213,6 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         }
     };
 
-    @Override
     public HostContracts.AttachCallback getAttachCallback() {
         return createPresenter();
     }
@@ -230,7 +229,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
     }
 
     @Override
-    public Object getContentLayout() {
+    public Object getLayoutId() {
         return ZeusTransformUtils.mapRes(R.layout.ttdp_frag_grid, "layout", "ttdp_frag_grid");
     }
 
@@ -242,7 +241,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         initAdRequest();
         String scene = gridParams.mCardStyle == 2 ? "video_double_feed" : "nine_block";
         if (feedAdManager == null) {
-            feedAdManager = new BannerStats(host, category, scene, null);
+            feedAdManager = new BannerStats(context, category, scene, null);
         }
     }
 
@@ -419,12 +418,12 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
                 if (!ZeusTransformUtils.instanceOf(data, FeedItem.class)) return;
                 FeedItem item = (FeedItem) ZeusTransformUtils.preCheckCast(data, FeedItem.class, "com.byted.dpsdklivesp");
                 LG.d("DPGridFragment", "click grid item, start author detail page");
-                // Style 2 opens the draw player through b, other styles through a, with the same
+                // Style 2 opens the draw player through openFromDrawTab, other styles through openWithAdParams, with the same
                 // arguments.
                 if (gridParams.mCardStyle == 2) {
-                    DPDrawPlayActivity.b(item, gridParams.mDrawAdCodeId, gridParams.mDrawNativeAdCodeId, gridParams.mScene, gridParams.mListener, gridParams.mAdListener, gridParams.mReportTopPadding, gridParams.mDisableLuckView);
+                    DPDrawPlayActivity.openFromDrawTab(item, gridParams.mDrawAdCodeId, gridParams.mDrawNativeAdCodeId, gridParams.mScene, gridParams.mListener, gridParams.mAdListener, gridParams.mReportTopPadding, gridParams.mDisableLuckView);
                 } else {
-                    DPDrawPlayActivity.a(item, gridParams.mDrawAdCodeId, gridParams.mDrawNativeAdCodeId, gridParams.mScene, gridParams.mListener, gridParams.mAdListener, gridParams.mReportTopPadding, gridParams.mDisableLuckView);
+                    DPDrawPlayActivity.openWithAdParams(item, gridParams.mDrawAdCodeId, gridParams.mDrawNativeAdCodeId, gridParams.mScene, gridParams.mListener, gridParams.mAdListener, gridParams.mReportTopPadding, gridParams.mDisableLuckView);
                 }
                 bindSelectedItem(item, holder);
 
@@ -562,7 +561,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
 
     @Override
     public void onDataLoaded(int code, boolean pull, boolean cache, List feeds) {
-        List<FeedItem> data = (List) ZeusTransformUtils.wrapperContextForParams(feeds, List.class, "com.byted.dpsdklivesp");
+        List<Object> data = (List) ZeusTransformUtils.wrapperContextForParams(feeds, List.class, "com.byted.dpsdklivesp");
         // Codes -4 and -1 show a retry toast, but only for live results; a cached result stays
         // silent.
         if (code == -4 || code == -1) {

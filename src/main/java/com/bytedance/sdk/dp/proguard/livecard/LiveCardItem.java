@@ -83,7 +83,7 @@ public class LiveCardItem extends ItemDelegate<FeedItem> {
                     if (!(recyclerView.getAdapter() == null) && recyclerView.isMostlyVisible(holder.itemView)) {
                         // The position is looked up from the adapter when the post runs instead of
                         // being captured now, since the list may have changed in the meantime.
-                        int pos = ((com.bytedance.sdk.dp.proguard.adapter.MultiItemAdapter) ZeusTransformUtils.preCheckCast(recyclerView.getAdapter(), com.bytedance.sdk.dp.proguard.adapter.MultiItemAdapter.class, "com.byted.dpsdklivesp")).getItemPosition(data);
+                        int pos = ((com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter) ZeusTransformUtils.preCheckCast(recyclerView.getAdapter(), com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter.class, "com.byted.dpsdklivesp")).getItemPosition(data);
                         recyclerView.playCardAt(pos);
                     }
                 }

@@ -685,6 +685,20 @@ public class FeedItem {
         return !TextUtils.isEmpty(adId);
     }
 
+    /** A short vertical video, played in the draw player rather than the news detail page. */
+    public boolean isDrawItem() {
+        return cellType == 49;
+    }
+
+    /** Whether the user follows the item's author. */
+    public boolean isSubscribed() {
+        return author != null && author.isFollowed();
+    }
+
+    public String getRoomId() {
+        return liveRoom == null ? null : liveRoom.optString("id");
+    }
+
     public boolean isLive() {
         return liveRoom != null;
     }

@@ -56,17 +56,17 @@ public class NativeDataManager {
         if (feedItem == null) return;
         switch (params.mChannel) {
             case "channel_text_chain":
-                DPDrawPlayActivity.startWithEntityMode6(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
+                DPDrawPlayActivity.openWithSourceSix(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
                         params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
             case "channel_banner":
-                DPDrawPlayActivity.startWithEntityMode8(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
+                DPDrawPlayActivity.openWithSourceEight(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
                         params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_banner", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
             case "channel_inner_push":
-                DPDrawPlayActivity.startWithEntityMode9(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
+                DPDrawPlayActivity.openWithSourceNine(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
                         params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
@@ -132,13 +132,13 @@ public class NativeDataManager {
         LG.d("DPNativeDataManager", "click native news draw video item, start draw video page");
         // Without params, the page opens with empty ad code ids, empty scene and no listeners.
         if (params == null) {
-            DPDrawPlayActivity.startWithEntityMap(feedItem, "", "", "", null, null,
+            DPDrawPlayActivity.openWithExtraParams(feedItem, "", "", "", null, null,
                     64, null, false);
         } else {
             Map<String, Object> customExtra = new HashMap<>();
             // end_type follows mIsOutside, the same as in NativePresenter.loadNews.
             customExtra.put("end_type", params.mIsOutside ? "outside" : "inside");
-            DPDrawPlayActivity.startWithEntityMap(feedItem, params.mNewsDrawAdCodeId,
+            DPDrawPlayActivity.openWithExtraParams(feedItem, params.mNewsDrawAdCodeId,
                     params.mNewsDrawNativeAdCodeId, params.mScene, params.mListener, params.mAdListener, params.mReportTopPadding, customExtra, params.mDisableLuckView);
         }
     }

@@ -121,7 +121,7 @@ public class ApiNewsManager {
             LG.d("ApiNewsManager", "isFeedError: user id is null");
             return true;
         }
-        if (TextUtils.isEmpty(feedItem.getCategoryName())) {
+        if (TextUtils.isEmpty(feedItem.getCategoryServer())) {
             LG.d("ApiNewsManager", "isFeedError: category name is null");
             return true;
         }
@@ -153,7 +153,7 @@ public class ApiNewsManager {
         } else {
             new BannerStats(null, "__all__", "news_api", ext).report(param.mScene);
             DPNewsDetailActivity.launch(NewsDetailInfo.create().setRefreshInfo(false, 0L)
-                    .setNewsItem(feedItem).setChannel(feedItem.getCategoryName()).setParams(param));
+                    .setNewsItem(feedItem).setChannel(feedItem.getCategoryServer()).setParams(param));
         }
     }
 }

@@ -35,7 +35,7 @@ import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
 import com.bytedance.sdk.dp.proguard.report.ImpressionTracker;
 import com.bytedance.sdk.dp.proguard.exposure.StayTimeReporter;
-import com.bytedance.sdk.dp.proguard.decoration.DividerDecoration;
+import com.bytedance.sdk.dp.proguard.decoration.LinearDividerDecoration;
 import com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter;
 import com.bytedance.sdk.dp.proguard.card.ItemViewHolder;
 import com.bytedance.sdk.dp.proguard.as.SettingsManager;
@@ -325,10 +325,10 @@ public class NewsOneTabFragment extends BaseFragment implements NewsContract.Vie
         layoutManager = new LinearLayoutManager(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), RecyclerView.VERTICAL, false);
         newsAdapter = new NewsAdapter(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), itemClickListener, listAdParams, params, category);
         newsRecyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(1);
-        dividerDecoration.setLeftPadding(ScreenUtils.dp2px(16.0F));
-        dividerDecoration.setRightPadding(ScreenUtils.dp2px(16.0F));
-        dividerDecoration.setColor(ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(AdResources.ColorRes.newsItemDividerColor,"color", "ttdp_news_item_divider_color")));
+        LinearDividerDecoration dividerDecoration = new LinearDividerDecoration(1);
+        dividerDecoration.setStartOffset(ScreenUtils.dp2px(16.0F));
+        dividerDecoration.setEndOffset(ScreenUtils.dp2px(16.0F));
+        dividerDecoration.setDividerColor(ZeusTransformUtils.getResources(this, "com.byted.dpsdklivesp").getColor(ZeusTransformUtils.mapRes(AdResources.ColorRes.newsItemDividerColor,"color", "ttdp_news_item_divider_color")));
         newsRecyclerView.addItemDecoration(dividerDecoration);
         newsRecyclerView.setAdapter(newsAdapter);
 
@@ -806,7 +806,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsContract.Vie
                 if (actionEvent.getTarget() != null && interstitialAdParams != null && actionEvent.getSceneId() == interstitialAdParams.getListenerKey()) {
 
                     boolean available = true;
-                    // Type 2 asks isAdDisplayable and type 1 asks filterChecker. With neither, the
+                    // Type 2 asks isFragmentVisible and type 1 asks filterChecker. With neither, the
                     // ad is shown.
                     if (fragmentType == 2) {
                         available = isFragmentVisible();

@@ -186,13 +186,13 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
         // Timers are keyed by the callback's hash, so overlapping callbacks keep separate start
         // times and sources.
         getTimer(callback.hashCode()).start().setSource(source);
-        RequestBuilder builder = RequestBuilder.create().adKey(adCode).category(category).action(action).page(pageNo);
+        RequestBuilder builder = RequestBuilder.create().adKey(adCode).setCategory(category).action(action).page(pageNo);
         // Only request types 1 and 2 send a request; type 2 also sets the "single_feed" type.
         if (requestType == 2) {
-            ApiClient.getInstance().sendEvents(callback, builder.type("single_feed").scene(params.mScene),
+            ApiClient.getInstance().sendEvents(callback, builder.type("single_feed").setScene(params.mScene),
                     extraParams);
         } else if (requestType == 1) {
-            ApiClient.getInstance().sendEvents(callback, builder.scene(params.mScene), extraParams);
+            ApiClient.getInstance().sendEvents(callback, builder.setScene(params.mScene), extraParams);
         }
     }
 

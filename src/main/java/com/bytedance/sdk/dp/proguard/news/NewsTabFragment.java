@@ -34,7 +34,7 @@ import java.util.List;
 public class NewsTabFragment extends BaseFragment implements NewsContract.View {
     private NewsViewPager viewPager;
     private NewsPagerSlidingTab tabLayout;
-    private com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter tabAdapter;
+    private com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter tabAdapter;
 
     private List<ItemData> channels = new ArrayList<>();
 
@@ -165,14 +165,14 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
 
     public void setupTabs() {
         if (isSupportFragment()) {
-            tabAdapter = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter(getHostActivity(), supportFragment.getChildFragmentManager(), tabFactory);
+            tabAdapter = new com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter(getHostActivity(), supportFragment.getChildFragmentManager(), tabFactory);
         } else {
             // getChildFragmentManager exists only from API 17, so older versions fall back to the
             // fragment's own manager.
             FragmentManager fragmentManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? appFragment.getChildFragmentManager() : appFragment.getFragmentManager();
-            tabAdapter = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter(getHostActivity(), fragmentManager, tabFactory);
+            tabAdapter = new com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter(getHostActivity(), fragmentManager, tabFactory);
         }
-        List<com.bytedance.sdk.dp.host.core.view.tab.PagerTab> item = buildChannelTabs();
+        List<com.bytedance.sdk.dp.host.core.view.tab.PagerTabItem> item = buildChannelTabs();
         // The adapter is attached even when there are no tabs, which leaves the pager empty
         // instead of unset.
         viewPager.setAdapter(tabAdapter);
@@ -190,20 +190,20 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
         }
     }
 
-    private List<com.bytedance.sdk.dp.host.core.view.tab.PagerTab> buildChannelTabs() {
-        List<com.bytedance.sdk.dp.host.core.view.tab.PagerTab> items = new ArrayList<>();
+    private List<com.bytedance.sdk.dp.host.core.view.tab.PagerTabItem> buildChannelTabs() {
+        List<com.bytedance.sdk.dp.host.core.view.tab.PagerTabItem> items = new ArrayList<>();
         if (channels.isEmpty()) return null;
         for (Object channel : channels) {
             ItemData item = (ItemData) ZeusTransformUtils.preCheckCast(channel, ItemData.class, "com.byted.dpsdklivesp");
 
-            com.bytedance.sdk.dp.host.core.view.tab.PagerTab tab = new com.bytedance.sdk.dp.host.core.view.tab.PagerTab(new NewsPagerSlidingTab.Tab(item.getName(), item.getCategory()));
+            com.bytedance.sdk.dp.host.core.view.tab.PagerTabItem tab = new com.bytedance.sdk.dp.host.core.view.tab.PagerTabItem(new NewsPagerSlidingTab.TabInfo(item.getCategory(), item.getName()));
             // The recommend tab label follows getRecommendTabMode: mode 0 shows 首页, mode 1 shows
             // 推荐, and other modes keep the channel's own name.
-            if ("推荐".contentEquals(tab.getTab().getText()) && AdRuleSettings.getInstance().getRecommendTabMode() == 0) {
-                tab.getTab().setText("首页");
+            if ("推荐".contentEquals(tab.getTabInfo().getName()) && AdRuleSettings.getInstance().getRecommendTabMode() == 0) {
+                tab.getTabInfo().setName("首页");
             }
-            if ("首页".contentEquals(tab.getTab().getText()) && AdRuleSettings.getInstance().getRecommendTabMode() == 1) {
-                tab.getTab().setText("推荐");
+            if ("首页".contentEquals(tab.getTabInfo().getName()) && AdRuleSettings.getInstance().getRecommendTabMode() == 1) {
+                tab.getTabInfo().setName("推荐");
             }
             items.add(tab);
         }
@@ -339,8 +339,8 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
                 // Finds the first tab labelled 推荐 or 首页; a TabNameEvent then switches its label,
                 // mode 1 to 推荐 and anything else to 首页.
                 for (int i = 0; i < tabAdapter.getCount(); i++) {
-                    NewsPagerSlidingTab.Tab tabs = tabAdapter.getTab(i);
-                    if ("推荐".contentEquals(tabs.getText()) || "首页".contentEquals(tabs.getText())) {
+                    NewsPagerSlidingTab.TabInfo tabs = tabAdapter.getTabAt(i);
+                    if ("推荐".contentEquals(tabs.getName()) || "首页".contentEquals(tabs.getName())) {
                         tab_idx = i;
                         break;
                     }
@@ -349,17 +349,17 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
                     return;
                 }
                 if (((com.bytedance.sdk.dp.proguard.event.TabNameEvent) ZeusTransformUtils.preCheckCast(event, com.bytedance.sdk.dp.proguard.event.TabNameEvent.class, "com.byted.dpsdklivesp")).getMode() == 1) {
-                    tabAdapter.getTab(tab_idx).setText("推荐");
+                    tabAdapter.getTabAt(tab_idx).setName("推荐");
                 } else {
-                    tabAdapter.getTab(tab_idx).setText("首页");
+                    tabAdapter.getTabAt(tab_idx).setName("首页");
                 }
             }
         }
     };
 
-    private final com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter.FragmentFactory tabFactory = new com.bytedance.sdk.dp.host.core.view.tab.NewsTabAdapter.FragmentFactory() {
+    private final com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter.FragmentProvider tabFactory = new com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter.FragmentProvider() {
         @Override
-        public com.bytedance.sdk.dp.host.core.base.FragmentHolder createFragment(boolean isFirstGet, int index) {
+        public com.bytedance.sdk.dp.host.core.base.FragmentHolder getFragment(boolean isFirstGet, int index) {
             NewsOneTabFragment binder = new NewsOneTabFragment(newsParams);
             binder.setFilterChecker(new Checkable() {
                 @Override
@@ -367,14 +367,14 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
                     return isFragmentVisible();
                 }
             });
-            NewsPagerSlidingTab.Tab tabItem = tabAdapter.getTab(index);
+            NewsPagerSlidingTab.TabInfo tabItem = tabAdapter.getTabAt(index);
             // Tabs with no category load the __all__ feed.
-            String category = tabItem != null && !TextUtils.isEmpty(tabItem.getCategory()) ? tabItem.getCategory() : "__all__";
+            String category = tabItem != null && !TextUtils.isEmpty(tabItem.getId()) ? tabItem.getId() : "__all__";
             Bundle arguments = new Bundle();
             arguments.putString("key_category", category);
             arguments.putInt("key_tabs_index", index);
-            // The first creation sets arguments on getFragment, and later creations set them on
-            // getFragment2.
+            // A page shown in a support fragment manager gets its arguments on getFragment, one in
+            // a platform manager on getFragment2.
             if (isFirstGet) {
                 binder.getFragment().setArguments(arguments);
             } else {

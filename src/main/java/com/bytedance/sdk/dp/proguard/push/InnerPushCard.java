@@ -44,7 +44,7 @@ class InnerPushCard extends BaseDPElement {
 
     @Override
     public String getUserName() {
-        return feedItem == null || feedItem.getUser() == null ? "" : feedItem.getUser().getUserName();
+        return feedItem == null || feedItem.getAuthor() == null ? "" : feedItem.getAuthor().getName();
     }
 
     @Override

@@ -117,7 +117,7 @@ class PushPresenter {
 
 
         // params is dereferenced without a null check, so bindParams must come before requestData.
-        ApiClient.getInstance().sendEvents(apiCallback, RequestBuilder.newBuilder().setCategory(category).setSource("video_inner_push").setScene(params.mScene).setLevel(params.mArticleLevel.getLevel()), null);
+        ApiClient.getInstance().sendEvents(apiCallback, RequestBuilder.create().setCategory(category).setSource("video_inner_push").setScene(params.mScene).setLevel(params.mArticleLevel.getLevel()), null);
     }
 
     private List<FeedItem> filterValidItems(List<FeedItem> data) {

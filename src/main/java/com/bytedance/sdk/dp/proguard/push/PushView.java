@@ -86,8 +86,8 @@ class PushView extends FrameLayout {
         }
         // Same URL fallback as the banner: the cover image first, then the first image in the
         // list.
-        if (coverUrl == null && feedItem.getImageList() != null && !feedItem.getImageList().isEmpty()) {
-            coverUrl = ((ImageInfo) ZeusTransformUtils.preCheckCast(feedItem.getImageList().get(0), ImageInfo.class, "com.byted.dpsdklivesp")).getUrl();
+        if (coverUrl == null && feedItem.getCoverList() != null && !feedItem.getCoverList().isEmpty()) {
+            coverUrl = ((ImageInfo) ZeusTransformUtils.preCheckCast(feedItem.getCoverList().get(0), ImageInfo.class, "com.byted.dpsdklivesp")).getUrl();
         }
         ImageLoader.with(InnerManager.getContext()).load(coverUrl)
                 .tag("draw_video")

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.proguard.report;
 
-import com.bytedance.sdk.dp.host.core.base.ReportEvent;
+import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 import java.util.Map;
@@ -38,10 +38,26 @@ public class ReportConfig {
         return this;
     }
 
-    public interface ReportListener {
-        void onOpen(ReportEvent event);
+    public int getReportType() {
+        return reportType;
+    }
 
-        void onClose(ReportEvent event);
+    public String getCategory() {
+        return category;
+    }
+
+    public FeedItem getFeedItem() {
+        return feedItem;
+    }
+
+    public ReportListener getListener() {
+        return listener;
+    }
+
+    public interface ReportListener {
+        void onOpen(BaseFragment event);
+
+        void onClose(BaseFragment event);
 
         void onReportResult(boolean success, Map<String, Object> params);
     }

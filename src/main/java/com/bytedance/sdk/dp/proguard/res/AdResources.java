@@ -7,6 +7,7 @@ package com.bytedance.sdk.dp.proguard.res;
 public final class AdResources {
 
     public static final class IdRes {
+        public static int ttdp_toast_tip = R.id.ttdp_toast_tip;
         public static int newsRv = R.id.ttdp_news_rv;
         public static int newsRefreshLayout = R.id.ttdp_news_refresh_layout;
         public static int newsErrorView = R.id.ttdp_news_error_view;

@@ -702,6 +702,40 @@ public final class ResourceIds {
      * resources.
      */
     public static final class Id {
+        public static int ttdp_author_follow_cancel1 = R.id.ttdp_author_follow_cancel1;
+        public static int ttdp_author_follow_cancel2 = R.id.ttdp_author_follow_cancel2;
+        public static int ttdp_author_follow_name = R.id.ttdp_author_follow_name;
+        public static int ttdp_author_follow_no = R.id.ttdp_author_follow_no;
+        public static int ttdp_fav_invalid_layout_bg = R.id.ttdp_fav_invalid_layout_bg;
+        public static int ttdp_fav_invalid_layout_cancel = R.id.ttdp_fav_invalid_layout_cancel;
+        public static int ttdp_fav_invalid_layout_yes = R.id.ttdp_fav_invalid_layout_yes;
+        public static int ttdp_live_card_item_frame = R.id.ttdp_live_card_item_frame;
+        public static int ttdp_live_follow_list_frame = R.id.ttdp_live_follow_list_frame;
+        public static int ttdp_user_avatar = R.id.ttdp_user_avatar;
+        public static int ttdp_user_follow_text = R.id.ttdp_user_follow_text;
+        public static int ttdp_user_name = R.id.ttdp_user_name;
+        public static int ttdp_draw_mix_title = R.id.ttdp_draw_mix_title;
+        public static int ttdp_container = R.id.ttdp_container;
+        public static int ttdp_icon = R.id.ttdp_icon;
+        public static int ttdp_bubble_text = R.id.ttdp_bubble_text;
+        public static int ttdp_view_flipper = R.id.ttdp_view_flipper;
+        public static int ttdp_text_chain_item_text = R.id.ttdp_text_chain_item_text;
+        public static int ttdp_text_chain_item_count = R.id.ttdp_text_chain_item_count;
+        public static int ttdp_scroll_layout = R.id.ttdp_scroll_layout;
+        public static int ttdp_video_card_rv = R.id.ttdp_video_card_rv;
+        public static int ttdp_video_card_title_tv = R.id.ttdp_video_card_title_tv;
+        public static int ttdp_video_card_dislike = R.id.ttdp_video_card_dislike;
+        public static int ttdp_video_card_title_layout = R.id.ttdp_video_card_title_layout;
+        public static int ttdp_video_card_item_cover = R.id.ttdp_video_card_item_cover;
+        public static int ttdp_video_card_item_title = R.id.ttdp_video_card_item_title;
+        public static int ttdp_video_card_item_ad_frame = R.id.ttdp_video_card_item_ad_frame;
+        public static int ttdp_dialog_layout = R.id.ttdp_dialog_layout;
+        public static int ttdp_content_layout = R.id.ttdp_content_layout;
+        public static int ttdp_view_cancel1 = R.id.ttdp_view_cancel1;
+        public static int ttdp_close = R.id.ttdp_close;
+        public static int ttdp_draw_mix_dialog_title = R.id.ttdp_draw_mix_dialog_title;
+        public static int ttdp_refresh_layout = R.id.ttdp_refresh_layout;
+        public static int ttdp_recycler_view = R.id.ttdp_recycler_view;
         public static int ttdp_draw_play_frame = R.id.ttdp_draw_play_frame;
         public static int ttdp_detail_text_ad1 = R.id.ttdp_detail_text_ad1;
         public static int ttdp_detail_text_ad2 = R.id.ttdp_detail_text_ad2;
@@ -3149,6 +3183,14 @@ public final class ResourceIds {
      * this.
      */
     public static final class StringRes {
+        public static int ttdp_block_author_dialog_hint = R.string.ttdp_block_author_dialog_hint;
+        public static int ttdp_block_author_dialog_hint1 = R.string.ttdp_block_author_dialog_hint1;
+        public static int ttdp_block_author_dialog_hint2 = R.string.ttdp_block_author_dialog_hint2;
+        public static int ttdp_block_author_dialog_hint3 = R.string.ttdp_block_author_dialog_hint3;
+        public static int ttdp_home_page_focus_text = R.string.ttdp_home_page_focus_text;
+        public static int ttdp_home_page_focused_text = R.string.ttdp_home_page_focused_text;
+        public static int ttdp_today_hot = R.string.ttdp_today_hot;
+        public static int ttdp_dislike_index_dislike_text = R.string.ttdp_dislike_index_dislike_text;
         public static int ttdp_comment_add_fail = R.string.ttdp_comment_add_fail;
         public static int ttdp_comment_base_msg2 = R.string.ttdp_comment_base_msg2;
         public static int ttdp_comment_delete_fail = R.string.ttdp_comment_delete_fail;
@@ -3733,6 +3775,7 @@ public final class ResourceIds {
      * two blocks, 0x7f05 and 0x7e03.
      */
     public static final class ColorRes {
+        public static int ttdp_transparent_color = R.color.ttdp_transparent_color;
         public static int ttdp_news_source_text_color = R.color.ttdp_news_source_text_color;
         public static int ttdp_news_tab_text_color = R.color.ttdp_news_tab_text_color;
         public static int ttdp_white_color = R.color.ttdp_white_color;
@@ -4545,6 +4588,8 @@ public final class ResourceIds {
      * type bytes differ.
      */
     public static final class ResourceIdsSecond {
+        public static int db = R.drawable.ttdp_gird_divider;
+        public static int ttdp_grid_item_bg = R.drawable.ttdp_grid_item_bg;
         public static int ttdp_news_favor = R.drawable.ttdp_news_favor;
         public static int ttdp_news_like = R.drawable.ttdp_news_like;
         public static int ttdp_news_share = R.drawable.ttdp_news_share;
@@ -4888,6 +4933,18 @@ public final class ResourceIds {
 
     // Named ids that callers read, each taken from the R that aapt generates from src/main/res.
     public static final class Layout {
+        public static int ttdp_author_block_dialog_layout = R.layout.ttdp_author_block_dialog_layout;
+        public static int ttdp_author_mix_item_view = R.layout.ttdp_author_mix_item_view;
+        public static int ttdp_dlg_author_follow_layout = R.layout.ttdp_dlg_author_follow_layout;
+        public static int ttdp_fav_invalid_layout = R.layout.ttdp_fav_invalid_layout;
+        public static int ttdp_item_focus = R.layout.ttdp_item_focus;
+        public static int ttdp_item_live_card = R.layout.ttdp_item_live_card;
+        public static int ttdp_item_live_follow_list = R.layout.ttdp_item_live_follow_list;
+        public static int ttdp_bubble_view = R.layout.ttdp_bubble_view;
+        public static int ttdp_text_chain_view = R.layout.ttdp_text_chain_view;
+        public static int ttdp_text_chain_item = R.layout.ttdp_text_chain_item;
+        public static int ttdp_draw_mix_dialog_layout = R.layout.ttdp_draw_mix_dialog_layout;
+        public static int ttdp_draw_mix_dialog_footer_item_view = R.layout.ttdp_draw_mix_dialog_footer_item_view;
         public static int ttdp_act_news_detail = R.layout.ttdp_act_news_detail;
         public static int ttdp_comment_view = R.layout.ttdp_comment_view;
         public static int ttdp_dislike_dialog_layout = R.layout.ttdp_dislike_dialog_layout;
@@ -4913,9 +4970,16 @@ public final class ResourceIds {
     }
 
     public static final class LayoutRes {
+        public static int ttdp_video_card_view = R.layout.ttdp_video_card_view;
+        public static int ttdp_item_video_card = R.layout.ttdp_item_video_card;
+        public static int ttdp_item_video_card_ad = R.layout.ttdp_item_video_card_ad;
+        public static int ttdp_item_video_card_more = R.layout.ttdp_item_video_card_more;
     }
 
     public static final class Drawable {
+        public static int ttdp_shape_author2_follow = R.drawable.ttdp_shape_author2_follow;
+        public static int ttdp_shape_author2_follow_yes = R.drawable.ttdp_shape_author2_follow_yes;
+        public static int ttdp_like_big = R.drawable.ttdp_like_big;
         public static int ttdp_close = R.drawable.ttdp_close;
         public static int ttdp_head = R.drawable.ttdp_head;
         public static int ttdp_news_comment_icon = R.drawable.ttdp_news_comment_icon;
@@ -4927,6 +4991,7 @@ public final class ResourceIds {
     }
 
     public static final class DrawableRes {
+        public static int ttdp_more_left = R.drawable.ttdp_more_left;
     }
 
     public static final class Dimen {
@@ -4942,33 +5007,75 @@ public final class ResourceIds {
     }
 
     public static final class DimenRes {
+        public static int ttdp_video_card_item_offset = R.dimen.ttdp_video_card_item_offset;
+        public static int ttdp_video_card_item_divider_width = R.dimen.ttdp_video_card_item_divider_width;
     }
 
     public static final class Style {
+        public static int ttdp_fav_invalid_dialog_style = R.style.ttdp_fav_invalid_dialog_style;
+        public static int ttdp_draw_share_dialog_style = R.style.ttdp_draw_share_dialog_style;
+        public static int ttdp_animation_share_style = R.style.ttdp_animation_share_style;
         public static int ttdp_dislike_dialog_style = R.style.ttdp_dislike_dialog_style;
     }
 
     public static final class Anim {
+        public static int ttdp_text_chain_in = R.anim.ttdp_text_chain_in;
+        public static int ttdp_text_chain_out = R.anim.ttdp_text_chain_out;
         public static int ttdp_anim_no_anim = R.anim.ttdp_anim_no_anim;
         public static int ttdp_anim_right_in = R.anim.ttdp_anim_right_in;
         public static int ttdp_anim_right_out = R.anim.ttdp_anim_right_out;
     }
 
     public static final class id {
+        public static int ttdp_back = R.id.ttdp_back;
+        public static int ttdp_back_image_layout = R.id.ttdp_back_image_layout;
+        public static int ttdp_back_in_title_bar = R.id.ttdp_back_in_title_bar;
+        public static int ttdp_header_layout = R.id.ttdp_header_layout;
+        public static int ttdp_pager_sliding_tab = R.id.ttdp_pager_sliding_tab;
+        public static int ttdp_scroller_layout = R.id.ttdp_scroller_layout;
+        public static int ttdp_user_home_page_title_bar = R.id.ttdp_user_home_page_title_bar;
+        public static int ttdp_user_home_page_view_pager = R.id.ttdp_user_home_page_view_pager;
+        public static int ttdp_draw_comment_container = R.id.ttdp_draw_comment_container;
+        public static int ttdp_draw_comment_swipeback = R.id.ttdp_draw_comment_swipeback;
+        public static int ttdp_draw_comment_web = R.id.ttdp_draw_comment_web;
+        public static int ttdp_draw_comment_error_view = R.id.ttdp_draw_comment_error_view;
+        public static int ttdp_draw_comment_title = R.id.ttdp_draw_comment_title;
+        public static int ttdp_draw_comment_close = R.id.ttdp_draw_comment_close;
+        public static int ttdp_draw_comment_line = R.id.ttdp_draw_comment_line;
+        public static int ttdp_draw_comment_out = R.id.ttdp_draw_comment_out;
     }
 
     public static final class string {
+        public static int ttdp_home_page_my_favorite_video_count = R.string.ttdp_home_page_my_favorite_video_count;
+        public static int ttdp_home_page_my_focus_count = R.string.ttdp_home_page_my_focus_count;
+        public static int ttdp_invalid_video_hint = R.string.ttdp_invalid_video_hint;
+        public static int ttdp_no_more_video_hint2 = R.string.ttdp_no_more_video_hint2;
+        public static int ttdp_str_comment_count2 = R.string.ttdp_str_comment_count2;
+        public static int ttdp_str_draw_comment_error = R.string.ttdp_str_draw_comment_error;
+        public static int ttdp_report_no_network_tip = R.string.ttdp_report_no_network_tip;
     }
 
     public static final class color {
+        public static int ttdp_favorite_invalid_clear = R.color.ttdp_favorite_invalid_clear;
+        public static int ttdp_white_e6 = R.color.ttdp_white_e6;
+        public static int ttdp_transparent_color = R.color.ttdp_transparent_color;
+        public static int ttdp_white_80 = R.color.ttdp_white_80;
+        public static int ttdp_white_color = R.color.ttdp_white_color;
+        public static int ttdp_webview_error_text_color = R.color.ttdp_webview_error_text_color;
+        public static int ttdp_draw_comment_error_btn_color = R.color.ttdp_draw_comment_error_btn_color;
     }
 
     public static final class layout {
+        public static int ttdp_frag_home_page = R.layout.ttdp_frag_home_page;
+        public static int ttdp_frag_draw_comment2 = R.layout.ttdp_frag_draw_comment2;
     }
 
     public static final class anim {
+        public static int ttdp_anim_comment_in = R.anim.ttdp_anim_comment_in;
+        public static int ttdp_anim_comment_out = R.anim.ttdp_anim_comment_out;
     }
 
     public static final class drawable {
+        public static int ttdp_shape_draw_error_btn_white_bg = R.drawable.ttdp_shape_draw_error_btn_white_bg;
     }
 }

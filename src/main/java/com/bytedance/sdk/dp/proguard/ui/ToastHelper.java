@@ -9,7 +9,7 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.DPToastType;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.host.toast.DPToast;
-import com.bytedance.sdk.dp.proguard.ad.AdResources;
+import com.bytedance.sdk.dp.proguard.res.AdResources;
 
 /**
  * Wraps every context for the "com.byted.dpsdklivesp" plugin before use. Toasts run 3500 ms and

@@ -113,7 +113,7 @@ public class UniversalPresenter {
             };
 
             // This throws if setParams was not called with a non-null value before requestData.
-            ApiClient.getInstance().sendEvents(apiCallback, RequestBuilder.newBuilder().setCategory("open_sv_daoliu_card").setSource("video_universal_interface").setScene(this.params.mScene).setLevel(this.params.mArticleLevel.getLevel()), null);
+            ApiClient.getInstance().sendEvents(apiCallback, RequestBuilder.create().setCategory("open_sv_daoliu_card").setSource("video_universal_interface").setScene(this.params.mScene).setLevel(this.params.mArticleLevel.getLevel()), null);
         }
     }
 

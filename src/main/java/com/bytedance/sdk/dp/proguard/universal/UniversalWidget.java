@@ -68,9 +68,9 @@ public class UniversalWidget extends BaseDPElement {
     @Override
     public void refresh() {
         super.refresh();
-        // A null callback makes requestInternal return before sending anything, so refresh fetches
-        // no data. It also throws if loadData was never called.
-        this.presenter.requestData((IDPWidgetFactory.Callback) null);
+        // Fetches again with the load's callback, which gets the widget with the new items. It
+        // throws if loadData was never called.
+        this.presenter.requestData(this.callback);
     }
 
     @Override

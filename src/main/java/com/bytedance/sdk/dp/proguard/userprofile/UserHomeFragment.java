@@ -17,12 +17,12 @@ import android.widget.ImageView;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.host.core.base.BaseViewModelFragment;
-import com.bytedance.sdk.dp.host.core.base.ReportEvent;
+import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.host.core.view.scroll.DPTabPinnedLayout;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
-import com.bytedance.sdk.dp.host.core.view.tab.TabItem;
+import com.bytedance.sdk.dp.host.core.view.tab.PagerTabItem;
 import com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter;
 import com.bytedance.sdk.dp.proguard.analytics.AnalyticsLogger;
 import com.bytedance.sdk.dp.proguard.bus.Event;
@@ -30,7 +30,7 @@ import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.event.ActionEvent;
 import com.bytedance.sdk.dp.proguard.event.RefreshEvent;
-import com.bytedance.sdk.dp.proguard.profile.UserProfileData;
+import com.bytedance.sdk.dp.proguard.response.UserProfileData;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.proguard.util.ItemFilters;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
@@ -49,34 +49,34 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
     private NewsViewPager viewPager;
     private Context context;
     private String categoryName;
-    private final ArrayList<ReportEvent> tabFragments = new ArrayList<>();
-    private final ArrayList<TabItem> tabItems = new ArrayList<>();
+    private final ArrayList<BaseFragment> tabFragments = new ArrayList<>();
+    private final ArrayList<PagerTabItem> tabItems = new ArrayList<>();
     private int likeCount = 0;
     private int followCount = 0;
     /**
-     * -1 means no visible interval is open; onHide logs a duration only while this is positive.
+     * -1 means no visible interval is open; onInvisible logs a duration only while this is positive.
      */
     private long resumeTime = -1;
 
     private String fromPage = null;
 
     @Override
-    public Object getLayout() {
+    public Object getLayoutId() {
         return ResourceIds.layout.ttdp_frag_home_page;
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         context = rootView.getContext();
         // Fragments and tab items must exist before initViewPager runs, because the adapter reads
         // both lists by position.
         initFragments();
         initTabItems();
 
-        titleBarLayout = (FrameLayout) findById(ResourceIds.id.ttdp_user_home_page_title_bar);
-        FrameLayout backImageLayout = (FrameLayout) findById(ResourceIds.id.ttdp_back_image_layout);
-        headerLayout = findById(ResourceIds.id.ttdp_header_layout);
-        DPTabPinnedLayout scrollerLayout = (DPTabPinnedLayout) findById(ResourceIds.id.ttdp_scroller_layout);
+        titleBarLayout = (FrameLayout) findView(ResourceIds.id.ttdp_user_home_page_title_bar);
+        FrameLayout backImageLayout = (FrameLayout) findView(ResourceIds.id.ttdp_back_image_layout);
+        headerLayout = findView(ResourceIds.id.ttdp_header_layout);
+        DPTabPinnedLayout scrollerLayout = (DPTabPinnedLayout) findView(ResourceIds.id.ttdp_scroller_layout);
         scrollerLayout.setScrollListener(new DPTabPinnedLayout.ScrollListener() {
             @Override
             public void onScroll(int scrollY) {
@@ -85,13 +85,13 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
                 titleBarLayout.setVisibility(scrollY >= maxScrollY ? View.VISIBLE : View.GONE);
             }
         });
-        findById(ResourceIds.id.ttdp_back).setOnClickListener(new View.OnClickListener() {
+        findView(ResourceIds.id.ttdp_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
             }
         });
-        ImageView titleBack = (ImageView) findById(ResourceIds.id.ttdp_back_in_title_bar);
+        ImageView titleBack = (ImageView) findView(ResourceIds.id.ttdp_back_in_title_bar);
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,9 +99,9 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
             }
         });
 
-        tabSlidingTab = (NewsPagerSlidingTab) findById(ResourceIds.id.ttdp_pager_sliding_tab);
+        tabSlidingTab = (NewsPagerSlidingTab) findView(ResourceIds.id.ttdp_pager_sliding_tab);
         initTabBar();
-        viewPager = (NewsViewPager) findById(ResourceIds.id.ttdp_user_home_page_view_pager);
+        viewPager = (NewsViewPager) findView(ResourceIds.id.ttdp_user_home_page_view_pager);
         initViewPager();
         // The tab strip is bound only after the pager has its adapter, so it can read the tab set.
         tabSlidingTab.setViewPager(viewPager);
@@ -130,7 +130,7 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
     public void onCreate(Bundle savedInstanceState) {
         // If the host activity is already destroyed or finishing, super.onCreate is skipped and
         // the activity is finished, so no view setup runs for a dead host.
-        Activity activity = getActivity();
+        Activity activity = getHostActivity();
         if (activity != null) {
             // isDestroyed exists only from API 17, so older devices fall through to the
             // isFinishing check.
@@ -146,7 +146,7 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         viewModel.profileData.observe(getLifecycleOwner(), new Observer<UserProfileData>() {
             @Override
             public void onChanged(UserProfileData data) {
@@ -155,8 +155,8 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
 
             public void updateCounts(UserProfileData data) {
                 if (data != null) {
-                    likeCount = data.getLikeCount();
-                    followCount = data.getFollowCount();
+                    likeCount = data.getTotalDiggCount();
+                    followCount = data.getTotalFollowingCount();
                 }
                 // A null value still refreshes the titles, using whatever counts were already
                 // held.
@@ -173,15 +173,15 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
         resumeTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
-        // Resetting resumeTime afterwards keeps a second onHide without an onShow from logging
+    public void onInvisible() {
+        super.onInvisible();
+        // Resetting resumeTime afterwards keeps a second onInvisible without an onVisible from logging
         // twice.
         if (categoryName != null && resumeTime > 0) {
             long duration = SystemClock.elapsedRealtime() - resumeTime;
@@ -202,7 +202,7 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
      */
     private final TabPagerAdapter.FragmentProvider fragmentProvider = new TabPagerAdapter.FragmentProvider() {
         @Override
-        public ReportEvent getFragment(boolean inflateOnReady, int position) {
+        public BaseFragment getFragment(boolean inflateOnReady, int position) {
             return tabFragments.get(position);
         }
     };
@@ -276,11 +276,11 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
         // Child fragments need the nested manager; before API 17 the platform fragment has none,
         // so its own manager is used.
         if (isSupportFragment()) {
-            adapter = new TabPagerAdapter(getActivity(), supportFragment.getChildFragmentManager(), fragmentProvider);
+            adapter = new TabPagerAdapter(getHostActivity(), supportFragment.getChildFragmentManager(), fragmentProvider);
         } else {
             FragmentManager fragmentManager = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) ?
                     appFragment.getChildFragmentManager() : appFragment.getFragmentManager();
-            adapter = new TabPagerAdapter(getActivity(), fragmentManager, fragmentProvider);
+            adapter = new TabPagerAdapter(getHostActivity(), fragmentManager, fragmentProvider);
         }
         viewPager.setAdapter(adapter);
         if (!tabItems.isEmpty()) {
@@ -288,7 +288,7 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
             // switching back.
             viewPager.setOffscreenPageLimit(tabItems.size());
 
-            adapter.setTabItems(tabItems);
+            adapter.setTabs(tabItems);
             adapter.notifyDataSetChanged();
 
         }
@@ -299,8 +299,8 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
      * refreshTabCounts depends on.
      */
     private void initTabItems() {
-        tabItems.add(new TabItem(new NewsPagerSlidingTab.TabInfo("favouriteVideo", context.getResources().getString(ResourceIds.string.ttdp_home_page_my_favorite_video_count, ""))));
-        tabItems.add(new TabItem(new NewsPagerSlidingTab.TabInfo("followList", context.getResources().getString(ResourceIds.string.ttdp_home_page_my_focus_count, ""))));
+        tabItems.add(new PagerTabItem(new NewsPagerSlidingTab.TabInfo("favouriteVideo", context.getResources().getString(ResourceIds.string.ttdp_home_page_my_favorite_video_count, ""))));
+        tabItems.add(new PagerTabItem(new NewsPagerSlidingTab.TabInfo("followList", context.getResources().getString(ResourceIds.string.ttdp_home_page_my_focus_count, ""))));
     }
 
     /**
@@ -337,14 +337,16 @@ public class UserHomeFragment extends BaseViewModelFragment<DPHomePageViewModel,
     private void refreshTabCounts() {
         if (likeCount >= 0) {
             tabItems.get(0).getTabInfo()
-                    .setTitle(context.getResources().getString(ResourceIds.string.ttdp_home_page_my_favorite_video_count,
+                    .setName(context.getResources().getString(ResourceIds.string.ttdp_home_page_my_favorite_video_count,
                             String.valueOf(likeCount)));
         }
         if (followCount >= 0) {
             tabItems.get(1).getTabInfo()
-                    .setTitle(context.getResources().getString(ResourceIds.string.ttdp_home_page_my_focus_count,
+                    .setName(context.getResources().getString(ResourceIds.string.ttdp_home_page_my_focus_count,
                             String.valueOf(followCount)));
         }
+        // The strip draws the titles it read, so it is told that they changed.
+        tabSlidingTab.notifyDataSetChanged();
     }
 
 }

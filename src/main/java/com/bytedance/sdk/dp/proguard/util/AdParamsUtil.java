@@ -25,7 +25,7 @@ public class AdParamsUtil {
             wrappedExtras.put("request_id", wrappedAdModel.getRequestId());
         }
         if (feedItem != null) {
-            String adContent = feedItem.getAdContent();
+            String adContent = feedItem.getAdm();
             if (!TextUtils.isEmpty(adContent)) {
                 String md5 = DigestUtils.toHex(DigestUtils.digest(adContent.getBytes()));
                 if (!TextUtils.isEmpty(md5) && md5.length() > 16) {

@@ -99,20 +99,20 @@ public class ApiParamsUtil {
             }
             FeedResponse response = FeedApi.parseFeed(json);
             if (!response.isSuccess()) {
-                LG.d("ApiParamsUtil", "parse rsp error: " + response.getErrorCode() + ", " + response.getErrorMsg());
+                LG.d("ApiParamsUtil", "parse rsp error: " + response.getCode() + ", " + response.getMessage());
                 return null;
             }
-            LG.d("ApiParamsUtil", "parse result: " + response.getFeedList());
-            if (response.getFeedList() != null && !response.getFeedList().isEmpty()) {
-                for (Object item : response.getFeedList()) {
+            LG.d("ApiParamsUtil", "parse result: " + response.getItems());
+            if (response.getItems() != null && !response.getItems().isEmpty()) {
+                for (Object item : response.getItems()) {
                     FeedItem feedItem = (FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp");
                     if (feedItem != null) {
-                        feedItem.setFromApi(true);
+                        feedItem.setApiStream(true);
                     }
                 }
             }
 
-            return response.getFeedList();
+            return response.getItems();
         } catch (Throwable e) {
             LG.d("ApiParamsUtil", "parse feed error: ", e);
         }

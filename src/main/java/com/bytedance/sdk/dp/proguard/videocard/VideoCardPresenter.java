@@ -15,11 +15,11 @@ import com.bytedance.sdk.dp.proguard.event.AdCodeEvent;
 import com.bytedance.sdk.dp.proguard.bus.Event;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
-import com.bytedance.sdk.dp.proguard.model.Feed;
-import com.bytedance.sdk.dp.proguard.model.FeedAdItem;
-import com.bytedance.sdk.dp.proguard.net.NetCallback;
-import com.bytedance.sdk.dp.proguard.net.NetError;
-import com.bytedance.sdk.dp.proguard.request.FeedRequestParams;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.AdPlaceholderItem;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
+import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.utils.LG;
@@ -104,11 +104,11 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
                 : isRefresh ? "refresh" : "loadmore";
         String adCode = AdManager.getInstance().getAdParams(adConfig);
 
-        ApiClient.getInstance().sendEvents(new NetCallback() {
+        ApiClient.getInstance().sendEvents(new ApiCallback() {
             private final IDPWidgetFactory.Callback targetCallback = (IDPWidgetFactory.Callback) ZeusTransformUtils.wrapperContextForParams(wrappedCallback, IDPWidgetFactory.Callback.class, "com.byted.dpsdklivesp");
 
             @Override
-            public void onFailed(int code, String msg, Object resp) {
+            public void onError(int code, String msg, Object resp) {
                 handleRequestError(code, msg, (FeedResponse) ZeusTransformUtils.preCheckCast(resp, FeedResponse.class, "com.byted.dpsdklivesp"));
             }
 
@@ -129,14 +129,14 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
 
             public void handleFeedResponse(FeedResponse feedResponse) {
                 firstLoad = false;
-                List<Feed> items = feedResponse.getData();
+                List<FeedItem> items = feedResponse.getItems();
                 LG.d("VideoCardPresenter", "video card response: " + items.size());
 
                 // An empty page is reported as error -3 and leaves the stored pending state and
                 // listener untouched; notifyRequestSuccess is skipped because of the early return.
                 if (items.size() == 0) {
                     requesting = false;
-                    targetCallback.onError(-3, NetError.getMessage(-3));
+                    targetCallback.onError(-3, ErrorMessages.getMessage(-3));
                     return;
                 }
 
@@ -160,7 +160,7 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
                     // The element gets an unfiltered copy of the raw items as well as the filtered
                     // list with ad placeholders inserted.
                     targetCallback.onSuccess(new VideoCardElement(
-                            new ArrayList<Feed>(items),
+                            new ArrayList<FeedItem>(items),
                             insertAds((List) ZeusTransformUtils.wrapperContextForParams(filterItems((List) ZeusTransformUtils.wrapperContextForParams(items, List.class, "com.byted.dpsdklivesp")), List.class, "com.byted.dpsdklivesp")),
                             params,
                             position,
@@ -171,20 +171,20 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
                 // to the callback is still waiting for an ad.
                 notifyRequestSuccess(feedResponse);
             }
-        }, FeedRequestParams.create().reqType(reqType).category(category).adExtra(adCode).scene(params.mScene), null);
+        }, RequestBuilder.create().action(reqType).setCategory(category).adKey(adCode).setScene(params.mScene), null);
     }
 
-    private List<Feed> filterItems(List<Feed> items) {
-        List<Feed> wrappedItems = (List) ZeusTransformUtils.wrapperContextForParams(items, List.class, "com.byted.dpsdklivesp");
+    private List<FeedItem> filterItems(List<FeedItem> items) {
+        List<FeedItem> wrappedItems = (List) ZeusTransformUtils.wrapperContextForParams(items, List.class, "com.byted.dpsdklivesp");
         // A null or empty list is returned as is, not copied.
         if (wrappedItems == null || wrappedItems.isEmpty()) {
             return wrappedItems;
         }
-        List<Feed> filtered = new ArrayList<>();
+        List<FeedItem> filtered = new ArrayList<>();
         for (Object obj : wrappedItems) {
-            Feed item = (Feed) ZeusTransformUtils.preCheckCast(obj, Feed.class, "com.byted.dpsdklivesp");
+            FeedItem item = (FeedItem) ZeusTransformUtils.preCheckCast(obj, FeedItem.class, "com.byted.dpsdklivesp");
             // Null entries and items marked excluded are dropped.
-            if (item != null && !item.isExcluded()) {
+            if (item != null && !item.isDeleted()) {
                 filtered.add(item);
             }
         }
@@ -204,8 +204,8 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
                 if (callback != null) {
                     reset();
                     callback.onSuccess(new VideoCardElement(
-                            new ArrayList<Feed>(pendingResponse.response.getData()),
-                            insertAds(filterItems(pendingResponse.response.getData())),
+                            new ArrayList<FeedItem>(pendingResponse.response.getItems()),
+                            insertAds(filterItems(pendingResponse.response.getItems())),
                             params,
                             position,
                             adData,
@@ -217,8 +217,8 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
     }
 
     // 按配置的位置在列表中插入广告占位
-    final List<Object> insertAds(List<Feed> items) {
-        List<Feed> wrappedItems = (List) ZeusTransformUtils.wrapperContextForParams(items, List.class, "com.byted.dpsdklivesp");
+    final List<Object> insertAds(List<FeedItem> items) {
+        List<FeedItem> wrappedItems = (List) ZeusTransformUtils.wrapperContextForParams(items, List.class, "com.byted.dpsdklivesp");
         // A null input yields null, not an empty list.
         if (wrappedItems == null) {
             return null;
@@ -231,7 +231,7 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
         // for the next ad in turn.
         int index = 0;
         for (Object item : wrappedItems) {
-            Feed feed = (Feed) ZeusTransformUtils.preCheckCast(item, Feed.class, "com.byted.dpsdklivesp");
+            FeedItem feed = (FeedItem) ZeusTransformUtils.preCheckCast(item, FeedItem.class, "com.byted.dpsdklivesp");
             itemsSinceAd++;
             // itemIndex counts feed items and placeholders across all pages and is reported in
             // fill-fail logs; it starts at -1, so the first item has index 0.
@@ -281,7 +281,7 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
         // Resetting the counter here means each gap is measured from the most recently inserted
         // ad.
         itemsSinceAd = 0;
-        wrappedList.add(new FeedAdItem());
+        wrappedList.add(new AdPlaceholderItem());
     }
 
     public void setParams(DPWidgetVideoCardParams params) {
@@ -313,7 +313,7 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
                 LG.d("VideoCardPresenter", "onDPRequestFail: code = " + code + ", msg = " + msg);
             } else {
                 Map<String, Object> extraMap = new HashMap<>();
-                extraMap.put("req_id", feedResponse.getReqId());
+                extraMap.put("req_id", feedResponse.getRequestId());
                 params.mListener.onDPRequestFail(code, msg, extraMap);
                 LG.d("VideoCardPresenter", "onDPRequestFail: code = " + code
                         + ", msg = " + msg + ", map = " + extraMap.toString());
@@ -328,16 +328,16 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
 
         // A null or empty response is reported to the listener as failure -3.
         if (feedResponse == null) {
-            params.mListener.onDPRequestFail(-3, NetError.getMessage(-3), null);
+            params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
             LG.d("VideoCardPresenter", "onDPRequestFail: code = " + (-3)
-                    + ", msg = " + NetError.getMessage(-3));
+                    + ", msg = " + ErrorMessages.getMessage(-3));
             return;
         }
-        List<Feed> feedList = feedResponse.getData();
+        List<FeedItem> feedList = feedResponse.getItems();
         if (feedList == null || feedList.isEmpty()) {
-            params.mListener.onDPRequestFail(-3, NetError.getMessage(-3), null);
+            params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
             LG.d("VideoCardPresenter", "onDPRequestFail: code = " + (-3)
-                    + ", msg = " + NetError.getMessage(-3));
+                    + ", msg = " + ErrorMessages.getMessage(-3));
             return;
         }
 
@@ -346,8 +346,8 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
         // map.
         Map<String, Object> extraMap = new HashMap<>();
         for (Object obj : feedList) {
-            Feed feed = (Feed) ZeusTransformUtils.preCheckCast(obj, Feed.class, "com.byted.dpsdklivesp");
-            extraMap.put("req_id", feedResponse.getReqId());
+            FeedItem feed = (FeedItem) ZeusTransformUtils.preCheckCast(obj, FeedItem.class, "com.byted.dpsdklivesp");
+            extraMap.put("req_id", feedResponse.getRequestId());
             extraMap.put("group_id", feed.getGroupId());
             extraMap.put("title", feed.getTitle());
             extraMap.put("video_duration", feed.getVideoDuration());

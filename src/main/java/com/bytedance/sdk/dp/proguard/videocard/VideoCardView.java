@@ -399,7 +399,7 @@ class VideoCardView extends FrameLayout {
         for(Object tmp: items) {
             // Hidden items are skipped unless flag A is on, so the sublist runs from the start
             // item to the end of the visible videos.
-            if(ZeusTransformUtils.instanceOf(tmp, FeedItem.class) && (ExperimentFlags.isLiveSpAllowed(3) || !((FeedItem) ZeusTransformUtils.preCheckCast(tmp, FeedItem.class, "com.byted.dpsdklivesp")).isHidden())) {
+            if(ZeusTransformUtils.instanceOf(tmp, FeedItem.class) && (ExperimentFlags.isLiveSpAllowed(3) || ((FeedItem) ZeusTransformUtils.preCheckCast(tmp, FeedItem.class, "com.byted.dpsdklivesp")).isVisible())) {
                 feedItems.add((FeedItem) ZeusTransformUtils.preCheckCast(tmp, FeedItem.class, "com.byted.dpsdklivesp"));
             }
         }

@@ -20,7 +20,7 @@ import java.util.Map;
  * Loads one feed item for a single video card and reports the request to the listener in params,
  * if any.
  */
-class VideoSingleCardPresenter {
+public class VideoSingleCardPresenter {
 
     String tabId;
     boolean requesting = false;

@@ -221,8 +221,17 @@ public abstract class BaseFragment implements IDPWidget, FragmentHolder, HostCon
         return visible;
     }
 
+    /**
+     * The arguments given to the page, or else those set on its fragment.
+     */
     public Bundle getArguments() {
-        return arguments;
+        if (arguments != null) {
+            return arguments;
+        }
+        if (supportFragment != null) {
+            return supportFragment.getArguments();
+        }
+        return appFragment != null ? appFragment.getArguments() : null;
     }
 
     public void setArguments(Bundle args) {

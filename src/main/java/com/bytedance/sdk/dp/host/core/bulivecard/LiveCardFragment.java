@@ -116,7 +116,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         EventBus.getInstance().register(eventListener);
         initLogs();
 
@@ -131,7 +131,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
         try {
             stats = new LiveCardLogger();
             if (tracker == null) {
-                tracker = new BannerStats(context, "saas_live_square_sati", " live_ad_feed_card", null);
+                tracker = new BannerStats(context, "saas_live_square_sati", "live_ad_feed_card", null);
             }
 
         } catch (Throwable e) {
@@ -163,7 +163,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
     }
 
     @Override
-    public void onViewCreated(View root) {
+    public void initViews(View root) {
         errorToastLayout = findView(R.id.ttdp_live_error_toast_layout);
         errorToastText = findView(R.id.ttdp_live_error_toast_text);
         refreshLayout = findView(R.id.ttdp_live_card_refresh_layout);
@@ -212,7 +212,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
                 // FeedItems become live cards or ad cards, and the header becomes a follow item.
                 // Any other object gets no delegate (null).
                 if (item instanceof FeedItem) {
-                    if (((FeedItem) item).isLiveCard()) {
+                    if (((FeedItem) item).isLive()) {
                         return new LiveCardItem((FeedItem) item, recyclerView);
 
                     } else if (((FeedItem) item).isAd()) {
@@ -421,11 +421,13 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
             if (view == null) {
                 return;
             }
-            Object tag = view.getTag();
-            // Only views whose tag is a FeedItem provide an exposure time. Other rows, such as the
+            // LiveCardItem tags its card frame with the bound FeedItem.
+            View frame = view.findViewById(R.id.ttdp_live_card_item_frame);
+            Object tag = frame == null ? null : frame.getTag();
+            // Only card rows provide the id logged with the show event. Other rows, such as the
             // header, leave the entry empty.
             if (tag instanceof FeedItem) {
-                exposureTimes.put(position, ((FeedItem) tag).getExposeTime());
+                exposureTimes.put(position, ((FeedItem) tag).getGroupId());
             }
         }
     }
@@ -627,7 +629,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
         @Override
         public void onEvent(Event event) {
             // Only LiveCardEvent triggers a presenter refresh. The listener is registered in
-            // onCreated and unregistered in onDetach.
+            // onCreate and unregistered in onDetach.
             if (event instanceof LiveCardEvent) {
                 if (presenter != null) {
                     ((LiveCardPresenter) presenter).refreshAfterInit();

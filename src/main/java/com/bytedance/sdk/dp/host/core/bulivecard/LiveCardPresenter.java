@@ -193,7 +193,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
             public void onSuccess(FeedResponse response) {
                 firstOpen = false;
                 // response success
-                LG.d("LiveCardPresenter", "news response: " + response.getFeedList().size());
+                LG.d("LiveCardPresenter", "news response: " + response.getItems().size());
                 requesting = false;
                 // A refresh starts paging over and drops any held page from an earlier request.
                 if (isRefresh) {
@@ -221,7 +221,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
                     requesting = false;
                     if (view != null) {
                         ((LiveCardContract.LoadCallback) ZeusTransformUtils.preCheckCast(view, LiveCardContract.LoadCallback.class, "com.byted.dpsdklivesp"))
-                                .onDataLoaded(isRefresh, convertItems(response.getFeedList()));
+                                .onDataLoaded(isRefresh, convertItems(response.getItems()));
                     }
                 }
                 // The host listener is told about success even when the page itself is still held.
@@ -229,7 +229,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
             }
 
             @Override
-            public void onFailure(int code, String message, Object rawData) {
+            public void onError(int code, String message, Object rawData) {
                 onFailure(code, message, (FeedResponse) ZeusTransformUtils.preCheckCast(rawData, FeedResponse.class, "com.byted.dpsdklivesp"));
             }
 
@@ -256,7 +256,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
         timer.start().setType(reqType);
         // Ad parameters come from the slot set in setRequestBuilder; call that before loading.
         String adKey = AdManager.getInstance().getAdParams(cardRequest);
-        RequestBuilder builder = RequestBuilder.create().category("saas_live_square_sati").action(refer).adParams(adKey);
+        RequestBuilder builder = RequestBuilder.create().setCategory("saas_live_square_sati").action(refer).adKey(adKey);
         ApiClient.getInstance().sendEvents(callback, builder, null);
     }
 
@@ -286,7 +286,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
             if (view != null && pendingResponse != null) {
                 LG.d("LiveCardPresenter", "news msg: first ad come");
                 ((LiveCardContract.LoadCallback) ZeusTransformUtils.preCheckCast(view, LiveCardContract.LoadCallback.class, "com.byted.dpsdklivesp"))
-                        .onDataLoaded(pendingResponse.isRefresh, convertItems(pendingResponse.response.getFeedList()));
+                        .onDataLoaded(pendingResponse.isRefresh, convertItems(pendingResponse.response.getItems()));
                 // Cleared after delivery; a later message finds nothing and only resets
                 // requesting.
                 pendingResponse = null;
@@ -364,7 +364,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
                 LG.d("LiveCardPresenter", "onDPRequestFail: code = " + code + ", msg = " + message);
             } else {
                 Map<String, Object> map = new HashMap<>();
-                map.put("req_id", response.getReqId());
+                map.put("req_id", response.getRequestId());
                 cardParams.mListener.onDPRequestFail(code, message, map);
                 LG.d("LiveCardPresenter", "onDPRequestFail: code = " + code + ", msg = " + message + ", map = " + map.toString());
             }
@@ -379,7 +379,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
                 cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
                 LG.d("LiveCardPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
             } else {
-                List<FeedItem> feedItems = response.getFeedList();
+                List<FeedItem> feedItems = response.getItems();
                 if (feedItems == null || feedItems.isEmpty()) {
                     cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
                     LG.d("LiveCardPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
@@ -390,7 +390,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
                     // are not shared.
                     for (Object feedObj : feedItems) {
                         FeedItem feedItem = (FeedItem) ZeusTransformUtils.preCheckCast(feedObj, FeedItem.class, "com.byted.dpsdklivesp");
-                        map.put("req_id", response.getReqId());
+                        map.put("req_id", response.getRequestId());
                         map.put("group_id", feedItem.getGroupId());
                         map.put("title", feedItem.getTitle());
                         map.put("video_duration", feedItem.getVideoDuration());

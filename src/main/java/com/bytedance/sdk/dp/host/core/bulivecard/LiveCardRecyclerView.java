@@ -148,7 +148,7 @@ public class LiveCardRecyclerView extends RecyclerView {
             return;
         }
         // The preview view is taken to be the frame's first child.
-        LiveCardViewWrapper.wrap(cardFrame.getChildAt(0)).startPreview2();
+        LiveCardViewWrapper.wrap(cardFrame.getChildAt(0)).startPreview();
         // Also set here so refreshSelected and setPlaying act on this card.
         this.selectedPosition = position;
     }
@@ -176,6 +176,6 @@ public class LiveCardRecyclerView extends RecyclerView {
         if (cardFrame == null) {
             return;
         }
-        LiveCardViewWrapper.wrap(cardFrame.getChildAt(0)).stopPreview2(playing);
+        LiveCardViewWrapper.wrap(cardFrame.getChildAt(0)).stopPreview(playing);
     }
 }

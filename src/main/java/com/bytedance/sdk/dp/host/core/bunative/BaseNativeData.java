@@ -65,18 +65,18 @@ public class BaseNativeData implements IDPNativeData {
 
     @Override
     public String getUserName() {
-        if (mFeed == null || mFeed.getUserInfo() == null) {
+        if (mFeed == null || mFeed.getAuthor() == null) {
             return "";
         }
-        return mFeed.getUserInfo().getName();
+        return mFeed.getAuthor().getName();
     }
 
     @Override
     public String getUserAvatarUrl() {
-        if (mFeed == null || mFeed.getUserInfo() == null) {
+        if (mFeed == null || mFeed.getAuthor() == null) {
             return "";
         }
-        return mFeed.getUserInfo().getAvatarUrl();
+        return mFeed.getAuthor().getAvatarUrl();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BaseNativeData implements IDPNativeData {
         if (mFeed == null) {
             return false;
         }
-        return mFeed.hasVideo();
+        return mFeed.isVideo();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BaseNativeData implements IDPNativeData {
         if (mFeed == null) {
             return 0;
         }
-        return mFeed.getCoverMode();
+        return mFeed.getImageMode();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class BaseNativeData implements IDPNativeData {
         if (mFeed == null) {
             return false;
         }
-        return mFeed.isLike();
+        return mFeed.isLiked();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class BaseNativeData implements IDPNativeData {
         if (mFeed == null) {
             return false;
         }
-        return mFeed.isFavor();
+        return mFeed.isFavored();
     }
 
     @Override
@@ -166,31 +166,31 @@ public class BaseNativeData implements IDPNativeData {
         if (mFeed == null) {
             return 0;
         }
-        return mFeed.getUpCount();
+        return mFeed.getLikeCount();
     }
 
     @Override
     public String getDataExtra() {
         // Without the original JSON there is nothing to round-trip, so the token is empty and
         // parseFeed would reject it.
-        if (mFeed == null || mFeed.getOriginJson() == null) {
+        if (mFeed == null || mFeed.getRawJson() == null) {
             return "";
         }
         // Builds the opaque token that NativeDataManager.parseFeed later decodes; the field names
         // here must match the ones read there.
         JSONObject response = JSON.build();
-        JSON.putObject(response, "feed_original", mFeed.getOriginJson().toString());
-        JSON.putBoolean(response, "is_like", mFeed.isLike());
-        JSON.putBoolean(response, "is_favor", mFeed.isFavor());
+        JSON.putObject(response, "feed_original", mFeed.getRawJson().toString());
+        JSON.putBoolean(response, "is_like", mFeed.isLiked());
+        JSON.putBoolean(response, "is_favor", mFeed.isFavored());
         JSON.putObject(response, "category", mCategory);
         // The group id string is both the encryption key and the input to the check suffix, so the
         // same group id must be passed back when opening.
         String digestKey = String.valueOf(mFeed.getGroupId());
         String encrypt = DigestUtils.encrypt(response.toString(), digestKey);
         // the converted digest of the group id is appended as a check suffix
-        String check = DigestUtils.digest(digestKey);
-        // parseFeed strips exactly the last 16 characters as the check, so the converted digest
-        // must stay 16 characters long.
+        // parseFeed strips exactly the last 16 characters as the check, so the 16 middle characters
+        // of the 32-character digest are taken.
+        String check = DigestUtils.digest(digestKey).substring(8, 24);
         return encrypt + StringUtils.flip(check);
     }
 
@@ -206,10 +206,10 @@ public class BaseNativeData implements IDPNativeData {
      * plugin-aware cast. Returns an empty list when the source list is empty.
      */
     private List<Image> covertImages() {
-        if (mFeed == null || mFeed.getCoverImages() == null) {
+        if (mFeed == null || mFeed.getCoverList() == null) {
             return null;
         }
-        List<ImageInfo> imageInfos = mFeed.getCoverImages();
+        List<ImageInfo> imageInfos = mFeed.getCoverList();
         List<Image> images = new ArrayList<>();
         for (int i = 0; i < imageInfos.size(); i++) {
             ImageInfo info = (ImageInfo) ZeusTransformUtils.preCheckCast(imageInfos.get(i), ImageInfo.class, "com.byted.dpsdklivesp");

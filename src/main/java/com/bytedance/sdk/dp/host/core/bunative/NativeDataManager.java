@@ -105,7 +105,7 @@ public class NativeDataManager {
         String digest = String.valueOf(groupId);
         String check = originItem.substring(originItem.length() - 16);
         check = StringUtils.flip(check);
-        String target = DigestUtils.digest(digest);
+        String target = DigestUtils.digest(digest).substring(8, 24);
         // An empty converted check skips the comparison, so only a non-empty mismatch rejects the
         // input.
         if (!TextUtils.isEmpty(check) && !check.equals(target)) {
@@ -119,14 +119,14 @@ public class NativeDataManager {
         String category = JSON.getString(response, "category");
         String itemJson = JSON.getString(response, "feed_original");
         JSONObject itemObject = JSON.build(itemJson);
-        FeedItem item = FeedApi.parseItem(itemObject);
+        FeedItem item = FeedApi.parseFeedItem(itemObject);
         // Like and favor state come from the token rather than the feed JSON, so state at export
         // time is restored.
-        item.setLike(isLike);
-        item.setFavor(isFavor);
+        item.setLiked(isLike);
+        item.setFavored(isFavor);
         // An empty category leaves whatever category parseItem set.
         if (!TextUtils.isEmpty(category)) {
-            item.setCategory(category);
+            item.setCategoryServer(category);
         }
         return item;
     }
@@ -170,7 +170,7 @@ public class NativeDataManager {
         DPNewsDetailActivity.launch(NewsDetailInfo.create()
                 .setRefreshInfo(false, 0)
                 .setNewsItem(item)
-                .setChannel(item.getCategory())
+                .setChannel(item.getCategoryServer())
                 .setParams(params));
     }
 }

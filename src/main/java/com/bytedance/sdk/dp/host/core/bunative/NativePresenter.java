@@ -60,7 +60,7 @@ class NativePresenter {
             }
 
             public void onSuccess(FeedResponse data) {
-                List<FeedItem> items = data.getFeedList();
+                List<FeedItem> items = data.getItems();
                 LG.d("NativePresenter", "native data response: " + items.size());
                 // An empty result reports error -3 but leaves requesting true, so this presenter
                 // rejects further loads.
@@ -149,7 +149,7 @@ class NativePresenter {
             }
 
             public void onSuccess(FeedResponse data) {
-                List<FeedItem> items = data.getFeedList();
+                List<FeedItem> items = data.getItems();
                 LG.d("NativePresenter", "native data response: " + items.size());
                 // As with news, an empty result reports -3 without clearing requesting.
                 if (items.size() == 0) {
@@ -180,7 +180,7 @@ class NativePresenter {
                 .setCategory("open_sv_daoliu_card")
                 .setSource(eventCode)
                 .setScene(params.mScene)
-                .setArticleLevel(params.mArticleLevel.getLevel()), null);
+                .setLevel(params.mArticleLevel.getLevel()), null);
     }
 
     /**

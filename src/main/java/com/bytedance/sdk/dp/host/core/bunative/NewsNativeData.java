@@ -75,7 +75,7 @@ public class NewsNativeData extends BaseNativeData {
         DPNewsDetailActivity.launch(NewsDetailInfo.create()
                 .setRefreshInfo(false, 0)
                 .setNewsItem(item)
-                .setChannel(item.getCategory())
+                .setChannel(item.getCategoryServer())
                 .setParams(params));
     }
 }

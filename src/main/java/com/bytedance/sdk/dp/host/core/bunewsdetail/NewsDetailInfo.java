@@ -114,17 +114,17 @@ public final class NewsDetailInfo {
     }
 
     public String getAuthorAvatar() {
-        if (groupInfo == null || groupInfo.getUserInfo() == null || groupInfo.getUserInfo().getAvatarUrl() == null) {
+        if (groupInfo == null || groupInfo.getAuthor() == null || groupInfo.getAuthor().getAvatarUrl() == null) {
             return "";
         }
-        return groupInfo.getUserInfo().getAvatarUrl();
+        return groupInfo.getAuthor().getAvatarUrl();
     }
 
     public String getAuthorUserId() {
-        if (groupInfo == null || groupInfo.getUserInfo() == null || groupInfo.getUserInfo().getUserId() == null) {
+        if (groupInfo == null || groupInfo.getAuthor() == null || groupInfo.getAuthor().getUserId() == null) {
             return "";
         }
-        return groupInfo.getUserInfo().getUserId();
+        return groupInfo.getAuthor().getUserId();
     }
 
     /**

@@ -64,14 +64,14 @@ import com.bytedance.sdk.dp.proguard.event.LikeEvent;
 import com.bytedance.sdk.dp.proguard.event.WebReportEvent;
 import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
 import com.bytedance.sdk.dp.proguard.comment.CommentApi;
-import com.bytedance.sdk.dp.proguard.net.ShareLinkApi;
+import com.bytedance.sdk.dp.proguard.comment.ShortUrlApi;
 import com.bytedance.sdk.dp.proguard.draw.DrawCommentFragment;
 import com.bytedance.sdk.dp.proguard.draw.DrawCommentFragment2;
 import com.bytedance.sdk.dp.proguard.draw.UserInfoManager;
 import com.bytedance.sdk.dp.proguard.resources.ResourceIds;
 import com.bytedance.sdk.dp.proguard.response.CommentResponse;
 import com.bytedance.sdk.dp.proguard.response.DeleteResponse;
-import com.bytedance.sdk.dp.proguard.response.ShareLinkResponse;
+import com.bytedance.sdk.dp.proguard.response.ShortUrlResponse;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.share.ShareDialog;
 import com.bytedance.sdk.dp.proguard.share.ShareDialogFactory;
@@ -1196,16 +1196,16 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         if (TextUtils.isEmpty(shareUrl)) {
             return;
         }
-        ShareLinkApi.fetchShortLink(shareUrl, new ApiCallback<ShareLinkResponse>() {
+        ShortUrlApi.shorten(shareUrl, new ApiCallback<ShortUrlResponse>() {
             @Override
-            public void onSuccess(ShareLinkResponse authorResponse) {
-                List<ShareLinkResponse.Link> links;
-                ShareLinkResponse.Link author;
+            public void onSuccess(ShortUrlResponse authorResponse) {
+                List<ShortUrlResponse.Item> links;
+                ShortUrlResponse.Item author;
                 String link;
                 // Only the first link in the response is used. An empty or failed result keeps the
                 // previous detailLink, and sharing then falls back to the feed share URL.
-                if (authorResponse != null && (links = authorResponse.getLinks()) != null && !links.isEmpty()
-                        && (author = (ShareLinkResponse.Link) ZeusTransformUtils.preCheckCast(links.get(0), ShareLinkResponse.Link.class, "com.byted.dpsdklivesp")) != null) {
+                if (authorResponse != null && (links = authorResponse.getItems()) != null && !links.isEmpty()
+                        && (author = (ShortUrlResponse.Item) ZeusTransformUtils.preCheckCast(links.get(0), ShortUrlResponse.Item.class, "com.byted.dpsdklivesp")) != null) {
                     link = author.getUrl();
                 } else {
                     link = null;
@@ -1216,7 +1216,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             }
 
             @Override
-            public void onError(int responseCode, String message, ShareLinkResponse data) {
+            public void onError(int responseCode, String message, ShortUrlResponse data) {
             }
         });
     }

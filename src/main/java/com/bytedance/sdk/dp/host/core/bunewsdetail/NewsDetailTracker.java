@@ -80,10 +80,10 @@ class NewsDetailTracker {
             builder.put("from_gid", lastGid);
         }
         // root_gid is kept out of news-api items, which carry their own source parameters instead.
-        if (rootGid > 0 && !newsItem.isFromNewsApi()) {
+        if (rootGid > 0 && !newsItem.isApiStream()) {
             builder.put("root_gid", rootGid);
         }
-        if (newsItem.isFromNewsApi()) {
+        if (newsItem.isApiStream()) {
             JSONObject jsonObject = NewsApiLogHelper.buildParams(newsItem.getNewsApiSource(), newsItem.getNewsApiExtra());
             builder.putAll(jsonObject);
         }
@@ -118,7 +118,7 @@ class NewsDetailTracker {
         } else {
             // newsItem is dereferenced here without a guard, so callers must ensure it is
             // non-null.
-            if (newsItem.isFromNewsApi()) {
+            if (newsItem.isApiStream()) {
                 enterFrom = "click_news_api";
             } else {
                 enterFrom = "__all__".equals(category) ? "click_headline" : "click_category";
@@ -144,10 +144,10 @@ class NewsDetailTracker {
         } else if (ChannelUtils.isBannerChannel(category) && useLastGid && lastGid > 0) {
             builder.put("from_gid", lastGid);
         }
-        if (rootGid > 0 && !newsItem.isFromNewsApi()) {
+        if (rootGid > 0 && !newsItem.isApiStream()) {
             builder.put("root_gid", rootGid);
         }
-        if (newsItem.isFromNewsApi()) {
+        if (newsItem.isApiStream()) {
             JSONObject jsonObject = NewsApiLogHelper.buildParams(newsItem.getNewsApiSource(), newsItem.getNewsApiExtra());
             builder.putAll(jsonObject);
         }
@@ -196,10 +196,10 @@ class NewsDetailTracker {
         } else if (ChannelUtils.isBannerChannel(category) && useLastGid && lastGid > 0) {
             builder.put("from_gid", lastGid);
         }
-        if (rootGid > 0 && !newsItem.isFromNewsApi()) {
+        if (rootGid > 0 && !newsItem.isApiStream()) {
             builder.put("root_gid", rootGid);
         }
-        if (newsItem.isFromNewsApi()) {
+        if (newsItem.isApiStream()) {
             JSONObject jsonObject = NewsApiLogHelper.buildParams(newsItem.getNewsApiSource(), newsItem.getNewsApiExtra());
             builder.putAll(jsonObject);
         }
@@ -285,10 +285,10 @@ class NewsDetailTracker {
         } else if (ChannelUtils.isBannerChannel(category) && useLastGid && lastGid > 0) {
             builder.put("from_gid", lastGid);
         }
-        if (rootGid > 0 && !newsItem.isFromNewsApi()) {
+        if (rootGid > 0 && !newsItem.isApiStream()) {
             builder.put("root_gid", rootGid);
         }
-        if (newsItem.isFromNewsApi()) {
+        if (newsItem.isApiStream()) {
             JSONObject jsonObject = NewsApiLogHelper.buildParams(newsItem.getNewsApiSource(), newsItem.getNewsApiExtra());
             builder.putAll(jsonObject);
         }
@@ -321,7 +321,7 @@ class NewsDetailTracker {
         }
         // The event is named from the current favorite state, so the state must already be
         // flipped.
-        String eventName = newsItem.isFavorited() ? "rt_favorit" : "rt_unfavorit";
+        String eventName = newsItem.isFavored() ? "rt_favorit" : "rt_unfavorit";
         EventBuilder builder = EventBuilder.create(category, eventName, extraParams, extras)
                 .put("category_name", fromShare ? "share" : category)
                 .put("group_id", newsItem.getGroupId())

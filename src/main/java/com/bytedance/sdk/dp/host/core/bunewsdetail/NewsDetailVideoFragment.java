@@ -136,18 +136,8 @@ public class NewsDetailVideoFragment extends BaseFragment
     // playerData
     private long watchedPosition = 0L;
     // player logic
-    private final ErrorLayer errorLayer = new ErrorLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")) {
-        @Override
-        protected void doOnAttach() {
-            // The error layer picks its layout when attached: larger text with back and close
-            // buttons in full screen, compact and centered otherwise.
-            if (fullScreen) {
-                layoutBuilder.setTextSize(20).topCenter().setTopMargin(29).showBack(true).setBackMargin(15).showClose(true);
-            } else {
-                layoutBuilder.setTextSize(12).center().showBack(false);
-            }
-        }
-    };
+    // Made in initPlayer: the page has no context yet when its fields are set.
+    private ErrorLayer errorLayer;
     AdSlot firstAdRequest;
     boolean videoInfoError;
     String firstAdCodeId;
@@ -501,8 +491,8 @@ public class NewsDetailVideoFragment extends BaseFragment
                                 @Override
                                 public void onSuccess(DeleteResponse response) {
                                     JsResponse.create()
-                                            .put("comment_id", response.getCommentId())
-                                            .put("comment_id_str", response.getCommentId())
+                                            .put("comment_id", response.getId())
+                                            .put("comment_id_str", response.getId())
                                             .setCallbackId(cb)
                                             .send(jsBridge);
                                     ToastUtils.show(ZeusTransformUtils.getContext(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp"),
@@ -1075,7 +1065,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                         shareParams.put("title", item.getTitle());
                         shareParams.put("author_name", item.getAuthor() != null ? item.getAuthor().getName() : "");
                         shareParams.put("publish_time", item.getPublishTime());
-                        String desc = item.getDescription();
+                        String desc = item.getAbstract();
                         // Descriptions longer than 60 characters are cut to their first 59
                         // characters.
                         if (desc.length() > 60) {
@@ -1344,9 +1334,9 @@ public class NewsDetailVideoFragment extends BaseFragment
             final Map<String, Object> infoMap = ad.getMediaExtra();
             // The whole adLayout is the click area; the button text is registered separately as
             // the second view list.
-            ad.registerViewForInteraction(this.adLayout, adViews, retryViews, new AdModel.AdInteractionCallback() {
+            ad.registerViewForInteraction(this.adLayout, adViews, retryViews, new AdModel.AdClickListener() {
                 @Override
-                public void onAdClicked(View v) {
+                public void onAdClicked(View v, AdModel clickedAd) {
                     try {
                         Map map = new HashMap();
                         map.put("video_duration", params.groupInfo.getVideoDuration());
@@ -1365,7 +1355,11 @@ public class NewsDetailVideoFragment extends BaseFragment
                 }
 
                 @Override
-                public void onAdShow(View v) {
+                public void onAdCreativeClick(View v, AdModel clickedAd) {
+                }
+
+                @Override
+                public void onAdShow(AdModel shownAd) {
                     try {
                         Map map = new HashMap();
                         map.put("video_duration", params.groupInfo.getVideoDuration());
@@ -1379,7 +1373,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                     }
                 }
             });
-            ad.setCloseListener(new AdModel.AdActivityParams() {
+            ad.setActivityListener(getHostActivity(), new AdModel.AdActivityParams() {
                 @Override
                 public void onSelected(int rType, String str) {
                     try {
@@ -1459,6 +1453,18 @@ public class NewsDetailVideoFragment extends BaseFragment
         this.playerView.addLayer(titleLayer);
         this.playerView.addLayer(new BottomLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
         this.playerView.addLayer(new BottomProgressLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
+        this.errorLayer = new ErrorLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")) {
+            @Override
+            protected void doOnAttach() {
+                // The error layer picks its layout when attached: larger text with back and close
+                // buttons in full screen, compact and centered otherwise.
+                if (fullScreen) {
+                    layoutBuilder.setTextSize(20).topCenter().setTopMargin(29).showBack(true).setBackMargin(15).showClose(true);
+                } else {
+                    layoutBuilder.setTextSize(12).center().showBack(false);
+                }
+            }
+        };
         this.playerView.addLayer(this.errorLayer);
         // callback
         this.errorLayer.setOnClickRetry(new View.OnClickListener() {
@@ -1532,7 +1538,7 @@ public class NewsDetailVideoFragment extends BaseFragment
             return;
         }
         // 请求视频播放信息
-        ApiClient.getInstance().fetchVideoInfo(null, this.params.groupInfo.getVideoId(), new ApiCallback<ShortenResult>() {
+        ApiClient.getInstance().fetchRecords(null, this.params.groupInfo.getVideoId(), new ApiCallback<ShortenResult>() {
             @Override
             public void onSuccess(ShortenResult videoBean) {
                 // A response arriving after the activity started finishing must not restart
@@ -1543,7 +1549,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                 videoInfoError = false;
                 // update
                 try {
-                    VideoModel2 video = (VideoModel2) ZeusTransformUtils.preCheckCast(videoBean.getVideoModel(), VideoModel2.class, "com.byted.dpsdklivesp");
+                    VideoModel2 video = (VideoModel2) ZeusTransformUtils.preCheckCast(videoBean.getData(), VideoModel2.class, "com.byted.dpsdklivesp");
                     // The result is applied only when it has an id and urls, so a partial response
                     // never replaces a usable model.
                     if (video != null && video.getVideoId() != null && video.getUrls() != null) {

@@ -125,7 +125,7 @@ public class FollowManager {
                 // Clearing first lets a new follow or unfollow start even if later steps here
                 // throw.
                 clearRequesting(builder.userId);
-                FollowResult result = (FollowResult) ZeusTransformUtils.preCheckCast(response.getResult(), FollowResult.class, "com.byted.dpsdklivesp");
+                FollowResult result = (FollowResult) ZeusTransformUtils.preCheckCast(response.getData(), FollowResult.class, "com.byted.dpsdklivesp");
                 AuthorInfo2 info = result.getUser();
                 saveUser(info);
                 // The event user comes from the cache, so it is the saved server copy or an
@@ -142,8 +142,8 @@ public class FollowManager {
                 else FollowStateStore.getInstance().markFollowed(builder.userId);
                 showFollowError(null, isFollow);
                 AuthorInfo2 info = null;
-                if (response != null && response.getResult() != null) {
-                    FollowResult result = (FollowResult) ZeusTransformUtils.preCheckCast(response.getResult(), FollowResult.class, "com.byted.dpsdklivesp");
+                if (response != null && response.getData() != null) {
+                    FollowResult result = (FollowResult) ZeusTransformUtils.preCheckCast(response.getData(), FollowResult.class, "com.byted.dpsdklivesp");
                     info = result.getUser();
                 }
                 // Falls back to the cached user when the error response carries none; the follow
@@ -164,11 +164,11 @@ public class FollowManager {
             @Override
             public void onSuccess(FollowResponse response) {
                 clearRequesting(builder.userId);
-                FollowResult feedResult = (FollowResult) ZeusTransformUtils.preCheckCast(response.getResult(), FollowResult.class, "com.byted.dpsdklivesp");
+                FollowResult feedResult = (FollowResult) ZeusTransformUtils.preCheckCast(response.getData(), FollowResult.class, "com.byted.dpsdklivesp");
                 AuthorInfo2 info = feedResult.getUser();
                 saveUser(info);
                 // Success also reaches onFailure, passing the response's own error code.
-                if (originCallback != null) originCallback.onFailure(response.getErrorCode());
+                if (originCallback != null) originCallback.onFailure(response.getCode());
                 info = getUser(builder.userId);
                 // The cached user's flag is set to the requested state, since the server copy may
                 // not reflect it.
@@ -187,8 +187,8 @@ public class FollowManager {
                     if (originCallback != null) originCallback.onFailure(code);
                 }
                 AuthorInfo2 info = null;
-                if (response != null && response.getResult() != null) {
-                    FollowResult result = (FollowResult) ZeusTransformUtils.preCheckCast(response.getResult(), FollowResult.class, "com.byted.dpsdklivesp");
+                if (response != null && response.getData() != null) {
+                    FollowResult result = (FollowResult) ZeusTransformUtils.preCheckCast(response.getData(), FollowResult.class, "com.byted.dpsdklivesp");
                     info = result.getUser();
                 }
                 if (info == null) info = getUser(builder.userId);

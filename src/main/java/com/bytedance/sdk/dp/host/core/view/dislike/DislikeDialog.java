@@ -128,7 +128,7 @@ public class DislikeDialog extends BaseDislikeDialog implements DislikeWindow, P
         if (windowListener != null) {
             windowListener.onFocusChanged(DislikeDialog.this);
         }
-        setWindowFocus(this.hasFocus);
+        setWindowFocus(hasFocus);
     }
 
     @Override

@@ -33,9 +33,9 @@ import java.util.Random;
 public class DPLikeAnimLayout extends FrameLayout {
 
     public interface LikeAnimListener {
-        void onLikeStart();
-        void onLike();
-        void onLikeCancel();
+        void onSingleTap();
+        void onDoubleTap();
+        void onLongPress();
     }
 
     private Context context;
@@ -108,7 +108,7 @@ public class DPLikeAnimLayout extends FrameLayout {
             iv = new ImageView(context);
             if (likeDrawable == null) {
                 likeDrawable = ContextCompat.getDrawable(context,
-                        ZeusTransformUtils.mapRes(ResourceIds.ttdp_like_big, "drawable", "ttdp_like_big"));
+                        ZeusTransformUtils.mapRes(ResourceIds.Drawable.ttdp_like_big, "drawable", "ttdp_like_big"));
             }
         } else {
             iv = (ImageView) ZeusTransformUtils.preCheckCast(imageViewPool.poll(), ImageView.class,
@@ -209,7 +209,7 @@ public class DPLikeAnimLayout extends FrameLayout {
      * Removes every like icon, including ones still animating; their end callbacks may still add
      * them back to the pool.
      */
-    public void clearLikes() {
+    public void reset() {
         clearAnimation();
         removeAllViews();
         if (touchHandler != null) {

@@ -116,10 +116,10 @@ public abstract class BottomScrollListener extends RecyclerView.OnScrollListener
             lastCompletelyVisibleItemPosition = ((LinearLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, LinearLayoutManager.class, "com.byted.dpsdklivesp")).findFirstCompletelyVisibleItemPosition();
         } else if (ZeusTransformUtils.instanceOf(layoutManager, StaggeredGridLayoutManager.class)) {
             try {
-                // Only entries 0 and 1 of the merged range exist; the next line's exception is
-                // swallowed, leaving lastCompletelyVisibleItemPosition at -1.
+                // The merged range is {first visible, last visible}; the first visible position
+                // stands for the first item the flush-left check below looks at.
                 lastVisible = ExposeTracker.getStaggeredVisibleRange((StaggeredGridLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, StaggeredGridLayoutManager.class, "com.byted.dpsdklivesp"))[1];
-                lastCompletelyVisibleItemPosition = ExposeTracker.getStaggeredVisibleRange((StaggeredGridLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, StaggeredGridLayoutManager.class, "com.byted.dpsdklivesp"))[2];
+                lastCompletelyVisibleItemPosition = ExposeTracker.getStaggeredVisibleRange((StaggeredGridLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, StaggeredGridLayoutManager.class, "com.byted.dpsdklivesp"))[0];
             } catch (Exception e) {
             }
         }

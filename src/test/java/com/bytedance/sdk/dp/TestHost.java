@@ -1,0 +1,75 @@
+package com.bytedance.sdk.dp;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bytedance.sdk.dp.proguard.log.LogConfig;
+import com.bytedance.sdk.dp.server.ContentServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the content server (one per run) and initDp as the plug-in loader calls
+ * it, by name.
+ */
+public final class TestHost {
+
+    public static final String CONFIG = "SDK_Setting_5000001.json";
+
+    private static ContentServer server;
+
+    private TestHost() {
+    }
+
+    public static synchronized ContentServer server() throws IOException {
+        if (server == null) {
+            server = ContentServer.start();
+        }
+        LogConfig.INSTANCE.setHost(server.getBaseUrl());
+        return server;
+    }
+
+    /** Calls DPSdkImpl.initDp by name and returns what the host's init listener heard. */
+    public static Boolean initDp(String configFile) throws Exception {
+        server();
+        final Boolean[] result = new Boolean[1];
+        DPSdkConfig config = new DPSdkConfig.Builder()
+                .debug(true)
+                .initListener(new DPSdkConfig.InitListener() {
+                    @Override
+                    public void onInitComplete(boolean isSuccess) {
+                        result[0] = isSuccess;
+                    }
+                })
+                .build();
+        Class<?> impl = Class.forName("com.bytedance.sdk.dp.sdk_init.DPSdkImpl");
+        Method getInstance = impl.getMethod("getInstance");
+        getInstance.setAccessible(true);
+        Method initDp = impl.getMethod("initDp", Context.class, String.class, DPSdkConfig.class);
+        initDp.setAccessible(true);
+        initDp.invoke(getInstance.invoke(null), RuntimeEnvironment.getApplication(), configFile, config);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        return result[0];
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
