@@ -2,10 +2,15 @@ package com.bytedance.sdk.dp;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.dp.proguard.log.LogConfig;
 import com.bytedance.sdk.dp.server.ContentServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -61,6 +66,16 @@ public final class TestHost {
             }
         });
         return result[0];
+    }
+
+    /** Puts a widget's fragment into a plain host activity, as a host app does. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
