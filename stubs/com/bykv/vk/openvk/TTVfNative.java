@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's ad loader: a load answers on the main thread with ads built from the
- * slot (its ad count, code id and express size). Nothing is fetched.
+ * slot (its ad count, code id and express size). Nothing is fetched. Code ids are numbers, as the
+ * ad platform hands them out; any other code id is unknown and its load fails.
  */
 package com.bykv.vk.openvk;
 
@@ -36,6 +37,10 @@ public class TTVfNative {
             public void run() {
                 if (TextUtils.isEmpty(slot.codeId) && TextUtils.isEmpty(slot.bidAdm)) {
                     listener.onError(40006, "code id is empty");
+                    return;
+                }
+                if (!TextUtils.isEmpty(slot.codeId) && !TextUtils.isDigitsOnly(slot.codeId)) {
+                    listener.onError(40006, "code id is invalid");
                     return;
                 }
                 List<TTNtExpressObject> ads = new ArrayList<>();

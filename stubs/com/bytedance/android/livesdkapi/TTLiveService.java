@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,9 @@ import com.bytedance.android.livesdkapi.service.ILiveService;
 import com.bytedance.android.livesdkapi.view.ILiveCardView;
 import com.bytedance.android.livesdkapi.view.ILiveFollowListView;
 import com.bytedance.android.openlive.ILiveInitCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class TTLiveService {
 
@@ -95,6 +99,7 @@ public class TTLiveService {
             super(context);
             setTextColor(Color.WHITE);
             setBackgroundColor(Color.BLACK);
+            setGravity(Gravity.CENTER);
         }
 
         @Override
@@ -113,10 +118,15 @@ public class TTLiveService {
             stopPreview(true);
         }
 
+        /** roomData is the feed item of the room as JSON, with its live_room {id, ...}. */
         @Override
-        public void bindRoom(String roomId, String streamData, String enterFrom, String enterMethod,
+        public void bindRoom(String roomData, String streamData, String enterFrom, String enterMethod,
                 boolean mute, boolean autoPlay, boolean showCover) {
-            this.roomId = roomId;
+            try {
+                this.roomId = new JSONObject(roomData).getJSONObject("live_room").getString("id");
+            } catch (JSONException e) {
+                this.roomId = roomData;
+            }
             setText("Live room " + roomId);
             if (autoPlay) {
                 startPreview();

@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -92,8 +93,11 @@ public class ExampleHost {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("plug-in application: " + app.getClass().getName());
         final Boolean[] result = new Boolean[1];
+        DPSdkConfig.LiveConfig live = new DPSdkConfig.LiveConfig();
+        live.generalAppId = "5000001";
         DPSdkConfig config = new DPSdkConfig.Builder()
                 .debug(true)
+                .liveConfig(live)
                 .initListener(new DPSdkConfig.InitListener() {
                     @Override
                     public void onInitComplete(boolean isSuccess) {
@@ -244,11 +248,11 @@ public class ExampleHost {
         System.out.println("screen: " + file.getPath());
     }
 
-    /** Runs the main looper until the condition holds or the time is up. */
+    /** Runs the main looper, its clock moving with real time, until the condition holds or the time is up. */
     static void waitUntil(Callable<Boolean> condition, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

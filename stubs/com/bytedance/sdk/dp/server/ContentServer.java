@@ -57,6 +57,8 @@ public final class ContentServer {
     private static final Pattern IMAGE = Pattern.compile("/image/(\\d{1,4})x(\\d{1,4})/([0-9a-fA-F]{6})\\.png");
     private static final Pattern ARTICLE_PAGE = Pattern.compile("/article/(\\d+)/?");
     private static final Pattern COMMENT_PAGE = Pattern.compile("/a(\\d+)/comment/?");
+    private static final Pattern REPLY_PAGE = Pattern.compile("/a(\\d+)/comment/(\\d+)/?");
+    private static final Pattern RING_PAGE = Pattern.compile("/ring/(\\d+)/?");
     private static final Pattern SHORT_LINK = Pattern.compile("/s/([0-9a-z]+)");
 
     private final HttpServer server;
@@ -85,6 +87,7 @@ public final class ContentServer {
     private final Map<String, Integer> requestCounts = new HashMap<>();
     private long nextId = System.currentTimeMillis();
     private int tokenErrors;
+    private final Map<String, Integer> feedErrors = new HashMap<>();
 
     private ContentServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
@@ -185,6 +188,12 @@ public final class ContentServer {
         return new ArrayList<>(reports);
     }
 
+    /** The comments an item has now: id, text, user_id and create_time of each, oldest first. */
+    public synchronized List<JSONObject> getComments(long groupId) {
+        List<JSONObject> list = comments.get(groupId);
+        return list == null ? new ArrayList<JSONObject>() : new ArrayList<>(list);
+    }
+
     /** How many requests arrived on a path (as sent, e.g. "/access_token/register/wap/v4/"). */
     public synchronized int getRequestCount(String path) {
         Integer count = requestCounts.get(path);
@@ -194,6 +203,53 @@ public final class ContentServer {
     /** The next {@code times} token requests answer ret 1 (the code the SDK retries once). */
     public synchronized void failTokenRequests(int times) {
         tokenErrors = times;
+    }
+
+    /**
+     * The next {@code times} feed requests (the /data/stream/ feeds) of the category answer ret 1;
+     * a null category means requests of any category.
+     */
+    public synchronized void failFeedRequests(String category, int times) {
+        feedErrors.put(category, times);
+    }
+
+    /**
+     * The content API that a partner's own server calls with the string its app got from
+     * getApiParams ("NN" + "00" + key + partner + time written, then the Base64 AES form). The
+     * string must name the configured partner and be at most api_params_valid_seconds old. The
+     * answer is the next page of the scene's items, each one encoded the same way for the app's
+     * enterByApi, with from_user_id/from_user_type and an expiry time api_data_expires_in ahead.
+     */
+    public synchronized List<String> apiItems(String apiParams) throws JSONException {
+        int length = Integer.parseInt(apiParams.substring(0, 2));
+        String head = apiParams.substring(2, 2 + length);
+        String key = head.substring(2, 8);
+        long written = Long.parseLong(head.substring(head.length() - 10));
+        String form = new String(AesUtils.decrypt(Base64.getMimeDecoder().decode(apiParams.substring(2 + length)), key), UTF_8);
+        Map<String, String> p = new LinkedHashMap<>();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            p.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        long now = System.currentTimeMillis() / 1000L;
+        if (!head.substring(8, head.length() - 10).equals(p.get("partner"))
+                || now - written > data.optLong("api_params_valid_seconds", 600)) {
+            throw new IllegalArgumentException("api params refused: " + head);
+        }
+        if (!p.containsKey("category") || "null".equals(p.get("category"))) {
+            p.put("category", p.get("scene"));
+        }
+        JSONArray page = feed("/api/" + p.get("scene"), p).getJSONArray("data");
+        String expiry = String.valueOf(now + data.optLong("api_data_expires_in", 3600));
+        String encodedHead = "00" + key + p.get("partner") + expiry;
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < page.length(); i++) {
+            JSONObject item = page.getJSONObject(i).put("from_user_id", viewer.optString("user_id"))
+                    .put("from_user_type", 1);
+            byte[] encrypted = AesUtils.encrypt(item.toString().getBytes(UTF_8), DigestUtils.keyBytes(key));
+            out.add(encodedHead.length() + encodedHead + Base64.getEncoder().encodeToString(encrypted));
+        }
+        return out;
     }
 
     // ---- dispatch ----
@@ -237,6 +293,25 @@ public final class ContentServer {
             String html;
             synchronized (this) {
                 html = page(Long.parseLong(m.group(1)), m.pattern() == COMMENT_PAGE);
+            }
+            if (html != null) {
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(UTF_8));
+                return;
+            }
+        } else if ((m = REPLY_PAGE.matcher(path)).matches() || path.equals("/search") || path.equals("/search/")) {
+            String html;
+            synchronized (this) {
+                html = m.matches() ? replyPage(Long.parseLong(m.group(1)), Long.parseLong(m.group(2)))
+                        : searchPage(params.get("keyword"));
+            }
+            if (html != null) {
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(UTF_8));
+                return;
+            }
+        } else if ((m = RING_PAGE.matcher(path)).matches()) {
+            String html;
+            synchronized (this) {
+                html = ringPage(m.group(1));
             }
             if (html != null) {
                 send(exchange, 200, "text/html; charset=utf-8", html.getBytes(UTF_8));
@@ -342,11 +417,17 @@ public final class ContentServer {
     /**
      * A page of the category's items. The page starts at offset (inner feed) or cursor (custom
      * tab) when the request has one; the plain feeds carry neither, so the server keeps each
-     * device's place in each category: "open" starts over, "refresh" after the end starts over,
-     * the rest go on. group_ids asks for those items only.
+     * device's place in each category: "open" starts over, any but "loadmore" after the end
+     * starts over, the rest go on. group_ids asks for those items only.
      */
     private JSONObject feed(String path, Map<String, String> p) throws JSONException {
         String category = p.get("category");
+        String failing = feedErrors.containsKey(category) && feedErrors.get(category) > 0 ? category : null;
+        Integer errors = feedErrors.get(failing);
+        if (errors != null && errors > 0) {
+            feedErrors.put(failing, errors - 1);
+            return error(1, "feed service busy, try again");
+        }
         JSONObject cat = category(category);
         String groupIds = p.get("group_ids");
         if (groupIds != null && groupIds.length() > 0) {
@@ -366,11 +447,31 @@ public final class ContentServer {
                 pool.add(item);
             }
         }
+        // A feed opened on an episode of a mix (root_gid) is that mix in episode order; without an
+        // offset it goes on after that episode.
+        JSONObject root = itemsById.get(parseLong(p.get("root_gid"), -1));
+        final JSONObject mix = root == null ? null : root.optJSONObject("aweme_mix_info");
+        if (mix != null) {
+            pool.clear();
+            for (JSONObject item : items) {
+                JSONObject itemMix = item.optJSONObject("aweme_mix_info");
+                if (itemMix != null && itemMix.optLong("mix_id") == mix.optLong("mix_id")
+                        && !disliked.contains(item.optLong("group_id"))) {
+                    pool.add(item);
+                }
+            }
+            Collections.sort(pool, new Comparator<JSONObject>() {
+                @Override
+                public int compare(JSONObject a, JSONObject b) {
+                    return Integer.compare(a.optInt("mix_idx"), b.optInt("mix_idx"));
+                }
+            });
+        }
         int count = (int) parseLong(p.get("count"), pageSize);
         if (count <= 0) {
             count = pageSize;
         }
-        String place = path + "|" + category + "|" + p.get("uuid");
+        String place = path + "|" + category + "|" + p.get("uuid") + (mix == null ? "" : "|" + p.get("root_gid"));
         int offset;
         if (p.containsKey("offset")) {
             offset = (int) parseLong(p.get("offset"), 0);
@@ -379,21 +480,23 @@ public final class ContentServer {
         } else {
             String requestType = p.get("request_type");
             Integer last = feedPositions.get(place);
-            offset = last == null || "open".equals(requestType) ? 0 : last;
-            if (offset >= pool.size() && "refresh".equals(requestType)) {
+            offset = last == null || "open".equals(requestType) ? (mix == null ? 0 : pool.indexOf(root) + 1) : last;
+            if (offset >= pool.size() && !"loadmore".equals(requestType)) {
                 offset = 0;
             }
         }
         offset = Math.max(0, Math.min(offset, pool.size()));
         int end = Math.min(offset + count, pool.size());
-        feedPositions.put(place, end);
+        if (!p.containsKey("offset") && !p.containsKey("cursor")) {
+            feedPositions.put(place, end);
+        }
         JSONArray array = new JSONArray();
         for (int i = offset; i < end; i++) {
             array.put(wire(pool.get(i), category));
         }
         // Ads go only into feeds that ask for them (union_ad_req) and whose category has ads.
         String adRequest = p.get("union_ad_req");
-        if (adRequest != null && adRequest.length() > 0 && !cat.optBoolean("ad_free")) {
+        if (adRequest != null && adRequest.length() > 0 && !cat.optBoolean("ad_free") && mix == null) {
             array = withAds(array, settings(cat));
         }
         return feedAnswer(array, end < pool.size(), pool.size(), end, cat);
@@ -504,6 +607,10 @@ public final class ContentServer {
 
     private static boolean inCategory(JSONObject item, JSONObject cat) {
         String kind = cat.optString("kind", "all");
+        // Live rooms go to the live feeds ("live") and to the feeds that mix them in ("live": true).
+        if (item.has("live_room") || "live".equals(kind)) {
+            return item.has("live_room") && ("live".equals(kind) || cat.optBoolean("live"));
+        }
         boolean video = item.has("video_model");
         if ("video".equals(kind) && !video || "article".equals(kind) && video) {
             return false;
@@ -553,7 +660,14 @@ public final class ContentServer {
         JSONObject author = users.get(item.optString("user_id"));
         out.put("item_id", groupId);
         out.put("has_video", video);
-        out.put("cell_type", video ? 49 : 0);
+        out.put("cell_type", item.optInt("cell_type", video ? 49 : 0));
+        JSONObject ring = item.optJSONObject("ring");
+        if (ring != null) {
+            out.put("ring", new JSONObject().put("title", ring.optString("title"))
+                    .put("icon", image(ring.optString("color"), 48, 48))
+                    .put("icon_link", baseUrl + "/ring/" + ring.optString("id") + "/")
+                    .put("title_link", baseUrl + "/ring/" + ring.optString("id") + "/"));
+        }
         out.put("category_name", category);
         out.put("digg_count", diggCounts.get(groupId));
         out.put("comment_count", comments.get(groupId).size());
@@ -761,14 +875,11 @@ public final class ContentServer {
                 .append(escape(item.optString("title"))).append("</title></head><body>");
         if (commentPage) {
             List<JSONObject> list = comments.get(groupId);
-            html.append("<h3>").append(list.size()).append(" comments</h3><ul>");
+            html.append("<h3>").append(list.size()).append(" comments</h3><ul id=\"list\">");
             for (JSONObject comment : list) {
-                JSONObject user = users.get(comment.optString("user_id"));
-                String name = user != null ? user.optString("name") : viewer.optString("name");
-                html.append("<li id=\"c").append(comment.optLong("id")).append("\"><b>").append(escape(name))
-                        .append("</b>: ").append(escape(comment.optString("text"))).append("</li>");
+                html.append(commentRow(groupId, comment));
             }
-            html.append("</ul>");
+            html.append("</ul>").append(COMMENT_SCRIPT.replace("GID", String.valueOf(groupId)));
         } else {
             JSONObject author = users.get(item.optString("user_id"));
             html.append("<h1>").append(escape(item.optString("title"))).append("</h1><p><i>")
@@ -786,6 +897,98 @@ public final class ContentServer {
             }
         }
         return html.append("</body></html>").toString();
+    }
+
+    /**
+     * The comment page's script, on the SDK's JS bridge: calls go out through
+     * window.DPJsBridge.call(JSON {func, params, __callback_id}), replies come back to
+     * window.DPJsBridge_onResult and events (addComment) to window.DPJsBridge_onEvent.
+     */
+    private static final String COMMENT_SCRIPT = "<script>"
+            + "var gid='GID',seq=0,waiting={};"
+            + "function call(func,params,done){var id=done?String(++seq):null;if(id){waiting[id]=done;}"
+            + "if(window.DPJsBridge){window.DPJsBridge.call(JSON.stringify({func:func,params:params||{},__callback_id:id}));}}"
+            + "window.DPJsBridge_onResult=function(r){var done=waiting[r.__callback_id];"
+            + "if(done){delete waiting[r.__callback_id];done(r.__params||{});}};"
+            + "window.DPJsBridge_onEvent=function(name,r){if(name==='addComment'){var c=r.__params,li=document.createElement('li');"
+            + "li.id='c'+c.comment_id_str;li.innerHTML='<b></b>: <span></span> <a href=\"#\" onclick=\"del(\\''+c.comment_id_str+'\\');return false\">delete</a>';"
+            + "li.firstChild.textContent=c.user_name||'';li.children[1].textContent=c.comment_text;"
+            + "document.getElementById('list').insertBefore(li,document.getElementById('list').firstChild);}};"
+            + "function del(id){call('deleteComment',{commentId:id},function(p){var li=document.getElementById('c'+p.comment_id_str);"
+            + "if(li){li.parentNode.removeChild(li);}});}"
+            + "function reply(id,count){call('jumpToPage',{pageName:'replyDetail',url:location.origin+'/a'+gid+'/comment/'+id+'/',"
+            + "pageMeta:{replyCount:count}});}"
+            + "function digg(id,el){var on=el.className!=='on';el.className=on?'on':'';var s={};s[id]=on;call('commentUpdateStatus',s);}"
+            + "call('getDiggedCommentListFor',{gid:gid},function(p){(p.diggedCommentList||[]).forEach(function(id){"
+            + "var li=document.getElementById('c'+id);if(li){li.querySelector('.digg').className='digg on';}});});"
+            + "call('trackEvent',{event:'comment_page_show',params:{group_id:gid,comment_count:document.getElementById('list').children.length}});"
+            + "</script>";
+
+    /** One comment of a comment page: digg, reply and (the viewer's own) delete. */
+    private String commentRow(long groupId, JSONObject comment) {
+        JSONObject user = users.get(comment.optString("user_id"));
+        String name = user != null ? user.optString("name") : viewer.optString("name");
+        long id = comment.optLong("id");
+        StringBuilder row = new StringBuilder("<li id=\"c").append(id).append("\"><b>").append(escape(name))
+                .append("</b>: ").append(escape(comment.optString("text")))
+                .append(" <a href=\"#\" class=\"digg\" onclick=\"digg('").append(id).append("',this);return false\">like</a>")
+                .append(" <a href=\"#\" onclick=\"reply('").append(id).append("',0);return false\">reply</a>");
+        if (viewer.optString("user_id").equals(comment.optString("user_id"))) {
+            row.append(" <a href=\"#\" onclick=\"del('").append(id).append("');return false\">delete</a>");
+        }
+        return row.append("</li>").toString();
+    }
+
+    /** The reply page of one comment (replies are not kept: it shows the comment alone). */
+    private String replyPage(long groupId, long commentId) {
+        for (JSONObject comment : comments.containsKey(groupId) ? comments.get(groupId) : new ArrayList<JSONObject>()) {
+            if (comment.optLong("id") == commentId) {
+                JSONObject user = users.get(comment.optString("user_id"));
+                String name = user != null ? user.optString("name") : viewer.optString("name");
+                return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Replies</title></head><body><p><b>"
+                        + escape(name) + "</b>: " + escape(comment.optString("text")) + "</p><h4>0 replies</h4></body></html>";
+            }
+        }
+        return null;
+    }
+
+    /** The page of a ringtone (a video's ring): its title and the video it comes from. */
+    private String ringPage(String ringId) {
+        for (JSONObject item : items) {
+            JSONObject ring = item.optJSONObject("ring");
+            if (ring != null && ringId.equals(ring.optString("id"))) {
+                return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(ring.optString("title"))
+                        + "</title></head><body><h3>" + escape(ring.optString("title")) + "</h3><p>From <a href=\"" + baseUrl
+                        + "/article/" + item.optLong("group_id") + "/\">" + escape(item.optString("title")) + "</a></p></body></html>";
+            }
+        }
+        return null;
+    }
+
+    /** The search page: the items whose title, tag or search words hold the keyword's words. */
+    private String searchPage(String keyword) {
+        String query = keyword == null ? "" : keyword.trim().toLowerCase();
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(query)).append("</title></head><body><h3>Search: ").append(escape(query)).append("</h3><ul>");
+        int found = 0;
+        for (JSONObject item : items) {
+            StringBuilder words = new StringBuilder(item.optString("title")).append(' ').append(item.optString("tag"));
+            JSONArray suggested = item.optJSONArray("search_suggest_word");
+            for (int i = 0; suggested != null && i < suggested.length(); i++) {
+                words.append(' ').append(suggested.optJSONObject(i) == null ? "" : suggested.optJSONObject(i).optString("word"));
+            }
+            String text = words.toString().toLowerCase();
+            boolean match = query.length() > 0;
+            for (String word : query.split("\\s+")) {
+                match &= text.contains(word);
+            }
+            if (match && !disliked.contains(item.optLong("group_id"))) {
+                found++;
+                html.append("<li><a href=\"").append(baseUrl).append("/article/").append(item.optLong("group_id"))
+                        .append("/\">").append(escape(item.optString("title"))).append("</a></li>");
+            }
+        }
+        return html.append("</ul><p>").append(found).append(" results</p></body></html>").toString();
     }
 
     private String image(String color, int width, int height) {

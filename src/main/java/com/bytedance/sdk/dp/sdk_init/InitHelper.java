@@ -26,6 +26,7 @@ import com.bytedance.sdk.dp.proguard.ao.MediaService;
 import com.bytedance.sdk.dp.proguard.net.HttpClient;
 import com.bytedance.sdk.dp.proguard.redpacket.RedPacketService;
 import com.bytedance.sdk.dp.proguard.interceptor.SaltInterceptor;
+import com.bytedance.sdk.dp.proguard.interceptor.UserAgentInterceptor;
 import com.bytedance.sdk.dp.proguard.as.SettingsManager;
 import com.bytedance.sdk.dp.proguard.startup.StartupHelper;
 import com.bytedance.sdk.dp.proguard.startup.StartupTask;
@@ -172,6 +173,7 @@ public class InitHelper implements SdkInitializer {
         // The salt interceptor is built from DevInfo.sPartner, so it depends on
         // applyConfigToDevInfo having run first.
         interceptors.add(SaltInterceptor.getInstance(DevInfo.sPartner));
+        interceptors.add(UserAgentInterceptor.getInstance());
         HttpClient.getInstance().setInterceptors(interceptors);
 
         ImageCacheManager.setCacheSize(DevInfo.sImageCacheSize);

@@ -11,10 +11,10 @@ import android.telephony.TelephonyManager;
 public final class NetworkUtils {
 
     public static final int TYPE_NONE = 0;
-    public static final int TYPE_MOBILE = 1;
+    public static final int TYPE_MOBILE = 4;
     public static final int TYPE_2G = 2;
     public static final int TYPE_3G = 3;
-    public static final int TYPE_WIFI = 4;
+    public static final int TYPE_WIFI = 1;
     public static final int TYPE_4G = 5;
 
     private NetworkUtils() {

@@ -59,16 +59,17 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
     }
 
     /**
-     * Loads express ads for a bid response, wraps each one as an ExpressAdWrapper, starts
+     * Loads express ads for a bid response or the slot's code id, wraps each one as an
+     * ExpressAdWrapper2 (which can also show as an interstitial), starts
      * rendering it and wires its show, click and video events to the reporter, the request's
      * listener and the host ad listener.
      */
     @Override
     public void loadAd(final AdRequest request, AdLoadCallback callback) {
         final AdLoadCallback wrappedCallback = (AdLoadCallback) ZeusTransformUtils.wrapperContextForParams(callback, AdLoadCallback.class, "com.byted.dpsdklivesp");
-        // Only a server-bid response can be loaded: a null request or an empty adm skips the SDK
-        // and fails at once with code 0 and "adm is null".
-        if (request != null && !TextUtils.isEmpty(request.adm)) {
+        // A server-bid response loads by its adm, any other request by the slot's code id; a null
+        // request, or one with neither, skips the SDK and fails at once with code 0 and "adm is null".
+        if (request != null && (!TextUtils.isEmpty(request.adm) || !TextUtils.isEmpty(adSlot.getCodeId()))) {
             VfSlot vfSlot = newSlotBuilder().withBid(request.adm).build();
             // The loader callback is wrapped a second time here; the listener below reports
             // through this instance, so load success and the SDK's own errors go to it while the
@@ -96,7 +97,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                         TTNtExpressObject ttNtExpressAd = (TTNtExpressObject) ZeusTransformUtils.preCheckCast(ad, TTNtExpressObject.class, "com.byted.dpsdklivesp");
                         // The load time is taken per ad when it is wrapped, so ads from one
                         // response can differ by a few milliseconds.
-                        ExpressAdWrapper adModel = new ExpressAdWrapper(ttNtExpressAd, System.currentTimeMillis());
+                        ExpressAdWrapper adModel = new ExpressAdWrapper2(ttNtExpressAd, System.currentTimeMillis());
                         // Every ad from this response shares the listener of the request that
                         // loaded it.
                         adModel.setListener(request.listener);

@@ -165,13 +165,20 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                if (!currentShown && recyclerView.getChildAdapterPosition(view) == currentPosition) {
-                    showCurrent();
+                // During layout the list finds no holder by position yet: the attached view's is used.
+                if (!currentShown && isFragmentVisible() && recyclerView.getChildAdapterPosition(view) == currentPosition) {
+                    currentShown = true;
+                    ((DrawAdapter.PageHolder) recyclerView.getChildViewHolder(view)).holder.onShow();
                 }
             }
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
+                // The page in view that leaves the window (a scroll over several pages) stops there.
+                if (currentShown && recyclerView.getChildAdapterPosition(view) == currentPosition) {
+                    currentShown = false;
+                    ((DrawAdapter.PageHolder) recyclerView.getChildViewHolder(view)).holder.onStopped();
+                }
             }
         });
     }
@@ -548,7 +555,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         if (!isSupportFragment() || getChildFragmentManager() == null || item == null) {
             return;
         }
-        DrawCommentFragment2 comment = DrawCommentFragment2.newInstance(true, item.getCommentCount(), item.getShareUrl(),
+        DrawCommentFragment2 comment = DrawCommentFragment2.newInstance(true, item.getCommentCount(), null,
                 item.getGroupId(), category, extra)
                 .setFeedItem(item)
                 .setScene(scene)
@@ -574,31 +581,93 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         if (getHostActivity() == null || item == null || item.getMix() == null) {
             return;
         }
+        // The dialog lists this page's episodes of the mix; its pull-down brings the episodes
+        // before the first listed, its bottom the ones after the last. A picked episode that this
+        // page does not hold yet makes the page show the dialog's list.
+        final List<FeedItem> episodes = new ArrayList<>();
+        for (FeedItem each : adapter.getItems()) {
+            if (each.getMix() != null && each.getMix().getMixId() == item.getMix().getMixId()) {
+                episodes.add(each);
+            }
+        }
         final DrawShareDialog dialog = new DrawShareDialog(getHostActivity());
-        dialog.setItems(adapter.getItems());
-        dialog.setSelectedIndex(currentPosition);
+        dialog.setItems(new ArrayList<>(episodes));
+        dialog.setSelectedIndex(episodes.indexOf(item));
         dialog.setEpisodeCount(item.getMix().getTotal());
         dialog.setTitle(item.getMix().getTitle());
+        dialog.setRefreshEnabled(episodes.get(0).getMixIndex() > 1);
+        dialog.setLoadEnabled(episodes.get(episodes.size() - 1).getMixIndex() < item.getMix().getTotal());
         dialog.setListener(new DrawShareDialog.DrawShareListener() {
             @Override
             public void onEpisodeSelected(int position) {
                 dialog.dismiss();
-                layoutManager.scrollToPosition(position);
-                selectPosition(position);
+                int index = adapter.getItems().indexOf(episodes.get(position));
+                if (index < 0) {
+                    setItems(new ArrayList<>(episodes), position);
+                } else {
+                    layoutManager.scrollToPosition(index);
+                    selectPosition(index);
+                }
             }
 
             @Override
             public void onRefresh() {
-                refresh();
+                fetchEpisodes(dialog, episodes, true);
             }
 
             @Override
             public void onLoadMore() {
-                fetch(false);
+                fetchEpisodes(dialog, episodes, false);
             }
         });
         dialog.show();
     }
+
+    private boolean episodesLoading = false;
+
+    /**
+     * Loads the episodes before the first listed (before) or after the last: a page of the inner
+     * feed opened on that episode, from its place in the mix (mix_idx counts from 1).
+     */
+    private void fetchEpisodes(final DrawShareDialog dialog, final List<FeedItem> episodes, final boolean before) {
+        if (episodesLoading) {
+            return;
+        }
+        episodesLoading = true;
+        FeedItem edge = episodes.get(before ? 0 : episodes.size() - 1);
+        RequestBuilder builder = RequestBuilder.create().setCategory(category).setScene(scene);
+        builder.isInnerFeed = true;
+        builder.rootGid = edge.getGroupId();
+        builder.innerOffset = before ? Math.max(0, edge.getMixIndex() - 1 - EPISODE_PAGE) : edge.getMixIndex();
+        builder.count = before ? edge.getMixIndex() - 1 - builder.innerOffset : EPISODE_PAGE;
+        ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {
+            @Override
+            public void onSuccess(FeedResponse response) {
+                episodesLoading = false;
+                List<FeedItem> items = response.getItems();
+                if (before) {
+                    episodes.addAll(0, items);
+                    dialog.insertItems(0, items);
+                    dialog.setRefreshing(false);
+                    dialog.setRefreshEnabled(episodes.get(0).getMixIndex() > 1);
+                } else {
+                    episodes.addAll(items);
+                    dialog.appendItems(items);
+                    dialog.setLoading(false);
+                    dialog.setLoadEnabled(response.hasMore());
+                }
+            }
+
+            @Override
+            public void onError(int code, String message, FeedResponse response) {
+                episodesLoading = false;
+                dialog.setRefreshing(false);
+                dialog.setLoading(false);
+            }
+        }, builder, extra);
+    }
+
+    private static final int EPISODE_PAGE = 10;
 
     /**
      * While an interstitial ad is up, neither this list nor the box's tabs scroll.

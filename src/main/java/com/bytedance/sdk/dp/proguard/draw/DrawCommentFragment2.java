@@ -192,7 +192,7 @@ public class DrawCommentFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The start time is taken here, not at show time, and the share duration in dismissComment
         // is measured from it.
         this.startTime = SystemClock.elapsedRealtime();

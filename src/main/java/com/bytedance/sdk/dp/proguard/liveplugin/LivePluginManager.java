@@ -200,6 +200,8 @@ public final class LivePluginManager extends ConnectivityManager.NetworkCallback
             if (listener != null) {
                 listener.onLiveInitResult(false);
             }
+            // Queued entrance callbacks hear it too, as on the other failure paths.
+            onLiveInitResult(false);
             return;
         }
         // The entry is recorded before the ready and loaded checks, so later monitor reports use

@@ -15,9 +15,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Loads the widgets' ads through one loader per slot (LoaderMix4VfNativeExpress: server-bid
- * express ads), keeps the host's IDPAdListener of each widget by its params hash, and keeps the
- * preloaded ads of each slot until a cell takes them.
+ * Loads the widgets' ads through one loader per slot (LoaderMix4VfNativeExpress: express ads, by
+ * a server bid or by the slot's code id), keeps the host's IDPAdListener of each widget by its
+ * params hash, and keeps the preloaded ads of each slot until a cell takes them.
  */
 public class AdManager {
 
@@ -61,8 +61,9 @@ public class AdManager {
     }
 
     /**
-     * Loads ads for one request (a bid ad's feed item) and hands them to the callback; a failed load
-     * reaches the callback's onAdLoadFailed and the host's onDPAdRequestFail.
+     * Loads ads for one request (a bid ad's feed item; without one, by the slot's code id) and hands
+     * them to the callback; a failed load reaches the callback's onAdLoadFailed and the host's
+     * onDPAdRequestFail.
      */
     public void loadAd(AdSlot slot, AdRequest request, final AdLoadCallbacks.AdLoadCallback callback) {
         final AdLoadCallbacks.AdLoadCallback loadCallback = (AdLoadCallbacks.AdLoadCallback) ZeusTransformUtils.wrapperContextForParams(callback, AdLoadCallbacks.AdLoadCallback.class, "com.byted.dpsdklivesp");

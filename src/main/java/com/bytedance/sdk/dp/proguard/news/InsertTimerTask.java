@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.proguard.bus.Event;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.event.AdCodeEvent;
-import com.bytedance.sdk.dp.proguard.event.ShowAdEvent;
+import com.bytedance.sdk.dp.proguard.event.PageActionEvent;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -172,7 +172,7 @@ class InsertTimerTask {
             }
         });
 
-        ShowAdEvent showAdTask = new ShowAdEvent();
+        PageActionEvent showAdTask = new PageActionEvent();
         showAdTask.setSlotId(adSlot.getListenerKey());
         showAdTask.setCodeId(adSlot.getCodeId());
         showAdTask.setAdModel(adModel);

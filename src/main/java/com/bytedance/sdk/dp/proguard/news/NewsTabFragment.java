@@ -16,6 +16,10 @@ import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.base.HostContracts;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
+import com.bytedance.sdk.dp.proguard.api.ApiClient;
+import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.model.rule.ItemData;
@@ -50,6 +54,20 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
     @Override
     public void loadData() {
         super.loadData();
+        // With no channel list yet, the __all__ feed brings it (FeedApi saves its ad rules) and
+        // onNewsLoaded builds the tabs.
+        if (channels.isEmpty()) {
+            ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {
+                @Override
+                public void onSuccess(FeedResponse response) {
+                    onNewsLoaded(true, ItemFilters.getVisibleItems("__all__"));
+                }
+
+                @Override
+                public void onError(int code, String message, FeedResponse data) {
+                }
+            }, RequestBuilder.create().setCategory("__all__").setScene(newsParams.mScene), null);
+        }
     }
 
     public NewsPresenter newPresenter() {
@@ -158,9 +176,8 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
 
     private void initChannels() {
         channels.clear();
-        // Channels are filtered by scene, and a missing params object is treated as the empty
-        // scene.
-        channels.addAll(ItemFilters.getVisibleItems(newsParams == null ? "" : newsParams.mScene));
+        // The channels are the visible items of the __all__ feed's ad rules.
+        channels.addAll(ItemFilters.getVisibleItems("__all__"));
     }
 
     public void setupTabs() {
@@ -242,6 +259,10 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
     @Override
     public void onNewsLoaded(boolean success, List data) {
         List<ItemData> infos = (List<ItemData>) ZeusTransformUtils.wrapperContextForParams(data, List.class, "com.byted.dpsdklivesp");
+        if (channels.isEmpty() && infos != null && !infos.isEmpty() && viewPager != null && isAdded()) {
+            channels.addAll(infos);
+            setupTabs();
+        }
 
     }
 

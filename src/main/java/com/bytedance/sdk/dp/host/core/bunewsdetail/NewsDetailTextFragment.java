@@ -77,6 +77,7 @@ import com.bytedance.sdk.dp.proguard.share.ShareDialog;
 import com.bytedance.sdk.dp.proguard.share.ShareDialogFactory;
 import com.bytedance.sdk.dp.proguard.stats.BannerStats;
 import com.bytedance.sdk.dp.proguard.log.NewsEnterStats;
+import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.util.ReadStateManager;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.util.WebViewInspector;
@@ -1235,10 +1236,12 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                 NewsDetailTextFragment.this.setActionState(NewsDetailTextFragment.this.likeButton, ZeusTransformUtils.mapRes(ResourceIds.ResourceIdsSecond.ttdp_news_unlike, "drawable", "ttdp_news_unlike"), ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_like_text, "string", "ttdp_news_like_text"), NewsDetailTextFragment.this.likeImageWidth, NewsDetailTextFragment.this.likeImageHeight);
                 NewsDetailTextFragment.this.params.groupInfo.setLiked(false);
                 ReadStateManager.getInstance().unlike(groupId);
+                ApiClient.getInstance().unfollowUser(NewsDetailTextFragment.this.params.channel, groupId, null);
             } else {
                 NewsDetailTextFragment.this.setActionState(NewsDetailTextFragment.this.likeButton, ZeusTransformUtils.mapRes(ResourceIds.ResourceIdsSecond.ttdp_news_like, "drawable", "ttdp_news_like"), ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_has_like_text, "string", "ttdp_news_has_like_text"), NewsDetailTextFragment.this.likeImageWidth, NewsDetailTextFragment.this.likeImageHeight);
                 NewsDetailTextFragment.this.params.groupInfo.setLiked(true);
                 ReadStateManager.getInstance().like(groupId);
+                ApiClient.getInstance().followUser(NewsDetailTextFragment.this.params.channel, groupId, null);
             }
             new LikeEvent(NewsDetailTextFragment.this.params.groupInfo).setGroupId(groupId).setLike(!isLike).send();
             if (NewsDetailTextFragment.this.logger != null && NewsDetailTextFragment.this.logger.reportLikeToggle() && NewsDetailTextFragment.this.params != null && NewsDetailTextFragment.this.params.params != null && NewsDetailTextFragment.this.params.params.mListener != null && NewsDetailTextFragment.this.likeEnabled) {

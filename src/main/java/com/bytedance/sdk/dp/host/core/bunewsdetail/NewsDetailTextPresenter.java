@@ -9,7 +9,11 @@ import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
+import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +21,7 @@ import java.util.List;
 /**
  * Loads what the article page shows under the article, with one request for the item (its
  * category, group id and behot time): the items that come back are the related news, and each
- * one's search_suggest_word (with its search_url as the id) is a suggested search word. The
+ * one's search_suggest_word list ({id, word} each) gives the suggested search words. The
  * related news go to the page only once enabled. The page gets them once.
  */
 public class NewsDetailTextPresenter extends BasePresenter<NewsDetailContract.IView> {
@@ -85,11 +89,15 @@ public class NewsDetailTextPresenter extends BasePresenter<NewsDetailContract.IV
         List<SearchWord> words = new ArrayList<>();
         for (int i = 0; items != null && i < items.size(); i++) {
             FeedItem item = items.get(i);
-            if (item != null && !TextUtils.isEmpty(item.getSearchWords())) {
-                SearchWord word = new SearchWord();
-                word.wordId = item.getSearchInfo();
-                word.word = item.getSearchWords();
-                words.add(word);
+            JSONArray array = item == null || TextUtils.isEmpty(item.getSearchWords()) ? null : JSON.buildArr(item.getSearchWords());
+            for (int j = 0; array != null && j < array.length(); j++) {
+                JSONObject json = array.optJSONObject(j);
+                if (json != null && !TextUtils.isEmpty(json.optString("word"))) {
+                    SearchWord word = new SearchWord();
+                    word.wordId = json.optString("id");
+                    word.word = json.optString("word");
+                    words.add(word);
+                }
             }
         }
         return words;

@@ -199,12 +199,14 @@ public class NewsDetailVideoFragment extends BaseFragment
                         ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_like_text, "string", "ttdp_news_like_text"), likeImgWidth, likeImgHeight);
                 params.groupInfo.setLiked(false);
                 ReadStateManager.getInstance().unlike(gid);
+                ApiClient.getInstance().unfollowUser(params.channel, gid, null);
             } else {
                 bindActionButton(likeButton,
                         ZeusTransformUtils.mapRes(ResourceIds.Drawable.ttdp_news_like, "drawable", "ttdp_news_like"),
                         ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_has_like_text, "string", "ttdp_news_has_like_text"), likeImgWidth, likeImgHeight);
                 params.groupInfo.setLiked(true);
                 ReadStateManager.getInstance().like(gid);
+                ApiClient.getInstance().followUser(params.channel, gid, null);
             }
             new LikeEvent(params.groupInfo)
                     .setGroupId(gid)

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 /**
  * Holds a horizontal list. Pulling further left once the list is at its end moves the list by
  * half the pull and reports the (negative) offset while dragging and once more on release; the
  * list then slides back.
  */
-public class DPOverScrollLayout extends FrameLayout {
+public class DPOverScrollLayout extends LinearLayout {
 
     private final int touchSlop;
     private float downX;

@@ -1,0 +1,139 @@
+package com.bytedance.sdk.dp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A host's load callback, native data listener and widget listener in one, for the card tests: it
+ * keeps what the SDK handed back and the listener calls it heard ("start", "success N", "fail
+ * CODE", "click GID", "itemClick GID", "show").
+ */
+public class HostCalls extends IDPDrawListener implements IDPWidgetFactory.Callback, IDPNativeData.DPNativeDataListener {
+
+    public IDPElement element;
+    public List<IDPNativeData> data;
+    public Integer errorCode;
+    public List<Map<String, Object>> items;
+    public final List<String> calls = new ArrayList<>();
+
+    @Override
+    public void onSuccess(IDPElement element) {
+        this.element = element;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        errorCode = code;
+    }
+
+    @Override
+    public void onDPNativeDataLoad(List<IDPNativeData> list) {
+        data = list;
+    }
+
+    @Override
+    public void onDPError(int code, String msg) {
+        errorCode = code;
+    }
+
+    @Override
+    public void onDPRequestStart(Map<String, Object> map) {
+        calls.add("start");
+    }
+
+    @Override
+    public void onDPRequestSuccess(List<Map<String, Object>> list) {
+        items = list;
+        calls.add("success " + list.size());
+    }
+
+    @Override
+    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+        calls.add("fail " + code);
+    }
+
+    @Override
+    public void onDPClick(Map<String, Object> map) {
+        calls.add("click " + map.get("group_id"));
+    }
+
+    @Override
+    public void onDPItemClick(Map<String, Object> map) {
+        calls.add("itemClick " + map.get("group_id"));
+    }
+
+    @Override
+    public void onDPClientShow(Map<String, Object> map) {
+        calls.add("show");
+    }
+
+    /** Waits for the load's answer, letting the main looper's clock run on (cards may wait for ads). */
+    public HostCalls await() throws Exception {
+        TestHost.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return element != null || data != null || errorCode != null;
+            }
+        });
+        return this;
+    }
+
+    /** The title of the n-th item that the listener heard of. */
+    public String title(int n) {
+        return (String) items.get(n).get("title");
+    }
+
+    /** Starts the activity that the SDK asked for last (the player) and waits until it shows the text. */
+    public static Activity openedPlayerShowing(final String text) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        TestHost.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text == null || shows(activity.getWindow().getDecorView(), text);
+            }
+        });
+        assertEquals(DPDrawPlayActivity.class, activity.getClass());
+        assertTrue("the player does not show " + text, text == null || shows(activity.getWindow().getDecorView(), text));
+        return activity;
+    }
+
+    /** Whether a visible text view under view shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,156 @@
+package com.bytedance.sdk.dp.proguard.author;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.sdk.dp.TestHost;
+import com.bytedance.sdk.dp.host.act.DPAuthor2Activity;
+import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
+import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.res.R;
+import com.bytedance.sdk.dp.server.ContentServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthorTest {
+
+    private static final String RELATED = "/data/stream/related/v3/";
+
+    private ContentServer server;
+
+    @Before
+    public void init() throws Exception {
+        TestHost.initDp(TestHost.CONFIG);
+        server = TestHost.server();
+    }
+
+    /** Opens the author page as a draw item's avatar does, and waits for its first page. */
+    private Activity open(String userId, String name) throws Exception {
+        AuthorInfo2 author = new AuthorInfo2();
+        author.setUserId(userId);
+        author.setName(name);
+        author.setDescription("about " + name);
+        author.setLikeCount(37700);
+        DPAuthor2Activity.start(null, author, "hotsoon_video_detail_draw", null,
+                AuthorParams.create().setPosition(1).setSource("click_user_avatar"), null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(DPAuthor2Activity.class, intent).setup().get();
+        final RecyclerView videos = activity.findViewById(R.id.ttdp_author2_recycler);
+        TestHost.waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<FeedItem> videos(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.ttdp_author2_recycler);
+        List<FeedItem> out = new ArrayList<>();
+        for (Object item : ((AuthorAdapter) list.getAdapter()).getItems()) {
+            out.add((FeedItem) item);
+        }
+        return out;
+    }
+
+    private static void scrollToBottom(Activity activity) {
+        View scroller = activity.findViewById(R.id.ttdp_author2_scroller_layout);
+        scroller.scrollTo(0, ((ViewGroup) scroller).getChildAt(0).getHeight() - scroller.getHeight());
+    }
+
+    @Test
+    public void thePageShowsTheHeaderAndTheAuthorsVideosAndATapOpensThePlayer() throws Exception {
+        Activity activity = open("1006", "Open Strings");
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Open Strings", "about Open Strings", "3.77w", "+关注", "Works 4")));
+        List<FeedItem> videos = videos(activity);
+        assertEquals(4, videos.size());
+        for (FeedItem video : videos) {
+            assertEquals("1006", video.getAuthor().getUserId());
+        }
+
+        RecyclerView list = activity.findViewById(R.id.ttdp_author2_recycler);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DPDrawPlayActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theNextPageStartsAfterTheLastVideoAndPagingStopsAtTheEnd() throws Exception {
+        // A user id the server does not know gets every video (24, six a page).
+        Activity activity = open("1999", "Everyone");
+        for (int page = 2; page <= 4; page++) {
+            final int shown = videos(activity).size();
+            scrollToBottom(activity);
+            TestHost.waitUntil(() -> videos(activity).size() > shown);
+        }
+        Set<Long> ids = new HashSet<>();
+        for (FeedItem video : videos(activity)) {
+            ids.add(video.getGroupId());
+        }
+        assertEquals(24, ids.size());
+        assertEquals(24, videos(activity).size());
+
+        int requests = server.getRequestCount(RELATED);
+        scrollToBottom(activity);
+        TestHost.waitUntil(() -> server.getRequestCount(RELATED) > requests);
+        assertEquals(requests, server.getRequestCount(RELATED));
+    }
+
+    @Test
+    public void blockAndUnblockGoThroughTheDialogToTheServer() throws Exception {
+        Activity activity = open("1005", "Court Side");
+        int blocks = server.getRequestCount("/relation/sdk/action/block/v1/");
+        activity.findViewById(R.id.ttdp_author2_title_menu).performClick();
+        click(ShadowDialog.getLatestDialog(), "拉黑");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ttdp_author_follow_no).performClick();
+        TestHost.waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("You have blocked this author"));
+        assertEquals(blocks + 1, server.getRequestCount("/relation/sdk/action/block/v1/"));
+
+        activity.findViewById(R.id.ttdp_author2_title_menu).performClick();
+        click(ShadowDialog.getLatestDialog(), "取消拉黑");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ttdp_author_follow_no).performClick();
+        TestHost.waitUntil(() -> server.getRequestCount("/relation/sdk/action/unblock/v1/") > 0);
+        TestHost.waitUntil(() -> !texts(activity.getWindow().getDecorView()).contains("You have blocked this author"));
+        assertEquals(4, videos(activity).size());
+    }
+
+    private static void click(Dialog dialog, String text) {
+        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(dialog.getWindow().getDecorView()));
+    }
+}
