@@ -1,6 +1,9 @@
 package com.bytedance.sdk.dp.example;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -12,6 +15,9 @@ import com.bytedance.sdk.dp.IDPAdListener;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +91,49 @@ final class AdJobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ExampleHost.settle(activity);
         ExampleHost.print("newsAds", activity);
+    }
+
+    /**
+     * The timed interstitial. The news tabs with an interstitial code id: the __all__ feed that
+     * brings the tabs brings the awake time (10 s), and the ad shows over the list after it. Then a
+     * news list whose first article is opened before the awake time: the ad shows over the detail.
+     */
+    static void newsInterstitial() throws Exception {
+        long start = SystemClock.uptimeMillis();
+        ExampleHost.show("newsInterstitial", ExampleHost.factory().createNewsTabs(interstitialParams()).getFragment());
+        awaitInterstitial(start, null);
+        start = SystemClock.uptimeMillis();
+        FragmentActivity list = ExampleHost.show("newsInterstitial-list", ExampleHost.factory().createNewsOneTab(interstitialParams()).getFragment());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ExampleHost.settle(list);
+        GridJobs.find(list.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewsJobs.showDetail("newsInterstitial-detail");
+        awaitInterstitial(start, ShadowDialog.getLatestDialog());
+    }
+
+    private static DPWidgetNewsParams interstitialParams() {
+        DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
+        params.mChannelCategory = "news_tech";
+        params.mNewsInterstitialAdCodeId = "949000001";
+        params.mAdListener = adListener("interstitial");
+        return params;
+    }
+
+    /** Lets the clock run to 9 s and to 10 s after the widget was made, and prints the interstitial dialog. */
+    private static void awaitInterstitial(long start, final Dialog before) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, start + 9000 - SystemClock.uptimeMillis())));
+        System.out.println("at 9 s: " + (ShadowDialog.getLatestDialog() == before ? "no interstitial" : "interstitial shown"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ExampleHost.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != before;
+            }
+        }, 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("at 10 s: " + (dialog == before ? "no interstitial" : "interstitial dialog over "
+                + ((ContextWrapper) dialog.getContext()).getBaseContext().getClass().getSimpleName()
+                + ", showing " + dialog.isShowing() + ": " + ExampleHost.texts(dialog.getWindow().getDecorView())));
     }
 
     private static String adCells(RecyclerView list) {

@@ -62,6 +62,16 @@ final class GridJobs {
         ExampleHost.print("author-blocked", page);
         menuAction(page, "取消拉黑", "/relation/sdk/action/unblock/v1/");
         ExampleHost.print("author-unblocked", page);
+        // Court Side (the grid's fifth item) has a mix: the page's mix row lists it, a tap opens it.
+        RecyclerView gridList = find(grid.getWindow().getDecorView(), RecyclerView.class);
+        gridList.scrollToPosition(4);
+        ExampleHost.settle(grid);
+        gridList.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ExampleHost.followStartedActivity("author-mix-player").findViewById(R.id.ttdp_draw_item_avatar).performClick();
+        RecyclerView mixes = ExampleHost.followStartedActivity("author-mix").findViewById(R.id.ttdp_author2_recycler_mix);
+        System.out.println("mix list: " + ExampleHost.texts(mixes));
+        mixes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExampleHost.followStartedActivity("author-mix-open");
     }
 
     /** Picks a menu entry of the author page, confirms it in the dialog and waits for the server. */

@@ -110,7 +110,7 @@ final class LiveJobs {
         }, 5000);
     }
 
-    /** The draw feed's live item: its page shows the live preview; the live icon opens the player. */
+    /** The draw feed's live item: its page shows the live preview; a video page's live icon opens the player. */
     static void drawLive() throws Exception {
         DPWidgetDrawParams params = DPWidgetDrawParams.obtain();
         FragmentActivity activity = ExampleHost.show("drawLive-feed", ExampleHost.factory().createDraw(params).getFragment());
@@ -126,7 +126,12 @@ final class LiveJobs {
                 System.out.println("live page " + i + ": " + (frame.getChildCount() > 0 ? frame.getChildAt(0).getClass().getName() : "no preview"));
                 ExampleHost.print("drawLive", activity);
                 View icon = root.findViewById(root.getResources().getIdentifier("ttdp_draw_box_enter_live_icon", "id", root.getContext().getPackageName()));
-                System.out.println("live icon " + (icon.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+                System.out.println("live icon on the live page: " + (icon.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+                // The live icon is the video pages' way into live: back to the first page, a video.
+                list.smoothScrollToPosition(0);
+                ExampleHost.settle(activity);
+                System.out.println("live icon on video page 0: " + (icon.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+                ExampleHost.print("drawLive-icon", activity);
                 icon.performClick();
                 ExampleHost.followStartedActivity("drawLive-player");
                 return;

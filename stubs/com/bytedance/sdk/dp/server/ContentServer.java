@@ -37,6 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -60,6 +61,8 @@ public final class ContentServer {
     private static final Pattern REPLY_PAGE = Pattern.compile("/a(\\d+)/comment/(\\d+)/?");
     private static final Pattern RING_PAGE = Pattern.compile("/ring/(\\d+)/?");
     private static final Pattern SHORT_LINK = Pattern.compile("/s/([0-9a-z]+)");
+    /** The draw feed, where a mix entry of the author page plays. */
+    private static final String MIX_CATEGORY = "hotsoon_video_detail_draw";
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -348,7 +351,7 @@ public final class ContentServer {
             case "/data/stream/related/v3":
                 return related(p);
             case "/data/stream/user/video/list/v3":
-                return userVideos(p);
+                return userMixes(p);
             case "/data/stream/article/info/v4":
                 return articleInfo(p);
             case "/article/refresh_tip/v3":
@@ -515,16 +518,32 @@ public final class ContentServer {
         return page(pool, p.get("category"), (int) parseLong(p.get("offset"), 0), pageSize);
     }
 
-    private JSONObject userVideos(Map<String, String> p) throws JSONException {
-        String userId = p.get("user_id");
-        List<JSONObject> pool = new ArrayList<>();
+    /**
+     * A user's mixes, one entry each in mix_id order: the mix name, the feed item that opens it
+     * (its first episode, with its cell type) and the draw category it plays in; paged by
+     * offset/count.
+     */
+    private JSONObject userMixes(Map<String, String> p) throws JSONException {
+        Map<Long, JSONObject> first = new TreeMap<>();
         for (JSONObject item : items) {
-            if (item.has("video_model") && item.optString("user_id").equals(userId)) {
-                pool.add(item);
+            JSONObject mix = item.optJSONObject("aweme_mix_info");
+            if (mix != null && item.optString("user_id").equals(p.get("user_id"))
+                    && (!first.containsKey(mix.optLong("mix_id")) || item.optInt("mix_idx") < first.get(mix.optLong("mix_id")).optInt("mix_idx"))) {
+                first.put(mix.optLong("mix_id"), item);
             }
         }
-        int count = (int) parseLong(p.get("count"), pageSize);
-        return page(pool, null, (int) parseLong(p.get("offset"), 0), count > 0 ? count : pageSize);
+        List<JSONObject> mixes = new ArrayList<>(first.values());
+        int offset = Math.max(0, Math.min((int) parseLong(p.get("offset"), 0), mixes.size()));
+        int end = Math.min(offset + Math.max((int) parseLong(p.get("count"), pageSize), 1), mixes.size());
+        JSONArray array = new JSONArray();
+        for (int i = offset; i < end; i++) {
+            JSONObject episode = mixes.get(i);
+            array.put(new JSONObject().put("title", episode.getJSONObject("aweme_mix_info").optString("mix_name"))
+                    .put("feed_id", episode.optLong("group_id"))
+                    .put("feed_type", wire(episode, MIX_CATEGORY).optInt("cell_type"))
+                    .put("category", MIX_CATEGORY));
+        }
+        return ok().put("offset", end).put("total", mixes.size()).put("has_more", end < mixes.size()).put("data", array);
     }
 
     /** The items this user digged, the latest first, paged by cursor. */
@@ -787,7 +806,7 @@ public final class ContentServer {
 
     /** Whom a user follows: the data file's list for a known user id, else the viewer's follows. */
     private JSONObject followingList(Map<String, String> p) throws JSONException {
-        JSONObject owner = p.get("category") == null ? null : users.get(p.get("category"));
+        JSONObject owner = p.get("user_id") == null ? null : users.get(p.get("user_id"));
         List<String> ids = new ArrayList<>(followed);
         if (owner != null) {
             ids.clear();

@@ -8,10 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
+import com.bytedance.sdk.dp.proguard.api.ApiClient;
+import com.bytedance.sdk.dp.proguard.click.ClickListener;
+import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
+import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +123,43 @@ public class HostCalls extends IDPDrawListener implements IDPWidgetFactory.Callb
         assertEquals(DPDrawPlayActivity.class, activity.getClass());
         assertTrue("the player does not show " + text, text == null || shows(activity.getWindow().getDecorView(), text));
         return activity;
+    }
+
+    /**
+     * Starts the category's feed over for this device, as a widget's first load does (a request
+     * with request_type "open", which takes the first page): the plain feeds go on from the place
+     * earlier tests left, where a page may be the short last one. The next plain request gets the
+     * second page.
+     */
+    public static void startOver(String category) throws Exception {
+        final boolean[] answered = new boolean[1];
+        ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {
+            @Override
+            public void onSuccess(FeedResponse response) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String msg, FeedResponse response) {
+                answered[0] = true;
+            }
+        }, RequestBuilder.create().setCategory(category).action("open"), null);
+        TestHost.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answered[0];
+            }
+        });
+    }
+
+    /**
+     * Lets the next tap on a list item through: the lists' click guard (ClickListener) drops a tap
+     * that comes less than 900 ms of real time after the last one it let through, in any test.
+     */
+    public static void allowTap() throws Exception {
+        Field last = ClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Whether a visible text view under view shows the text. */

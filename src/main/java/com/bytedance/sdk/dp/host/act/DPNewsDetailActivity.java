@@ -28,7 +28,7 @@ import com.bytedance.sdk.dp.proguard.comment.ShortUrlApi;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialog;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialogFactory;
-import com.bytedance.sdk.dp.proguard.event.DelayedShowEvent;
+import com.bytedance.sdk.dp.proguard.event.PageActionEvent;
 import com.bytedance.sdk.dp.proguard.event.DetailExitEvent;
 import com.bytedance.sdk.dp.proguard.bus.Event;
 import com.bytedance.sdk.dp.proguard.bus.EventBus;
@@ -66,11 +66,11 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         public void onEvent(Event event) {
             // Delayed ad shows are dropped while this screen is paused or shows an ad or live
             // item, so nothing pops up over them.
-            if (ZeusTransformUtils.instanceOf(event, DelayedShowEvent.class)) {
-                DelayedShowEvent showEvent = (DelayedShowEvent) ZeusTransformUtils.preCheckCast(event, DelayedShowEvent.class, "com.byted.dpsdklivesp");
+            if (ZeusTransformUtils.instanceOf(event, PageActionEvent.class)) {
+                PageActionEvent showEvent = (PageActionEvent) ZeusTransformUtils.preCheckCast(event, PageActionEvent.class, "com.byted.dpsdklivesp");
                 if (ZeusTransformUtils.instanceOf(showEvent.getTarget(), AdModel.class)) {
                     if (paused || shouldPausePlayback()) {
-                        showEvent.cancel();
+                        showEvent.markHandled();
                     } else {
                         ((AdModel) ZeusTransformUtils.preCheckCast(showEvent.getTarget(), AdModel.class, "com.byted.dpsdklivesp")).show(DPNewsDetailActivity.this);
                     }

@@ -5,12 +5,10 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.proguard.measure.ImmersiveFactory;
 import com.bytedance.sdk.dp.proguard.event2.GestureEventListener;
 import com.bytedance.sdk.dp.proguard.event2.PlayerEvent;
 import com.bytedance.sdk.dp.proguard.model.VideoDetail;
@@ -34,7 +32,7 @@ import java.util.Map;
 public class DPPlayerView extends FrameLayout implements VodHost {
 
     private BasePlayer player;
-    private RenderView renderView;
+    private VodRenderer renderView;
     private Surface surface;
     private VideoListener videoListener;
     private VodLayerContainer layerContainer;
@@ -59,7 +57,7 @@ public class DPPlayerView extends FrameLayout implements VodHost {
 
     public DPPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super((Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp"), attrs, defStyleAttr);
-        renderView = new RenderView(getContext());
+        renderView = ImmersiveFactory.create(getContext());
         renderView.setListener(surfaceListener);
         addView(renderView.getRenderView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
@@ -323,71 +321,4 @@ public class DPPlayerView extends FrameLayout implements VodHost {
             }
         }
     };
-
-    /**
-     * The surface: fits the video into the view with its aspect ratio kept.
-     */
-    private static class RenderView extends SurfaceView implements VodRenderer, SurfaceHolder.Callback {
-        private int videoWidth;
-        private int videoHeight;
-        private SurfaceListener listener;
-
-        RenderView(Context context) {
-            super(context);
-            getHolder().addCallback(this);
-        }
-
-        @Override
-        public void setSize(int width, int height) {
-            if (width > 0 && height > 0 && (width != videoWidth || height != videoHeight)) {
-                videoWidth = width;
-                videoHeight = height;
-                requestLayout();
-            }
-        }
-
-        @Override
-        public void setListener(SurfaceListener surfaceListener) {
-            this.listener = surfaceListener;
-        }
-
-        @Override
-        public View getRenderView() {
-            return this;
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = getDefaultSize(videoWidth, widthMeasureSpec);
-            int height = getDefaultSize(videoHeight, heightMeasureSpec);
-            if (videoWidth > 0 && videoHeight > 0) {
-                // e.g. a 720x1280 video in a 1080x1920 view stays 1080x1920; in a 1080x1000 view
-                // it becomes 562x1000.
-                if (videoWidth * height > width * videoHeight) {
-                    height = width * videoHeight / videoWidth;
-                } else {
-                    width = height * videoWidth / videoHeight;
-                }
-            }
-            setMeasuredDimension(width, height);
-        }
-
-        @Override
-        public void surfaceCreated(SurfaceHolder holder) {
-            if (listener != null) {
-                listener.onSurfaceCreated(holder.getSurface());
-            }
-        }
-
-        @Override
-        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        }
-
-        @Override
-        public void surfaceDestroyed(SurfaceHolder holder) {
-            if (listener != null) {
-                listener.onSurfaceDestroyed(holder.getSurface());
-            }
-        }
-    }
 }

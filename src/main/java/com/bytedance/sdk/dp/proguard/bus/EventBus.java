@@ -30,8 +30,10 @@ public class EventBus {
     }
 
     public void register(EventListener listener) {
-        if (listener != null) {
-            listeners.addIfAbsent(listener);
+        // Newest first: the page on top (a detail page over its list) hears an event before the
+        // pages under it, so it can take an ad that they would drop while hidden.
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(0, listener);
         }
     }
 

@@ -242,6 +242,9 @@ public class FeedApi {
                         if (feedResponse.getAdSettings().getAdStrategy() != 0) {
                             AdRuleSettings.getInstance().setAdStrategy(feedResponse.getAdSettings().getAdStrategy());
                         }
+                        if (feedResponse.getAdSettings().getNewsInteractionAwake() > -1) {
+                            AdRuleSettings.getInstance().setNewsInteractionAwake(feedResponse.getAdSettings().getNewsInteractionAwake());
+                        }
 
                         FeedReporter.onFeedSuccess(form, duration, data, feedResponse, wrapperExtra);
                         if (wrapperCallback != null) {

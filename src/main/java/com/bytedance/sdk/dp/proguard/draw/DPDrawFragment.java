@@ -229,7 +229,8 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
             setItems(request.items, request.type == 16 ? request.limit : request.offset);
             return;
         }
-        if (feedMode == 0) {
+        // A mix opened by its feed item (startTime, see fetch) is not the preloaded feed.
+        if (feedMode == 0 && (request == null || request.startTime <= 0)) {
             List<FeedItem> preloaded = PreloadManager.getInstance().take();
             if (preloaded != null && !preloaded.isEmpty()) {
                 setItems(preloaded, 0);
@@ -266,6 +267,11 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         // A page opened on an item asks for what follows that item.
         if (request != null && request.hasItems()) {
             builder.rootGid = request.items.get(0).getGroupId();
+        } else if (request != null && request.startTime > 0) {
+            // A mix opened by its feed item (openWithFeed, the author page): the mix in episode order.
+            builder.isInnerFeed = true;
+            builder.rootGid = request.startTime;
+            builder.innerOffset = adapter.getItemCount();
         }
         ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {
             @Override

@@ -29,6 +29,7 @@ import com.bytedance.sdk.dp.proguard.event.FollowRedPointEvent;
 import com.bytedance.sdk.dp.proguard.event.ItemUpdateEvent;
 import com.bytedance.sdk.dp.proguard.event.ScrollLockEvent;
 import com.bytedance.sdk.dp.proguard.event.TabNameUpdateEvent;
+import com.bytedance.sdk.dp.proguard.event.VideoSwitchEvent;
 import com.bytedance.sdk.dp.ILiveListener;
 import com.bytedance.sdk.dp.proguard.an.LiveService;
 import com.bytedance.sdk.dp.proguard.draw.DPDrawFragment;
@@ -231,7 +232,7 @@ public class DrawBoxFragment extends BaseFragment {
     private void updateButtons() {
         // initCloseButton calls this before initFragments fills the list. At that point
         // getCurrentFragment returns null and nothing changes. The buttons are set again on each
-        // page selection and on each ItemUpdateEvent.
+        // page selection and on each ItemUpdateEvent or VideoSwitchEvent (the page's item changed).
         BaseFragment f = getCurrentFragment();
         if (f instanceof DPDrawFragment) {
             DPDrawFragment df = (DPDrawFragment) f;
@@ -266,7 +267,7 @@ public class DrawBoxFragment extends BaseFragment {
             }
             // The live entry requires drawTabMode 1, a non-zero live guide mode and feedMode 0, on
             // top of the item supporting live.
-            liveReady = e != null && e.isLive()
+            liveReady = e != null && e.isVideo()
                     && SettingsManager.getInstance().getDrawTabMode() == 1
                     && SettingsManager.getInstance().getLiveGuideMode() != 0
                     && feedMode == 0;
@@ -636,7 +637,7 @@ public class DrawBoxFragment extends BaseFragment {
     private final EventListener eventListener = new EventListener() {
         @Override
         public void onEvent(Event event) {
-            if (event instanceof ItemUpdateEvent) {
+            if (event instanceof ItemUpdateEvent || event instanceof VideoSwitchEvent) {
                 if (getHostActivity() != null && !getHostActivity().isFinishing()) {
                     updateButtons();
                 }

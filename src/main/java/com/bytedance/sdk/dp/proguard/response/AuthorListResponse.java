@@ -1,18 +1,18 @@
 package com.bytedance.sdk.dp.proguard.response;
 
-import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.net.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page of authors: offset, total and whether more follow.
+ * A page of a user's list: offset, total and whether more follow. Its entries are model.AuthorInfo
+ * mix entries (ApiClient.fetchVideos) or model.AuthorInfo2 users (model.VideoResult).
  */
-public class AuthorListResponse extends BaseResponse<Object> {
+public class AuthorListResponse<T> extends BaseResponse<Object> {
     private int offset;
     private int total;
     private boolean hasMore;
-    private List<AuthorInfo2> authors = new ArrayList<>();
+    private List<T> authors = new ArrayList<>();
 
     public int getOffset() {
         return offset;
@@ -38,11 +38,11 @@ public class AuthorListResponse extends BaseResponse<Object> {
         this.hasMore = hasMore;
     }
 
-    public List<AuthorInfo2> getAuthors() {
+    public List<T> getAuthors() {
         return authors;
     }
 
-    public void setAuthors(List<AuthorInfo2> authors) {
+    public void setAuthors(List<T> authors) {
         this.authors = authors;
     }
 }

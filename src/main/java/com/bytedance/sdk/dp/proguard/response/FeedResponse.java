@@ -48,6 +48,7 @@ public class FeedResponse extends BaseResponse<Object> {
             adSettings.adFirstPos = JSON.getInt(settings, "ad_first_pos", -1);
             adSettings.adInterval = JSON.getInt(settings, "ad_interval", -1);
             adSettings.adStrategy = JSON.getInt(settings, "ad_strategy", 0);
+            adSettings.newsInteractionAwake = JSON.getInt(settings, "news_interaction_awake", -1);
         }
     }
 
@@ -125,6 +126,8 @@ public class FeedResponse extends BaseResponse<Object> {
         private int adFirstPos = -1;
         private int adInterval = -1;
         private int adStrategy;
+        /** Seconds before the news interstitial wakes; -1 = "not sent". */
+        private int newsInteractionAwake = -1;
 
         public List<ItemData> getAdRule() {
             return adRule;
@@ -144,6 +147,10 @@ public class FeedResponse extends BaseResponse<Object> {
 
         public int getAdStrategy() {
             return adStrategy;
+        }
+
+        public int getNewsInteractionAwake() {
+            return newsInteractionAwake;
         }
     }
 }

@@ -19,6 +19,7 @@ public final class AdRuleSettings {
     private static final String KEY_AD_FIRST_POS = "ad_first_pos";
     private static final String KEY_AD_INTERVAL = "ad_interval";
     private static final String KEY_AD_STRATEGY = "ad_strategy";
+    private static final String KEY_NEWS_INTERACTION_AWAKE = "news_interaction_awake";
 
     private static final AdRuleSettings INSTANCE = new AdRuleSettings();
 
@@ -79,6 +80,10 @@ public final class AdRuleSettings {
 
     public void setAdStrategy(int strategy) {
         store().putInt(KEY_AD_STRATEGY, strategy);
+    }
+
+    public void setNewsInteractionAwake(int seconds) {
+        store().putInt(KEY_NEWS_INTERACTION_AWAKE, seconds);
     }
 
     /** The list position of the first ad (from setAdFirstPos). */
@@ -258,9 +263,9 @@ public final class AdRuleSettings {
         return 0;
     }
 
-    /** Seconds before the news interstitial wakes; -1 = never. */
+    /** Seconds before the news interstitial wakes (from setNewsInteractionAwake); -1 = never. */
     public int getNewsInteractionAwake() {
-        return -1;
+        return store().getInt(KEY_NEWS_INTERACTION_AWAKE, -1);
     }
 
     public int getNewsInteractionLoopTime() {

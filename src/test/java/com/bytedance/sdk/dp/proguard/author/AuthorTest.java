@@ -3,16 +3,21 @@ package com.bytedance.sdk.dp.proguard.author;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.host.act.DPAuthor2Activity;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
+import com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter;
+import com.bytedance.sdk.dp.proguard.model.AuthorInfo;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.net.HttpClient;
 import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.server.ContentServer;
 
@@ -24,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +107,7 @@ public class AuthorTest {
         }
 
         RecyclerView list = activity.findViewById(R.id.ttdp_author2_recycler);
+        HostCalls.allowTap();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), opened.getComponent().getClassName());
@@ -122,7 +131,10 @@ public class AuthorTest {
 
         int requests = server.getRequestCount(RELATED);
         scrollToBottom(activity);
-        TestHost.waitUntil(() -> server.getRequestCount(RELATED) > requests);
+        // The scroll asks for a next page at once (into the SDK's HTTP client): none went out if none
+        // is left in flight and none arrived.
+        final Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        TestHost.waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         assertEquals(requests, server.getRequestCount(RELATED));
     }
 
@@ -142,6 +154,28 @@ public class AuthorTest {
         TestHost.waitUntil(() -> server.getRequestCount("/relation/sdk/action/unblock/v1/") > 0);
         TestHost.waitUntil(() -> !texts(activity.getWindow().getDecorView()).contains("You have blocked this author"));
         assertEquals(4, videos(activity).size());
+    }
+
+    @Test
+    public void theMixListShowsTheAuthorsMixAndATapOpensItFromTheFirstEpisode() throws Exception {
+        Activity activity = open("1005", "Court Side");
+        RecyclerView mixes = activity.findViewById(R.id.ttdp_author2_recycler_mix);
+        TestHost.waitUntil(() -> mixes.getAdapter().getItemCount() > 0);
+        assertEquals(1, mixes.getAdapter().getItemCount());
+        AuthorInfo mix = (AuthorInfo) ((MultiTypeAdapter) mixes.getAdapter()).getItems().get(0);
+        assertEquals("Court Side practice", mix.getTitle());
+        assertEquals(7100000019L, mix.getFeedId());
+        assertEquals("[Court S...]", texts(mixes).toString());
+
+        // The player's opener slots are static: an earlier test's unbuilt player would leave its items.
+        Robolectric.buildActivity(DPDrawPlayActivity.class).create().destroy();
+        // The list's click guard drops a tap within 900 ms of the last accepted one (in any test).
+        TestHost.waitUntil(() -> {
+            mixes.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        HostCalls.openedPlayerShowing("Stretching routine after a run");
     }
 
     private static void click(Dialog dialog, String text) {

@@ -34,6 +34,9 @@ public class BannerTest {
 
     @Test
     public void theBannerShowsTheFirstVideoAndAClickOpensThePlayerOnIt() throws Exception {
+        // A full page of six, whatever pages earlier tests took.
+        TestHost.initDp(TestHost.CONFIG);
+        HostCalls.startOver("open_sv_daoliu_card");
         HostCalls host = load();
         String title = host.title(0);
         assertEquals(title, host.element.getTitle());
@@ -63,9 +66,14 @@ public class BannerTest {
 
     @Test
     public void aServerErrorReachesOnErrorAndTheListener() throws Exception {
-        TestHost.server().failFeedRequests("open_sv_daoliu_card", 1);
-        HostCalls host = load();
-        assertEquals(Integer.valueOf(1), host.errorCode);
-        assertEquals(Arrays.asList("start", "fail 1"), host.calls);
+        // The category's requests fail until the banner has heard (one left over from an earlier test may come first).
+        TestHost.server().failFeedRequests("open_sv_daoliu_card", 100);
+        try {
+            HostCalls host = load();
+            assertEquals(Integer.valueOf(1), host.errorCode);
+            assertEquals(Arrays.asList("start", "fail 1"), host.calls);
+        } finally {
+            TestHost.server().failFeedRequests("open_sv_daoliu_card", 0);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,19 @@ public class DrawAdTest {
 
     @Before
     public void init() throws Exception {
-        TestHost.initDp(TestHost.CONFIG);
+        // The feed opens on a preloaded page (it has no ads) from the category's start, whatever
+        // earlier tests took: what the start preloaded is used up, the category starts over (its
+        // first page) and the second page is preloaded.
+        final PreloadManager preload = DrawFeedTest.startWithoutPreload();
+        HostCalls.startOver(DPDrawFragment.CATEGORY);
+        preload.preload();
+        final Field items = PreloadManager.class.getDeclaredField("items");
+        items.setAccessible(true);
+        TestHost.waitUntil(() -> {
+            synchronized (preload) {
+                return !((List<?>) items.get(preload)).isEmpty();
+            }
+        });
     }
 
     @Test
@@ -118,7 +132,7 @@ public class DrawAdTest {
             list = (RecyclerView) root.findViewById(R.id.ttdp_draw_recycler);
             return list != null && list.getAdapter().getItemCount() > 0;
         });
-        // One of the last two pages asks for the next page (the first may be the preloaded one,
+        // One of the last two pages asks for the next page (the first is the preloaded one,
         // which has no ads).
         secondPage = list.getAdapter().getItemCount();
         scrollTo(secondPage - 1);

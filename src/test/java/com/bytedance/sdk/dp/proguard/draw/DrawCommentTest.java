@@ -50,7 +50,9 @@ public class DrawCommentTest {
 
     /** createDraw in a host, then the first item's comment button. */
     private void openPanel() throws Exception {
-        TestHost.initDp(TestHost.CONFIG);
+        // The feed opens on the category's first page (a video first), not on a preloaded one (it
+        // may start with a live room).
+        DrawFeedTest.startWithoutPreload();
         activity = TestHost.host(ServiceManager.getInstance().getService(IDPWidgetFactory.class)
                 .createDraw(DPWidgetDrawParams.obtain()).getFragment());
         TestHost.waitUntil(new Callable<Boolean>() {

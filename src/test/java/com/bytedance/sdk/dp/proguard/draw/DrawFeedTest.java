@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +74,17 @@ public class DrawFeedTest {
 
     private RecyclerView list;
 
-    private static IDPWidget createDraw(DPWidgetDrawParams params) throws Exception {
+    /**
+     * Starts the SDK and uses up what the start preloaded (the server's next page), so that a draw
+     * feed opens on the category's first page. The PreloadManager is one of the test's own: the one
+     * earlier tests used may wait for an answer that never comes (a test that ends with its preload
+     * out loses the answer with its looper), and then it never preloads again.
+     */
+    static PreloadManager startWithoutPreload() throws Exception {
+        Field instance = PreloadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         TestHost.initDp(TestHost.CONFIG);
-        // The feed opens on the server's first page: what a start preloaded (the server's next page) is used up.
         final PreloadManager preload = PreloadManager.getInstance();
         preload.preload();
         TestHost.waitUntil(new Callable<Boolean>() {
@@ -84,6 +93,11 @@ public class DrawFeedTest {
                 return preload.take() != null;
             }
         });
+        return preload;
+    }
+
+    private static IDPWidget createDraw(DPWidgetDrawParams params) throws Exception {
+        startWithoutPreload();
         return ServiceManager.getInstance().getService(IDPWidgetFactory.class).createDraw(params);
     }
 

@@ -139,6 +139,7 @@ public class DrawShareDialogTest {
         assertTrue(HostCalls.shows(episodes(dialog).findViewHolderForAdapterPosition(3).itemView, "Saturday league final, last minute"));
         assertTrue(HostCalls.shows(episodes(dialog).findViewHolderForAdapterPosition(4).itemView, "No more episodes"));
 
+        HostCalls.allowTap();
         episodes(dialog).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

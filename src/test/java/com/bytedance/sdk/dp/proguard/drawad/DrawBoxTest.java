@@ -32,13 +32,13 @@ public class DrawBoxTest {
         return TestHost.host(ServiceManager.getInstance().getService(IDPWidgetFactory.class).createDraw(params).getFragment());
     }
 
-    /** The recommend tab (named 首页 under the config's draw tab mode 0) and the follow tab, which a tap selects. */
+    /** The recommend tab (named 推荐 under the config's draw tab mode 1) and the follow tab, which a tap selects. */
     @Test
     public void theBoxHoldsTheRecommendAndFollowTabs() throws Exception {
         FragmentActivity activity = show(DPWidgetDrawParams.obtain());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.ttdp_draw_box_pager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("首页", pager.getAdapter().getPageTitle(0));
+        assertEquals("推荐", pager.getAdapter().getPageTitle(0));
         assertEquals("关注", pager.getAdapter().getPageTitle(1));
         View tabs = activity.findViewById(R.id.ttdp_draw_box_tabs);
         assertTrue(HostCalls.shows(tabs, "关注"));

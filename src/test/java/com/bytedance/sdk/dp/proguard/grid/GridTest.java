@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
+import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.IDPGridListener;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
@@ -94,6 +95,7 @@ public class GridTest {
         RecyclerView list = list(activity);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
+        HostCalls.allowTap();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), opened.getComponent().getClassName());

@@ -142,6 +142,7 @@ public class NewsFeedTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("refresh", "start", "success 3"), heard.calls);
 
+        HostCalls.allowTap();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("click 7200000007", heard.calls.get(3));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

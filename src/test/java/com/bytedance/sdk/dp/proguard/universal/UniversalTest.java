@@ -23,6 +23,8 @@ public class UniversalTest {
     @Test
     public void theDataIsOneNativeItemPerVideoAndRefreshFetchesAgain() throws Exception {
         TestHost.initDp(TestHost.CONFIG);
+        // Two full pages of six, whatever pages earlier tests took.
+        HostCalls.startOver("open_sv_daoliu_card");
         HostCalls host = new HostCalls();
         DPWidgetUniversalParams params = DPWidgetUniversalParams.obtain();
         params.mListener = host;

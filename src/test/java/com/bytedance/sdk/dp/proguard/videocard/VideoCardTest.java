@@ -67,6 +67,7 @@ public class VideoCardTest {
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("start", "success 6", "show"), host.calls);
 
+        HostCalls.allowTap();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(host.calls.get(3).startsWith("itemClick "));
         HostCalls.openedPlayerShowing(host.title(0));
@@ -81,10 +82,15 @@ public class VideoCardTest {
 
     @Test
     public void aServerErrorReachesOnErrorAndTheListener() throws Exception {
-        TestHost.server().failFeedRequests("open_sv_daoliu_card", 1);
-        HostCalls host = load(1, 0);
-        assertEquals(Integer.valueOf(1), host.errorCode);
-        assertEquals(Arrays.asList("start", "fail 1"), host.calls);
+        // The category's requests fail until the card has heard (one left over from an earlier test may come first).
+        TestHost.server().failFeedRequests("open_sv_daoliu_card", 100);
+        try {
+            HostCalls host = load(1, 0);
+            assertEquals(Integer.valueOf(1), host.errorCode);
+            assertEquals(Arrays.asList("start", "fail 1"), host.calls);
+        } finally {
+            TestHost.server().failFeedRequests("open_sv_daoliu_card", 0);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,13 @@ public class NativeVideoTest {
     private static IDPWidgetFactory factory() throws Exception {
         TestHost.initDp(TestHost.CONFIG);
         return ServiceManager.getInstance().getService(IDPWidgetFactory.class);
+    }
+
+    /** The video feed starts over: six items, whatever pages earlier tests took. */
+    @Before
+    public void init() throws Exception {
+        TestHost.initDp(TestHost.CONFIG);
+        HostCalls.startOver("open_sv_daoliu_card");
     }
 
     @Test
@@ -56,9 +64,14 @@ public class NativeVideoTest {
 
     @Test
     public void aServerErrorReachesOnDPError() throws Exception {
-        TestHost.server().failFeedRequests("open_sv_daoliu_card", 1);
-        HostCalls host = new HostCalls();
-        factory().loadNativeVideo(params("channel_inner_push"), host);
-        assertEquals(Integer.valueOf(1), host.await().errorCode);
+        // The category's requests fail until the card has heard (one left over from an earlier test may come first).
+        TestHost.server().failFeedRequests("open_sv_daoliu_card", 100);
+        try {
+            HostCalls host = new HostCalls();
+            factory().loadNativeVideo(params("channel_inner_push"), host);
+            assertEquals(Integer.valueOf(1), host.await().errorCode);
+        } finally {
+            TestHost.server().failFeedRequests("open_sv_daoliu_card", 0);
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.bytedance.sdk.dp.proguard.event.FollowEvent;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.res.R;
-import com.bytedance.sdk.dp.proguard.response.AuthorListResponse;
+import com.bytedance.sdk.dp.proguard.model.VideoResult;
 import com.bytedance.sdk.dp.server.ContentServer;
 
 import org.junit.Before;
@@ -67,9 +67,9 @@ public class FollowTest {
     private static List<String> following() throws Exception {
         final List<String> ids = new ArrayList<>();
         final boolean[] done = {false};
-        ApiClient.getInstance().fetchVideos(null, 0, 20, new ApiCallback<AuthorListResponse>() {
+        ApiClient.getInstance().fetchFeed(0, 0, 20, 0, new ApiCallback<VideoResult>() {
             @Override
-            public void onSuccess(AuthorListResponse response) {
+            public void onSuccess(VideoResult response) {
                 for (AuthorInfo2 author : response.getAuthors()) {
                     ids.add(author.getUserId());
                 }
@@ -77,7 +77,7 @@ public class FollowTest {
             }
 
             @Override
-            public void onError(int code, String message, AuthorListResponse response) {
+            public void onError(int code, String message, VideoResult response) {
                 done[0] = true;
             }
         });
@@ -91,7 +91,8 @@ public class FollowTest {
         final int follows = server.getRequestCount(FOLLOW);
         final int unfollows = server.getRequestCount(UNFOLLOW);
         button.performClick();
-        TestHost.waitUntil(() -> server.getRequestCount(FOLLOW) > follows);
+        // Until the SDK has the answer: the server keeps the follow only after it counted the request.
+        TestHost.waitUntil(() -> server.getRequestCount(FOLLOW) > follows && !FollowManager.getInstance().isRequesting("1004"));
         assertEquals("已关注", button.getText().toString());
         assertTrue(following().contains("1004"));
 
@@ -103,7 +104,7 @@ public class FollowTest {
 
         button.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ttdp_author_follow_no).performClick();
-        TestHost.waitUntil(() -> server.getRequestCount(UNFOLLOW) > unfollows);
+        TestHost.waitUntil(() -> server.getRequestCount(UNFOLLOW) > unfollows && !FollowManager.getInstance().isRequesting("1004"));
         assertEquals(unfollows + 1, server.getRequestCount(UNFOLLOW));
         assertEquals("+关注", button.getText().toString());
         assertFalse(following().contains("1004"));

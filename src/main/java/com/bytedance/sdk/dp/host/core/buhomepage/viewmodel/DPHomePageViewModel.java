@@ -8,8 +8,8 @@ import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.comment.UserProfileRequest;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.VideoResult;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
-import com.bytedance.sdk.dp.proguard.response.AuthorListResponse;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 import com.bytedance.sdk.dp.proguard.response.UserProfileData;
 
@@ -95,9 +95,10 @@ public class DPHomePageViewModel extends ViewModel {
         if (refresh) {
             followOffset = 0;
         }
-        ApiClient.getInstance().fetchVideos(category, followOffset, 20, new ApiCallback<AuthorListResponse>() {
+        // User 0: the viewer, whom the server knows by the access token.
+        ApiClient.getInstance().fetchFeed(0, followOffset, 20, 0, new ApiCallback<VideoResult>() {
             @Override
-            public void onSuccess(AuthorListResponse response) {
+            public void onSuccess(VideoResult response) {
                 followLoading = false;
                 followOffset = response.getOffset();
                 followHasMore = response.hasMore();
@@ -105,7 +106,7 @@ public class DPHomePageViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(int code, String message, AuthorListResponse response) {
+            public void onError(int code, String message, VideoResult response) {
                 followLoading = false;
                 followData.setValue(null);
             }
