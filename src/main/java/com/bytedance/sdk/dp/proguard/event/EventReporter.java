@@ -3,6 +3,7 @@ package com.bytedance.sdk.dp.proguard.event;
 import android.content.Context;
 
 import com.bytedance.pangle.transform.ZeusTransformUtils;
+import com.bytedance.sdk.dp.proguard.event2.AsyncEventManager;
 import com.bytedance.sdk.dp.proguard.util.CollectionUtils;
 import com.bytedance.sdk.dp.proguard.model.EventRecord;
 

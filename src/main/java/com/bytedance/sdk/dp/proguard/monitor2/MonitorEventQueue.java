@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.framwork.core.apm.SDKMonitor;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
-import com.bytedance.sdk.dp.proguard.event.AsyncEventManager;
+import com.bytedance.sdk.dp.proguard.event2.AsyncEventManager;
 
 import java.util.LinkedList;
 
