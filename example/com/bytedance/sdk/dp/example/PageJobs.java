@@ -156,6 +156,10 @@ final class PageJobs {
         ExampleHost.settle(report);
         System.out.println("server reports: " + ExampleHost.server.getReports());
         System.out.println("report screen finishing: " + report.isFinishing());
+        detail.findViewById(R.id.ttdp_news_detail_more).performClick();
+        ExampleHost.settle(detail);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "隐私设置");
+        ExampleHost.followStartedActivity("privacy");
     }
 
     /**
