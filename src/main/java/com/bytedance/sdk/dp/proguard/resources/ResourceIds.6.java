@@ -12,12 +12,6 @@ public final class ResourceIds {
     // Styleable attribute id arrays; plugin attr ids are remapped to host ids through ZeusTransformUtils.
     public static final class Styleable {
         /**
-         * Not derived from any array below. None of the shown arrays has 8 entries, so code that
-         * uses this as a length or bound must be checked against the array it is used with before
-         * anything is changed.
-         */
-        public static int attrCount = 8;
-        /**
          * Order is significant. A styleable array is read by index, so index 0 always holds the
          * first literal and index 2 holds the mapped actionBarDivider id. Inserting, removing or
          * reordering an entry moves every later index, and code that reads by a fixed position
@@ -176,11 +170,6 @@ public final class ResourceIds {
         public static int[] bottomSheetAttrs = {2130903098, ZeusTransformUtils.mapRes(Attr2.behavior_hideable, "attr", "behavior_hideable"),
                 ZeusTransformUtils.mapRes(Attr2.behavior_peekHeight, "attr", "behavior_peekHeight"),
                 ZeusTransformUtils.mapRes(Attr2.behavior_skipCollapsed, "attr", "behavior_skipCollapsed")};
-        /**
-         * Holds one literal, which is never remapped, so its value is fixed when the class is
-         * written and does not depend on mapRes.
-         */
-        public static int[] singleAttr = {2130903078};
         /**
          * The two literals take indices 0 and 1, and the eleven mapped card and padding ids take
          * indices 2 to 12, for 13 entries. A change to how many literals lead the array changes

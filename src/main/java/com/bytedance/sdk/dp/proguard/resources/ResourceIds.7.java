@@ -263,135 +263,6 @@ public final class ResourceIds {
       ZeusTransformUtils.mapRes(Attr.layout_keyline, "attr", "layout_keyline")
     };
     /**
-     * The id groups hold plain literals only, with no remapping, so they are used exactly as
-     * written and do not depend on mapRes. Several groups are not in ascending order, and their
-     * order is kept as it stands.
-     */
-    public static int[] idsFirstGroup = {
-      2114060311,
-      2114060312,
-      2114060313
-    };
-    public static int[] idsSecondGroup = {
-      2114060314,
-      2114060315,
-      2114060316,
-      2114060319
-    };
-    /**
-     * This is a one-element group. Any index into it other than 0 throws
-     * ArrayIndexOutOfBoundsException.
-     */
-    public static int[] idsThirdGroup = {
-      2114060325
-    };
-    public static int[] idsFourthGroup = {
-      2114060320,
-      2114060321,
-      2114060322,
-      2114060334,
-      2114060335,
-      2114060336,
-      2114060377
-    };
-    /**
-     * The first entry, 2114060308, is smaller than the others in this group. A lookup that assumes
-     * sorted input, such as Arrays.binarySearch, would miss it unless the group is sorted first.
-     */
-    public static int[] idsFifthGroup = {
-      2114060308,
-      2114060337,
-      2114060341,
-      2114060342,
-      2114060343,
-      2114060392
-    };
-    public static int[] idsSixthGroup = {
-      2114060378,
-      2114060382,
-      2114060383,
-      2114060384
-    };
-    /**
-     * These 16 entries run consecutively from 2114060353 through 2114060368. Because each value is
-     * the previous one plus one, index i holds 2114060353 + i.
-     */
-    public static int[] idsSeventhGroup = {
-      2114060353,
-      2114060354,
-      2114060355,
-      2114060356,
-      2114060357,
-      2114060358,
-      2114060359,
-      2114060360,
-      2114060361,
-      2114060362,
-      2114060363,
-      2114060364,
-      2114060365,
-      2114060366,
-      2114060367,
-      2114060368
-    };
-    public static int[] idsEighthGroup = {
-      2114060317,
-      2114060318,
-      2114060323,
-      2114060324,
-      2114060326,
-      2114060327,
-      2114060328,
-      2114060329,
-      2114060375
-    };
-    /**
-     * The entries are ascending but not consecutive. Here, 2114060307 is at index 0 and 2114060379
-     * is at index 3.
-     */
-    public static int[] idsNinthGroup = {
-      2114060307,
-      2114060309,
-      2114060340,
-      2114060379
-    };
-    /**
-     * These seven entries run consecutively from 2114060344, so index 6 holds 2114060350.
-     */
-    public static int[] idsTenthGroup = {
-      2114060344,
-      2114060345,
-      2114060346,
-      2114060347,
-      2114060348,
-      2114060349,
-      2114060350
-    };
-    public static int[] idsEleventhGroup = {
-      2114060310,
-      2114060352,
-      2114060369,
-      2114060371,
-      2114060385,
-      2114060386,
-      2114060387,
-      2114060388,
-      2114060389
-    };
-    public static int[] idsTwelfthGroup = {
-      2114060332,
-      2114060333,
-      2114060372,
-      2114060373,
-      2114060374
-    };
-    /**
-     * This is another one-element group, and only index 0 is valid.
-     */
-    public static int[] idsThirteenthGroup = {
-      2114060351
-    };
-    /**
      * The literal is at index 0 and the remapped bottomSheetStyle is at index 1. The literal here
      * is the same value that starts MaterialComponentsTheme.
      */
@@ -444,12 +315,6 @@ public final class ResourceIds {
       ZeusTransformUtils.mapRes(Attr.showMotionSpec, "attr", "showMotionSpec"),
       ZeusTransformUtils.mapRes(Attr.useCompatPadding, "attr", "useCompatPadding")
     };
-    /**
-     * This is a single literal with no remapped partner.
-     */
-    public static int[] idsGroupSingle = {
-      2130903097
-    };
     public static int[] LineHeightSpan = {
       2130903304,
       ZeusTransformUtils.mapRes(Attr.lineSpacing, "attr", "lineSpacing")
@@ -497,37 +362,6 @@ public final class ResourceIds {
       ZeusTransformUtils.mapRes(Attr.foregroundInsidePadding, "attr", "foregroundInsidePadding")
     };
     /**
-     * This table is made only of literals, so unlike the mixed tables it needs no remapping. Its
-     * entries are used exactly as written.
-     */
-    public static int[] GradientColor = {
-      16843165,
-      16843166,
-      16843169,
-      16843170,
-      16843171,
-      16843172,
-      16843265,
-      16843275,
-      16844048,
-      16844049,
-      16844050,
-      16844051
-    };
-    /**
-     * This is a two-entry table of literals with no remapped entries.
-     */
-    public static int[] GradientColorItem = {
-      16843173,
-      16844052
-    };
-    /**
-     * This is a one-element table, so only index 0 is valid.
-     */
-    public static int[] rN = {
-      16842948
-    };
-    /**
      * Five literals come first, so divider is at index 5 and showDividers is at index 8.
      */
     public static int[] LinearLayoutCompat = {
@@ -542,25 +376,6 @@ public final class ResourceIds {
       ZeusTransformUtils.mapRes(
           Attr.measureWithLargestChild, "attr", "measureWithLargestChild"),
       ZeusTransformUtils.mapRes(Attr.showDividers, "attr", "showDividers")
-    };
-    /**
-     * This is made only of literals, in ascending order.
-     */
-    public static int[] LinearLayoutCompat_Layout = {
-      16842931,
-      16842996,
-      16842997,
-      16843137
-    };
-    public static int[] ListPopupWindow = {
-      16843436,
-      16843437
-    };
-    /**
-     * This is a single literal, and only index 0 is valid.
-     */
-    public static int[] idsSingleton = {
-      2114060288
     };
     /**
      * Four literals come first, so backgroundTint is at index 4 and strokeWidth at index 15.
@@ -650,17 +465,6 @@ public final class ResourceIds {
           Attr.textAppearanceSubtitle1, "attr", "textAppearanceSubtitle1"),
       ZeusTransformUtils.mapRes(Attr.textAppearanceSubtitle2, "attr", "textAppearanceSubtitle2"),
       ZeusTransformUtils.mapRes(Attr.textInputStyle, "attr", "textInputStyle")
-    };
-    /**
-     * This is made only of literals, in ascending order, with no remapped entries.
-     */
-    public static int[] PopupWindow = {
-      16842766,
-      16842960,
-      16843156,
-      16843230,
-      16843231,
-      16843232
     };
   }
 }

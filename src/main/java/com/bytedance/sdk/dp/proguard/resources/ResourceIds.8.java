@@ -39,23 +39,12 @@ public final class ResourceIds {
          * changing one array leaves the others as they were.
          */
         public static int[] navigationViewAttrs = new int[]{16842964, 16842973, 16843039, ZeusTransformUtils.mapRes(Attr.cF, "attr", "elevation"), ZeusTransformUtils.mapRes(Attr.dv, "attr", "headerLayout"), ZeusTransformUtils.mapRes(Attr.dX, "attr", "itemBackground"), ZeusTransformUtils.mapRes(Attr.dY, "attr", "itemHorizontalPadding"), ZeusTransformUtils.mapRes(Attr.ea, "attr", "itemIconPadding"), ZeusTransformUtils.mapRes(Attr.ec, "attr", "itemIconTint"), ZeusTransformUtils.mapRes(Attr.ef, "attr", "itemTextAppearance"), ZeusTransformUtils.mapRes(Attr.ei, "attr", "itemTextColor"), ZeusTransformUtils.mapRes(Attr.fT, "attr", "menu")};
-        /**
-         * Literal-only arrays like this one skip mapRes entirely. Their values are not remapped at
-         * load time and must already be correct as written.
-         */
-        public static int[] pluginAttrs = new int[]{2114060330, 2114060331, 2114060338, 2114060339, 2114060370, 2114060376, 2114060380, 2114060381, 2114060390, 2114060391};
         public static int[] popupWindowAttrs = new int[]{16843126, 16843465, ZeusTransformUtils.mapRes(Attr.ga, "attr", "overlapAnchor")};
-        /**
-         * A single-element array. Its only valid index is 0.
-         */
-        public static int[] popupStateAttrs = new int[]{2130903457};
         /**
          * A literal first entry followed by one mapped entry, so the mapped name is at index 1.
          */
         public static int[] windowAttrs = new int[]{2130903404, ZeusTransformUtils.mapRes(Attr.ge, "attr", "paddingTopNoTitle")};
         public static int[] recyclerViewAttrs = new int[]{16842948, 16842993, ZeusTransformUtils.mapRes(Attr.da, "attr", "fastScrollEnabled"), ZeusTransformUtils.mapRes(Attr.db, "attr", "fastScrollHorizontalThumbDrawable"), ZeusTransformUtils.mapRes(Attr.dc, "attr", "fastScrollHorizontalTrackDrawable"), ZeusTransformUtils.mapRes(Attr.dd, "attr", "fastScrollVerticalThumbDrawable"), ZeusTransformUtils.mapRes(Attr.de, "attr", "fastScrollVerticalTrackDrawable"), ZeusTransformUtils.mapRes(Attr.en, "attr", "layoutManager"), ZeusTransformUtils.mapRes(Attr.gA, "attr", "reverseLayout"), ZeusTransformUtils.mapRes(Attr.hn, "attr", "spanCount"), ZeusTransformUtils.mapRes(Attr.ht, "attr", "stackFromEnd")};
-        public static int[] scrimInsetsAttrs = new int[]{2130903295};
-        public static int[] scrollingBehaviorAttrs = new int[]{2130903100};
         /**
          * 16843039 also appears in navigationViewAttrs and snackbarLayoutAttrs. Repeated ids
          * across arrays are independent; within one array each position stays distinct.
@@ -68,15 +57,7 @@ public final class ResourceIds {
          * through mapRes.
          */
         public static int[] spinnerAttrs = new int[]{16842930, 16843126, 16843131, 16843362, ZeusTransformUtils.mapRes(Attr.go, "attr", "popupTheme")};
-        public static int[] listViewAttrs = new int[]{16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
-        public static int[] drawableItemAttrs = new int[]{16843161};
-        /**
-         * Eighteen consecutive literal values, one apart. Element i equals 2114060289 + i, so
-         * index 17 holds 2114060306.
-         */
-        public static int[] pluginSequentialAttrs = new int[]{2114060289, 2114060290, 2114060291, 2114060292, 2114060293, 2114060294, 2114060295, 2114060296, 2114060297, 2114060298, 2114060299, 2114060300, 2114060301, 2114060302, 2114060303, 2114060304, 2114060305, 2114060306};
         public static int[] switchCompatAttrs = new int[]{16843044, 16843045, 16843074, ZeusTransformUtils.mapRes(Attr.hg, "attr", "showText"), ZeusTransformUtils.mapRes(Attr.hr, "attr", "splitTrack"), ZeusTransformUtils.mapRes(Attr.hK, "attr", "switchMinWidth"), ZeusTransformUtils.mapRes(Attr.hL, "attr", "switchPadding"), ZeusTransformUtils.mapRes(Attr.hN, "attr", "switchTextAppearance"), ZeusTransformUtils.mapRes(Attr.iR, "attr", "thumbTextPadding"), ZeusTransformUtils.mapRes(Attr.iS, "attr", "thumbTint"), ZeusTransformUtils.mapRes(Attr.iT, "attr", "thumbTintMode"), ZeusTransformUtils.mapRes(Attr.jq, "attr", "track"), ZeusTransformUtils.mapRes(Attr.jr, "attr", "trackTint"), ZeusTransformUtils.mapRes(Attr.js, "attr", "trackTintMode")};
-        public static int[] viewStubAttrs = new int[]{16842754, 16842994, 16843087};
         /**
          * One literal followed by 25 mapped names. The mapped entries occupy indices 1 through 25
          * in the order written.
@@ -96,6 +77,5 @@ public final class ResourceIds {
         public static int[] toolbarAttrs = new int[]{16842927, 16843072, ZeusTransformUtils.mapRes(Attr.aF, "attr", "buttonGravity"), ZeusTransformUtils.mapRes(Attr.bA, "attr", "collapseContentDescription"), ZeusTransformUtils.mapRes(Attr.bB, "attr", "collapseIcon"), ZeusTransformUtils.mapRes(Attr.bV, "attr", "contentInsetEnd"), ZeusTransformUtils.mapRes(Attr.bW, "attr", "contentInsetEndWithActions"), ZeusTransformUtils.mapRes(Attr.bX, "attr", "contentInsetLeft"), ZeusTransformUtils.mapRes(Attr.bY, "attr", "contentInsetRight"), ZeusTransformUtils.mapRes(Attr.bZ, "attr", "contentInsetStart"), ZeusTransformUtils.mapRes(Attr.ca, "attr", "contentInsetStartWithNavigation"), ZeusTransformUtils.mapRes(Attr.fL, "attr", "logo"), ZeusTransformUtils.mapRes(Attr.fM, "attr", "logoDescription"), ZeusTransformUtils.mapRes(Attr.fQ, "attr", "maxButtonHeight"), ZeusTransformUtils.mapRes(Attr.fV, "attr", "navigationContentDescription"), ZeusTransformUtils.mapRes(Attr.fW, "attr", "navigationIcon"), ZeusTransformUtils.mapRes(Attr.go, "attr", "popupTheme"), ZeusTransformUtils.mapRes(Attr.hF, "attr", "subtitle"), ZeusTransformUtils.mapRes(Attr.hG, "attr", "subtitleTextAppearance"), ZeusTransformUtils.mapRes(Attr.hH, "attr", "subtitleTextColor"), ZeusTransformUtils.mapRes(Attr.iZ, "attr", "title"), ZeusTransformUtils.mapRes(Attr.jb, "attr", "titleMargin"), ZeusTransformUtils.mapRes(Attr.jc, "attr", "titleMarginBottom"), ZeusTransformUtils.mapRes(Attr.jd, "attr", "titleMarginEnd"), ZeusTransformUtils.mapRes(Attr.je, "attr", "titleMarginStart"), ZeusTransformUtils.mapRes(Attr.jf, "attr", "titleMarginTop"), ZeusTransformUtils.mapRes(Attr.jg, "attr", "titleMargins"), ZeusTransformUtils.mapRes(Attr.jh, "attr", "titleTextAppearance"), ZeusTransformUtils.mapRes(Attr.ji, "attr", "titleTextColor")};
         public static int[] viewAttrs = new int[]{16842752, 16842970, ZeusTransformUtils.mapRes(Attr.gc, "attr", "paddingEnd"), ZeusTransformUtils.mapRes(Attr.gd, "attr", "paddingStart"), ZeusTransformUtils.mapRes(Attr.iP, "attr", "theme")};
         public static int[] viewBackgroundAttrs = new int[]{16842964, ZeusTransformUtils.mapRes(Attr.aa, "attr", "backgroundTint"), ZeusTransformUtils.mapRes(Attr.ab, "attr", "backgroundTintMode")};
-        public static int[] gradientAttrs = new int[]{16842960, 16842994, 16842995};
     }
 }

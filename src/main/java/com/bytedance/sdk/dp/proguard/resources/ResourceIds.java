@@ -1,5 +1,7 @@
 package com.bytedance.sdk.dp.proguard.resources;
 
+import com.bytedance.pangle.transform.ZeusTransformUtils;
+
 /**
  * Holds integer resource ids as plain ints. Nothing in this class computes or checks them, so each
  * value must match the id of the resource it is meant to name.
@@ -5077,5 +5079,597 @@ public final class ResourceIds {
 
     public static final class drawable {
         public static int ttdp_shape_draw_error_btn_white_bg = R.drawable.ttdp_shape_draw_error_btn_white_bg;
+    }
+
+    public static final class Styleable {
+        /**
+         * Each indexN field holds a position, not a resource id. Values repeat and restart at
+         * zero, so one index is meaningful only against the array it was produced for. Renumbering
+         * an array means checking every index that points into it.
+         */
+        public static int index0 = 8;
+        public static int index1 = 1;
+        public static int index2 = 2;
+        /**
+         * A field with no initializer gets the Java default of 0 and so names the first slot of
+         * its array. It is not unset. Do not give it a value to mark it as used.
+         */
+        public static int index3;
+        public static int index4 = 1;
+        public static int index5 = 7;
+        public static int index6 = 3;
+        public static int index7 = 4;
+        public static int index8 = 1;
+        public static int index9 = 10;
+        public static int index10 = 11;
+        public static int index11 = 5;
+        public static int index12;
+        public static int index13 = 8;
+        public static int index14 = 9;
+        public static int index15 = 6;
+        public static int index16 = 2;
+        public static int index17;
+        public static int index18;
+        public static int index19 = 2;
+        public static int index20 = 3;
+        public static int index21 = 10;
+        public static int index22 = 21;
+        public static int index23 = 22;
+        public static int index24 = 23;
+        public static int index25 = 24;
+        public static int index26 = 25;
+        public static int index27 = 26;
+        public static int index28 = 27;
+        public static int index29 = 28;
+        public static int index30 = 29;
+        public static int index31 = 30;
+        public static int index32 = 31;
+        public static int index33 = 5;
+        public static int index34;
+        public static int index35 = 1;
+        public static int index36 = 3;
+        public static int index37 = 4;
+        public static int index38 = 2;
+        public static int index39 = 13;
+        public static int index40 = 14;
+        public static int index41 = 15;
+        public static int index42 = 16;
+        public static int index43 = 9;
+        public static int index44 = 11;
+        public static int index45 = 3;
+        public static int index46 = 1;
+        public static int index47;
+        public static int index48 = 13;
+        public static int index49 = 14;
+        public static int index50 = 15;
+        public static int index51;
+        public static int index52 = 1;
+        public static int index53;
+        public static int index54 = 1;
+        public static int index55 = 2;
+        public static int index56 = 3;
+        public static int index57 = 4;
+        public static int index58 = 5;
+        public static int index59 = 6;
+        public static int index60 = 7;
+        public static int index61 = 8;
+        public static int index62 = 9;
+        public static int index63 = 10;
+        public static int index64 = 11;
+        public static int index65 = 12;
+        public static int index66 = 13;
+        public static int index67 = 14;
+        public static int index68 = 15;
+        public static int index69 = 16;
+        public static int index70 = 17;
+        public static int index71 = 18;
+        public static int index72 = 19;
+        public static int index73 = 20;
+        public static int index74 = 11;
+        public static int index75 = 3;
+        public static int index76 = 4;
+        public static int index77 = 5;
+        public static int index78 = 6;
+        public static int index79 = 7;
+        public static int index80 = 8;
+        public static int index81 = 9;
+        public static int index82 = 10;
+        public static int index83 = 11;
+        public static int index84;
+        public static int index85 = 1;
+        public static int index86 = 2;
+        public static int index87 = 3;
+        public static int index88 = 4;
+        public static int index89 = 5;
+        public static int index90 = 6;
+        public static int index91 = 7;
+        public static int index92 = 8;
+        public static int index93 = 9;
+        public static int index94;
+        public static int index95 = 1;
+        public static int index96;
+        public static int index97 = 2;
+        public static int index98;
+        public static int index99 = 1;
+        public static int index100 = 1;
+        public static int index101 = 2;
+        public static int index102 = 5;
+        public static int index103 = 10;
+        public static int index104 = 12;
+        public static int index105 = 6;
+        public static int index106 = 7;
+        public static int index107 = 8;
+        public static int index108 = 4;
+        public static int index109 = 17;
+        public static int index110 = 18;
+        public static int index111 = 19;
+        public static int index112 = 20;
+        public static int index113 = 21;
+        public static int index114 = 22;
+        public static int index115 = 4;
+        public static int index116 = 2;
+        public static int index117 = 5;
+        public static int index118 = 6;
+        public static int index119 = 1;
+        public static int index120 = 3;
+        public static int index121;
+        public static int index122 = 7;
+        public static int index123 = 8;
+        public static int index124;
+        public static int index125 = 1;
+        public static int index126 = 2;
+        public static int index127 = 12;
+        public static int index128 = 14;
+        public static int index129 = 15;
+        public static int index130 = 16;
+        public static int index131;
+        public static int index132 = 1;
+        public static int index133 = 2;
+        public static int index134;
+        public static int index135 = 1;
+        public static int index136 = 3;
+        public static int index137;
+        public static int index138 = 1;
+        public static int index139 = 2;
+        public static int index140 = 4;
+        public static int index141;
+        public static int index142 = 3;
+        public static int index143;
+        public static int index144 = 4;
+        public static int index145 = 5;
+        public static int index146 = 2;
+        public static int index147 = 1;
+        public static int index148;
+        public static int index149 = 1;
+        public static int index150 = 2;
+        public static int index151 = 3;
+        public static int index152 = 4;
+        public static int index153 = 5;
+        public static int index154;
+        public static int index155 = 2;
+        public static int index156 = 3;
+        public static int index157 = 4;
+        public static int index158 = 5;
+        public static int index159 = 6;
+        public static int index160 = 7;
+        public static int index161 = 8;
+        public static int index162 = 9;
+        public static int index163 = 10;
+        public static int index164;
+        public static int index165;
+        public static int index166;
+        public static int index167 = 3;
+        public static int index168 = 2;
+        public static int index169 = 1;
+        public static int index170 = 4;
+        /**
+         * This field and the one above both hold 13. Two names for one position are legal here,
+         * and callers may rely on either of them.
+         */
+        public static int index171 = 5;
+        public static int index172 = 6;
+        public static int index173 = 7;
+        public static int index174 = 8;
+        public static int index175 = 9;
+        public static int index176 = 10;
+        public static int index177 = 11;
+        public static int index178 = 12;
+        public static int index179 = 13;
+        public static int index180 = 13;
+        public static int index181;
+        public static int index182 = 1;
+        public static int index183 = 2;
+        public static int index184;
+        public static int index185 = 1;
+        public static int index186 = 2;
+        public static int index187 = 3;
+        public static int index188 = 4;
+        public static int index189 = 5;
+        public static int index190 = 6;
+        public static int index191 = 7;
+        public static int index192 = 8;
+        public static int index193 = 9;
+        public static int index194 = 10;
+        public static int index195 = 11;
+        public static int index196 = 12;
+        public static int index197 = 13;
+        public static int index198 = 14;
+        public static int index199 = 15;
+        public static int index200 = 16;
+        public static int index201 = 17;
+        public static int index202 = 18;
+        public static int index203 = 19;
+        public static int index204 = 20;
+        public static int index205 = 21;
+        public static int index206 = 22;
+        public static int index207 = 6;
+        public static int index208 = 7;
+        public static int index209 = 8;
+        public static int index210 = 9;
+        public static int index211 = 10;
+        public static int index212 = 11;
+        public static int index213 = 12;
+        public static int index214 = 13;
+        public static int index215 = 14;
+        public static int index216 = 15;
+        public static int index217 = 16;
+        public static int index218 = 17;
+        public static int index219 = 1;
+        public static int index220;
+        public static int index221 = 2;
+        public static int index222 = 3;
+        public static int index223 = 4;
+        public static int index224 = 5;
+        public static int index225 = 6;
+        public static int index226 = 7;
+        public static int index227 = 8;
+        public static int index228 = 9;
+        public static int index229 = 10;
+        public static int index230 = 11;
+        public static int index231 = 12;
+        public static int index232 = 13;
+        public static int index233 = 14;
+        public static int index234 = 11;
+        public static int index235 = 12;
+        public static int index236 = 13;
+        public static int index237 = 14;
+        public static int index238 = 15;
+        public static int index239 = 16;
+        public static int index240 = 17;
+        public static int index241 = 18;
+        public static int index242 = 19;
+        public static int index243 = 20;
+        public static int index244 = 21;
+        public static int index245 = 22;
+        public static int index246 = 23;
+        public static int index247 = 24;
+        public static int index248 = 25;
+        public static int index249 = 26;
+        public static int index250 = 27;
+        public static int index251;
+        public static int index252 = 1;
+        public static int index253 = 2;
+        public static int index254;
+        public static int index255 = 1;
+        public static int index256 = 2;
+        public static int index257 = 3;
+        public static int index258 = 4;
+        public static int index259 = 5;
+        public static int index260 = 23;
+        public static int index261 = 24;
+        public static int index262 = 10;
+        public static int index263 = 6;
+        public static int index264 = 7;
+        public static int index265 = 8;
+        public static int index266 = 9;
+        public static int index267 = 3;
+        public static int index268 = 4;
+        public static int index269 = 5;
+        public static int index270;
+        public static int index271 = 2;
+        public static int index272 = 1;
+        public static int index273 = 11;
+        public static int index274 = 12;
+        public static int index275 = 1;
+        public static int index276;
+        public static int index277 = 2;
+        public static int index278 = 3;
+        public static int index279 = 4;
+        public static int index280 = 5;
+        public static int index281 = 6;
+        public static int index282 = 7;
+        public static int index283 = 8;
+        public static int index284 = 9;
+        public static int index285 = 10;
+        public static int index286 = 15;
+        public static int index287;
+        public static int index288 = 2;
+        public static int index289 = 1;
+        public static int index290 = 1;
+        public static int index291;
+        public static int index292 = 2;
+        public static int index293 = 3;
+        public static int index294 = 4;
+        public static int index295 = 6;
+        public static int index296 = 7;
+        public static int index297 = 8;
+        public static int index298 = 9;
+        public static int index299 = 10;
+        public static int index300 = 11;
+        public static int index301 = 12;
+        public static int index302 = 13;
+        public static int index303 = 14;
+        public static int index304 = 15;
+        public static int index305 = 16;
+        public static int index306 = 17;
+        public static int index307 = 18;
+        public static int index308 = 19;
+        public static int index309 = 20;
+        public static int index310 = 21;
+        public static int index311 = 22;
+        public static int index312 = 23;
+        public static int index313 = 24;
+        public static int index314 = 25;
+        public static int index315 = 26;
+        public static int index316 = 27;
+        public static int index317 = 28;
+        public static int index318;
+        public static int index319 = 1;
+        public static int index320 = 2;
+        public static int index321 = 16;
+        public static int index322 = 17;
+        public static int index323 = 18;
+        public static int index324 = 19;
+        public static int index325 = 20;
+        public static int index326 = 21;
+        public static int index327 = 22;
+        public static int index328 = 23;
+        public static int index329 = 24;
+        /**
+         * These arrays hold literal ids only and never go through mapRes. They keep the same
+         * values whatever mapping is in effect.
+         */
+        public static int[] PlatformAttrOne = {16842931};
+        public static int[] PlatformAttrTwo = {16843071};
+        /**
+         * A zero-length array rather than null, so callers can iterate or pass it on without a
+         * null check.
+         */
+        public static int[] EmptyAttrs = new int[0];
+        /**
+         * The positions inside each array are the contract. Inserting, removing or reordering an
+         * element moves every later element and breaks any index field that pointed past it.
+         */
+        public static int[] PlatformStateAttrs = {16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        public static int[] PlatformPairAttrs = {16842960, 16843161};
+        public static int[] PlatformQuadAttrs = {16843161, 16843849, 16843850, 16843851};
+        public static int[] PlatformTextAttrs = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
+        /**
+         * Not derived from any array below. None of the shown arrays has 8 entries, so code that
+         * uses this as a length or bound must be checked against the array it is used with before
+         * anything is changed.
+         */
+        public static int attrCount = 8;
+        /**
+         * Holds one literal, which is never remapped, so its value is fixed when the class is
+         * written and does not depend on mapRes.
+         */
+        public static int[] singleAttr = {2130903078};
+    /**
+     * The id groups hold plain literals only, with no remapping, so they are used exactly as
+     * written and do not depend on mapRes. Several groups are not in ascending order, and their
+     * order is kept as it stands.
+     */
+    public static int[] idsFirstGroup = {
+      2114060311,
+      2114060312,
+      2114060313
+    };
+    public static int[] idsSecondGroup = {
+      2114060314,
+      2114060315,
+      2114060316,
+      2114060319
+    };
+    /**
+     * This is a one-element group. Any index into it other than 0 throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public static int[] idsThirdGroup = {
+      2114060325
+    };
+    public static int[] idsFourthGroup = {
+      2114060320,
+      2114060321,
+      2114060322,
+      2114060334,
+      2114060335,
+      2114060336,
+      2114060377
+    };
+    /**
+     * The first entry, 2114060308, is smaller than the others in this group. A lookup that assumes
+     * sorted input, such as Arrays.binarySearch, would miss it unless the group is sorted first.
+     */
+    public static int[] idsFifthGroup = {
+      2114060308,
+      2114060337,
+      2114060341,
+      2114060342,
+      2114060343,
+      2114060392
+    };
+    public static int[] idsSixthGroup = {
+      2114060378,
+      2114060382,
+      2114060383,
+      2114060384
+    };
+    /**
+     * These 16 entries run consecutively from 2114060353 through 2114060368. Because each value is
+     * the previous one plus one, index i holds 2114060353 + i.
+     */
+    public static int[] idsSeventhGroup = {
+      2114060353,
+      2114060354,
+      2114060355,
+      2114060356,
+      2114060357,
+      2114060358,
+      2114060359,
+      2114060360,
+      2114060361,
+      2114060362,
+      2114060363,
+      2114060364,
+      2114060365,
+      2114060366,
+      2114060367,
+      2114060368
+    };
+    public static int[] idsEighthGroup = {
+      2114060317,
+      2114060318,
+      2114060323,
+      2114060324,
+      2114060326,
+      2114060327,
+      2114060328,
+      2114060329,
+      2114060375
+    };
+    /**
+     * The entries are ascending but not consecutive. Here, 2114060307 is at index 0 and 2114060379
+     * is at index 3.
+     */
+    public static int[] idsNinthGroup = {
+      2114060307,
+      2114060309,
+      2114060340,
+      2114060379
+    };
+    /**
+     * These seven entries run consecutively from 2114060344, so index 6 holds 2114060350.
+     */
+    public static int[] idsTenthGroup = {
+      2114060344,
+      2114060345,
+      2114060346,
+      2114060347,
+      2114060348,
+      2114060349,
+      2114060350
+    };
+    public static int[] idsEleventhGroup = {
+      2114060310,
+      2114060352,
+      2114060369,
+      2114060371,
+      2114060385,
+      2114060386,
+      2114060387,
+      2114060388,
+      2114060389
+    };
+    public static int[] idsTwelfthGroup = {
+      2114060332,
+      2114060333,
+      2114060372,
+      2114060373,
+      2114060374
+    };
+    /**
+     * This is another one-element group, and only index 0 is valid.
+     */
+    public static int[] idsThirteenthGroup = {
+      2114060351
+    };
+    /**
+     * This is a single literal with no remapped partner.
+     */
+    public static int[] idsGroupSingle = {
+      2130903097
+    };
+    /**
+     * This table is made only of literals, so unlike the mixed tables it needs no remapping. Its
+     * entries are used exactly as written.
+     */
+    public static int[] GradientColor = {
+      16843165,
+      16843166,
+      16843169,
+      16843170,
+      16843171,
+      16843172,
+      16843265,
+      16843275,
+      16844048,
+      16844049,
+      16844050,
+      16844051
+    };
+    /**
+     * This is a two-entry table of literals with no remapped entries.
+     */
+    public static int[] GradientColorItem = {
+      16843173,
+      16844052
+    };
+    /**
+     * This is a one-element table, so only index 0 is valid.
+     */
+    public static int[] rN = {
+      16842948
+    };
+    /**
+     * This is made only of literals, in ascending order.
+     */
+    public static int[] LinearLayoutCompat_Layout = {
+      16842931,
+      16842996,
+      16842997,
+      16843137
+    };
+    public static int[] ListPopupWindow = {
+      16843436,
+      16843437
+    };
+    /**
+     * This is a single literal, and only index 0 is valid.
+     */
+    public static int[] idsSingleton = {
+      2114060288
+    };
+    /**
+     * This is made only of literals, in ascending order, with no remapped entries.
+     */
+    public static int[] PopupWindow = {
+      16842766,
+      16842960,
+      16843156,
+      16843230,
+      16843231,
+      16843232
+    };
+        /**
+         * Literal-only arrays like this one skip mapRes entirely. Their values are not remapped at
+         * load time and must already be correct as written.
+         */
+        public static int[] pluginAttrs = new int[]{2114060330, 2114060331, 2114060338, 2114060339, 2114060370, 2114060376, 2114060380, 2114060381, 2114060390, 2114060391};
+        /**
+         * A single-element array. Its only valid index is 0.
+         */
+        public static int[] popupStateAttrs = new int[]{2130903457};
+        public static int[] scrimInsetsAttrs = new int[]{2130903295};
+        public static int[] scrollingBehaviorAttrs = new int[]{2130903100};
+        public static int[] listViewAttrs = new int[]{16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        public static int[] drawableItemAttrs = new int[]{16843161};
+        /**
+         * Eighteen consecutive literal values, one apart. Element i equals 2114060289 + i, so
+         * index 17 holds 2114060306.
+         */
+        public static int[] pluginSequentialAttrs = new int[]{2114060289, 2114060290, 2114060291, 2114060292, 2114060293, 2114060294, 2114060295, 2114060296, 2114060297, 2114060298, 2114060299, 2114060300, 2114060301, 2114060302, 2114060303, 2114060304, 2114060305, 2114060306};
+        public static int[] viewStubAttrs = new int[]{16842754, 16842994, 16843087};
+        public static int[] gradientAttrs = new int[]{16842960, 16842994, 16842995};
     }
 }
