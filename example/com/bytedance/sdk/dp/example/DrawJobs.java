@@ -20,6 +20,7 @@ import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.host.core.view.like.DPLikeAnimLayout;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
+import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.proguard.video.VideoService;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
@@ -77,6 +78,12 @@ final class DrawJobs {
         }
         System.out.println("items after paging to the end: " + list.getAdapter().getItemCount());
         ExampleHost.print("draw-paged", activity);
+        // The follow icon of the page in view follows its author through the relation path.
+        View paged = list.getLayoutManager().findViewByPosition(6);
+        paged.findViewById(R.id.ttdp_draw_item_follow).performClick();
+        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/") > 0, 5000);
+        System.out.println("after the follow icon's tap: follow requests seen by the server: "
+                + ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/"));
         DPWidgetDrawParams invalid = drawParams();
         invalid.mRole = DPRole.USER;
         System.out.println("createDraw with role USER while live is off: " + ExampleHost.factory().createDraw(invalid));
