@@ -42,10 +42,16 @@ public final class TestHost {
 
     /** Calls DPSdkImpl.initDp by name and returns what the host's init listener heard. */
     public static Boolean initDp(String configFile) throws Exception {
+        return initDp(configFile, null);
+    }
+
+    /** initDp with a live config, as a host that uses live calls it. */
+    public static Boolean initDp(String configFile, DPSdkConfig.LiveConfig liveConfig) throws Exception {
         server();
         final Boolean[] result = new Boolean[1];
         DPSdkConfig config = new DPSdkConfig.Builder()
                 .debug(true)
+                .liveConfig(liveConfig)
                 .initListener(new DPSdkConfig.InitListener() {
                     @Override
                     public void onInitComplete(boolean isSuccess) {

@@ -1,15 +1,10 @@
 package com.bytedance.sdk.dp.live;
 
-import android.content.Context;
-
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.IDPLiveService;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 /**
@@ -19,38 +14,11 @@ import java.util.concurrent.Callable;
  */
 public final class LiveHost {
 
-    /** The test config file: the example's values plus the draw box's live entry settings. */
-    public static final String CONFIG = "SDK_Setting_live.json";
-
     private LiveHost() {
     }
 
     public static Boolean initDp(DPSdkConfig.LiveConfig liveConfig) throws Exception {
-        TestHost.server();
-        final Boolean[] result = new Boolean[1];
-        DPSdkConfig config = new DPSdkConfig.Builder()
-                .debug(true)
-                .liveConfig(liveConfig)
-                .initListener(new DPSdkConfig.InitListener() {
-                    @Override
-                    public void onInitComplete(boolean isSuccess) {
-                        result[0] = isSuccess;
-                    }
-                })
-                .build();
-        Class<?> impl = Class.forName("com.bytedance.sdk.dp.sdk_init.DPSdkImpl");
-        Method getInstance = impl.getMethod("getInstance");
-        getInstance.setAccessible(true);
-        Method initDp = impl.getMethod("initDp", Context.class, String.class, DPSdkConfig.class);
-        initDp.setAccessible(true);
-        initDp.invoke(getInstance.invoke(null), RuntimeEnvironment.getApplication(), CONFIG, config);
-        TestHost.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null;
-            }
-        });
-        return result[0];
+        return TestHost.initDp(TestHost.CONFIG, liveConfig);
     }
 
     public static DPSdkConfig.LiveConfig liveConfig() {
