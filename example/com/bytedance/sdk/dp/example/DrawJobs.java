@@ -59,16 +59,12 @@ final class DrawJobs {
         tap(likeLayout);
         play(500);
         System.out.println("after a second tap: playing " + player.isPlaying());
+        int diggs = ExampleHost.server.getRequestCount(DIGG_PATH);
         doubleTap(likeLayout);
         play(500);
-        ExampleHost.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ExampleHost.server.getRequestCount(DIGG_PATH) > 0;
-            }
-        }, 5000);
+        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount(DIGG_PATH) > diggs, 5000);
         System.out.println("after a double tap: " + ExampleHost.texts(page) + ", digg requests seen by the server: "
-                + ExampleHost.server.getRequestCount(DIGG_PATH));
+                + (ExampleHost.server.getRequestCount(DIGG_PATH) - diggs));
         // Paging: the user swipes page by page; the last pages in view load more.
         for (int i = 1; i <= 6; i++) {
             list.smoothScrollToPosition(i);
@@ -80,10 +76,11 @@ final class DrawJobs {
         ExampleHost.print("draw-paged", activity);
         // The follow icon of the page in view follows its author through the relation path.
         View paged = list.getLayoutManager().findViewByPosition(6);
+        int follows = ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/");
         paged.findViewById(R.id.ttdp_draw_item_follow).performClick();
-        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/") > 0, 5000);
+        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/") > follows, 5000);
         System.out.println("after the follow icon's tap: follow requests seen by the server: "
-                + ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/"));
+                + (ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/") - follows));
         DPWidgetDrawParams invalid = drawParams();
         invalid.mRole = DPRole.USER;
         System.out.println("createDraw with role USER while live is off: " + ExampleHost.factory().createDraw(invalid));

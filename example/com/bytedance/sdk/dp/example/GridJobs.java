@@ -44,17 +44,20 @@ final class GridJobs {
         player.findViewById(R.id.ttdp_draw_item_avatar).performClick();
         Activity page = ExampleHost.followStartedActivity("author");
         TextView follow = page.findViewById(R.id.ttdp_author2_header_btn_follow);
+        int follows = ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/");
         follow.performClick();
-        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/") > 0, 5000);
+        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/") > follows, 5000);
+        ExampleHost.settle(page);
         System.out.println("after follow: " + follow.getText() + ", server follow requests: "
-                + ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/"));
+                + (ExampleHost.server.getRequestCount("/relation/sdk/action/follow/v3/") - follows));
         follow.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         System.out.println("unfollow asks: " + ExampleHost.texts(ask.getWindow().getDecorView()));
+        int unfollows = ExampleHost.server.getRequestCount("/relation/sdk/action/unfollow/v3/");
         ask.findViewById(R.id.ttdp_author_follow_no).performClick();
-        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/relation/sdk/action/unfollow/v3/") > 0, 5000);
+        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/relation/sdk/action/unfollow/v3/") > unfollows, 5000);
         System.out.println("after unfollow: " + follow.getText() + ", server unfollow requests: "
-                + ExampleHost.server.getRequestCount("/relation/sdk/action/unfollow/v3/"));
+                + (ExampleHost.server.getRequestCount("/relation/sdk/action/unfollow/v3/") - unfollows));
         RecyclerView videos = page.findViewById(R.id.ttdp_author2_recycler);
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         ExampleHost.followStartedActivity("author-video");
