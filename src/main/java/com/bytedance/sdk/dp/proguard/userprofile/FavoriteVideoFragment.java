@@ -23,16 +23,12 @@ import java.util.List;
  */
 public class FavoriteVideoFragment extends BaseViewModelFragment<DPHomePageViewModel, DPWidgetUserProfileParam> {
 
-    private final boolean inHomePage;
-    private final String fromPage;
     private boolean needRefresh;
 
     private TextView emptyView;
     private FavoriteVideoAdapter adapter;
 
     public FavoriteVideoFragment(boolean inHomePage, String fromPage) {
-        this.inHomePage = inHomePage;
-        this.fromPage = fromPage;
     }
 
     /**

@@ -27,16 +27,12 @@ import java.util.List;
  */
 public class FollowListFragment extends BaseViewModelFragment<DPHomePageViewModel, DPWidgetUserProfileParam> {
 
-    private final boolean inHomePage;
-    private final String fromPage;
     private boolean needRefresh;
 
     private TextView emptyView;
     private FocusListAdapter adapter;
 
     public FollowListFragment(boolean inHomePage, String fromPage) {
-        this.inHomePage = inHomePage;
-        this.fromPage = fromPage;
     }
 
     /**

@@ -10,16 +10,10 @@ import com.bytedance.sdk.dp.proguard.model.FeedItem;
  */
 class VideoSingleCard extends BaseDPElement {
 
-    private final int cardType;
     private final FeedItem feedItem;
-    private final DPWidgetVideoSingleCardParams params;
-    private final String tabId;
 
     VideoSingleCard(int cardType, FeedItem feedItem, DPWidgetVideoSingleCardParams params, String tabId) {
-        this.cardType = cardType;
         this.feedItem = feedItem;
-        this.params = params;
-        this.tabId = tabId;
     }
 
     @Override

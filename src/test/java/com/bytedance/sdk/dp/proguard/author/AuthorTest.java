@@ -37,6 +37,7 @@ import java.util.Set;
 
 import okhttp3.Dispatcher;
 
+import static com.bytedance.sdk.dp.TestHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,17 +69,6 @@ public class AuthorTest {
         final RecyclerView videos = activity.findViewById(R.id.ttdp_author2_recycler);
         TestHost.waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() > 0);
         return activity;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     private static List<FeedItem> videos(Activity activity) {
