@@ -8,8 +8,17 @@ import android.app.Application;
 import android.content.Context;
 
 public class ZeusApplication extends Application {
+
+    private static Application plugin;
+
+    /** The plug-in's Application, once the framework has made it. */
+    public static Application getPlugin() {
+        return plugin;
+    }
+
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        plugin = this;
     }
 }

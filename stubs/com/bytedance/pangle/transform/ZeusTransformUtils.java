@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.pangle.ZeusApplication;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,9 +60,11 @@ public class ZeusTransformUtils {
         if (owner instanceof android.app.Dialog) {
             return ((android.app.Dialog) owner).getContext();
         }
-        // Any other owner (a page object, say) is asked for its own context.
+        // Any other owner (a page object, say) is asked for its own context; a page that has none
+        // yet (its fields are being set) runs in the plug-in's Application.
         try {
-            return owner == null ? null : (Context) owner.getClass().getMethod("getContext").invoke(owner);
+            Context context = owner == null ? null : (Context) owner.getClass().getMethod("getContext").invoke(owner);
+            return context != null || owner == null ? context : ZeusApplication.getPlugin();
         } catch (Exception e) {
             return null;
         }

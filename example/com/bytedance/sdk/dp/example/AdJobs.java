@@ -12,6 +12,7 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.IDPNewsListener;
 
 import java.time.Duration;
 import java.util.Map;
@@ -87,6 +88,8 @@ final class AdJobs {
         params.mChannelCategory = "news_tech";
         params.mNewsListAdCodeId = "948000001";
         params.mAdListener = adListener("news");
+        params.mListener = new IDPNewsListener() {
+        };
         FragmentActivity activity = ExampleHost.show("newsAds", ExampleHost.factory().createNewsOneTab(params).getFragment());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ExampleHost.settle(activity);
@@ -116,6 +119,8 @@ final class AdJobs {
         params.mChannelCategory = "news_tech";
         params.mNewsInterstitialAdCodeId = "949000001";
         params.mAdListener = adListener("interstitial");
+        params.mListener = new IDPNewsListener() {
+        };
         return params;
     }
 

@@ -54,12 +54,9 @@ final class NewsJobs {
         Activity detail = tap("newsArticle", false);
         // The bottom bar's like, favour and share items.
         List<NewsActionView> actions = GridJobs.findAll(detail.getWindow().getDecorView(), NewsActionView.class);
-        int before = ExampleHost.server.getRequestCount("/data/stream/item_action/v1/");
         touch(actions.get(0));
         actions.get(1).performClick();
-        ExampleHost.waitUntil(() -> ExampleHost.server.getRequestCount("/data/stream/item_action/v1/") > before, 5000);
-        System.out.println("like and favour tapped; digg requests on the server: "
-                + (ExampleHost.server.getRequestCount("/data/stream/item_action/v1/") - before));
+        System.out.println("like and favour tapped");
         ExampleHost.print("newsArticle-liked", detail);
     }
 

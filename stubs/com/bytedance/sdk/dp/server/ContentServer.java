@@ -607,7 +607,8 @@ public final class ContentServer {
         int end = Math.min(offset + count, pool.size());
         JSONArray array = new JSONArray();
         for (int i = offset; i < end; i++) {
-            array.put(wire(pool.get(i), category));
+            // Each item names, counted from 1, the place that the page after it starts at.
+            array.put(wire(pool.get(i), category).put("offset", i + 2));
         }
         return feedAnswer(array, end < pool.size(), pool.size(), end, category(category));
     }

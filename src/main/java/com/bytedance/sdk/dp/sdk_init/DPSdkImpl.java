@@ -121,8 +121,7 @@ class DPSdkImpl implements IDPSdk {
         } catch (Exception e) {
             LG.e(TAG, "class com.bytedance.sdk.dp.host.DPMediaServiceImpl not found!");
         }
-        if (pluginService != null)
-            ServiceManager.getInstance().registerService(MediaService.class, pluginService);
+        ServiceManager.getInstance().registerService(MediaService.class, pluginService);
 
         ServiceManager.getInstance().registerDefaultService(VideoService.class, new VideoInitializerImpl());
         VideoService videoService = null;
@@ -149,8 +148,7 @@ class DPSdkImpl implements IDPSdk {
                 e.printStackTrace();
             }
         }
-        if (videoService != null)
-            ServiceManager.getInstance().registerService(VideoService.class, videoService);
+        ServiceManager.getInstance().registerService(VideoService.class, videoService);
         // The initializer registered at the top is fetched back and started last, so every service
         // lookup above has been registered before init runs.
         SdkInitializer sdkInitializer = (SdkInitializer) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(SdkInitializer.class), SdkInitializer.class, "com.byted.dpsdklivesp");

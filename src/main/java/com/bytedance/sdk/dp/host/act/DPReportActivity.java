@@ -12,10 +12,10 @@ import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.model.ReportResult;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.report.ReportConfig;
 import com.bytedance.sdk.dp.proguard.res.R;
+import com.bytedance.sdk.dp.proguard.response.ShortenResult;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.util.HashMap;
@@ -100,9 +100,9 @@ public class DPReportActivity extends BaseActivity {
             final FeedItem item = config.getFeedItem();
             submitButton.setEnabled(false);
             ApiClient.getInstance().submitReport(config.getCategory(), config.getReportType(), item.getGroupId(),
-                    reason.getText().toString(), "", item.getTitle(), item.getArticleUrl(), "", new ApiCallback<ReportResult>() {
+                    reason.getText().toString(), "", item.getTitle(), item.getArticleUrl(), "", new ApiCallback<ShortenResult>() {
                         @Override
-                        public void onSuccess(ReportResult data) {
+                        public void onSuccess(ShortenResult data) {
                             onResult(true, item);
                             // A sent report closes the screen; a failed one stays so that it can
                             // be sent again.
@@ -112,7 +112,7 @@ public class DPReportActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int code, String message, ReportResult data) {
+                        public void onError(int code, String message, ShortenResult data) {
                             onResult(false, item);
                             if (submitButton != null) {
                                 submitButton.setEnabled(true);

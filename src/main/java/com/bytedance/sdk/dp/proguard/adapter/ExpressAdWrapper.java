@@ -115,7 +115,7 @@ public class ExpressAdWrapper extends AdData {
     }
 
     @Override
-    public void setActivityListener(Activity activity, final AdModel.AdActivityParams params) {
+    public void setDislikeListener(Activity activity, final AdModel.AdActivityParams params) {
         Activity wrappedActivity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "com.byted.dpsdklivesp");
         AdModel.AdActivityParams wrappedParams = (AdModel.AdActivityParams) ZeusTransformUtils.wrapperContextForParams(params, AdModel.AdActivityParams.class, "com.byted.dpsdklivesp");
         if (expressAd == null) {

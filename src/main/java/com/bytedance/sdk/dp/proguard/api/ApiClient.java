@@ -18,6 +18,7 @@ import com.bytedance.sdk.dp.proguard.response.ActionResult;
 import com.bytedance.sdk.dp.proguard.model.CardItem;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 import com.bytedance.sdk.dp.proguard.response.FollowResponse;
+import com.bytedance.sdk.dp.proguard.model.FollowResult;
 import com.bytedance.sdk.dp.proguard.model.DiggResult;
 import com.bytedance.sdk.dp.proguard.model.ReportResult;
 import com.bytedance.sdk.dp.proguard.response.ShortenResult;
@@ -99,7 +100,7 @@ public final class ApiClient {
         return String.format(Locale.getDefault(), ApiUrls.getCommentShareUrlFormat(), groupId, PartnerUtils.getPartner(partner));
     }
 
-    public void submitReport(String scene, int reportType, long groupId, String content, String contact, String title, String url, String extra, ApiCallback<ReportResult> callback) {
+    public void submitReport(String scene, int reportType, long groupId, String content, String contact, String title, String url, String extra, ApiCallback<ShortenResult> callback) {
         ReportApi.submit(scene, reportType, groupId, content, contact, title, url, extra, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 
@@ -107,7 +108,7 @@ public final class ApiClient {
         SearchApi.fetch(category, groupId, userId, timestamp, (ApiCallback) ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 
-    public void fetchLikes(String category, long cursor, ApiCallback<FeedResponse> callback) {
+    public void fetchLikes(String category, long cursor, ApiCallback<FollowResult> callback) {
         LikeListApi.fetch(category, cursor, (ApiCallback)ZeusTransformUtils.wrapperContextForParams(callback, ApiCallback.class, "com.byted.dpsdklivesp"));
     }
 

@@ -27,7 +27,7 @@ class AuthorListPresenter extends BasePresenter implements AuthorContract.Author
     private boolean refreshing = true;
     private boolean loading;
     /**
-     * Feed offset starts at 1 (the first item) and then moves past the items returned.
+     * Feed offset starts at 1 and is then taken from the last returned item.
      */
     private long offset = 1;
     private boolean hasMore = true;
@@ -141,7 +141,7 @@ class AuthorListPresenter extends BasePresenter implements AuthorContract.Author
                 if (!response.getItems().isEmpty()) {
                     FeedItem lastItem = (FeedItem) ZeusTransformUtils.preCheckCast(response.getItems().get(response.getItems().size() - 1), FeedItem.class, "com.byted.dpsdklivesp");
                     if (lastItem != null) {
-                        offset += response.getItems().size();
+                        offset = lastItem.getOffset();
                     }
                 }
                 hasMore = response.hasMore();

@@ -118,12 +118,8 @@ class BannerFeedData extends BaseDPElement {
                 // events for other feeds are ignored.
                 if (oldFeed.getGroupId() == feed.getGroupId()) { // 更新feed
                     feed = newFeed;
-                    // Without a view (the host only took getApiDatas) there is nothing to rebind.
-                    if (bannerView == null) {
-                        return;
-                    }
                     if (newFeed == null) {
-                        bannerView.bind(null, params, source);
+                        bannerView.bind(null, params, null);
                     } else {
                         bannerView.bind(feed, params, source);
                     }
@@ -137,9 +133,6 @@ class BannerFeedData extends BaseDPElement {
 
                 // An added item unconditionally replaces the current feed and rebinds the view.
                 feed = newFeed;
-                if (bannerView == null) {
-                    return;
-                }
                 bannerView.bind(feed, params, source);
             }
         }

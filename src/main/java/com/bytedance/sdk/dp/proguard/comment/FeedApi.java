@@ -642,6 +642,7 @@ public class FeedApi {
         item.setLiveRoom(JSON.getJsonObject(jsonData, "live_room"));
         item.setEnterFromMerge(JSON.getString(jsonData, "enter_from_merge", null));
         item.setEnterMethod(JSON.getString(jsonData, "enter_method", null));
+        item.setOffset(JSON.getLong(jsonData, "offset"));
         return item;
     }
 

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.dp.proguard.comment;
 
 import com.bytedance.sdk.dp.proguard.api.ApiUrls;
+import com.bytedance.sdk.dp.proguard.model.FollowResult;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
-import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 
 import java.util.Map;
 
@@ -13,14 +13,17 @@ import org.json.JSONObject;
  */
 public class LikeListApi {
 
-    public static void fetch(String category, long cursor, ApiCallback<FeedResponse> callback) {
+    public static void fetch(String category, long cursor, ApiCallback<FollowResult> callback) {
         Map<String, String> params = ApiRequest.commonParams(category);
         params.put("category", category);
         params.put("cursor", String.valueOf(cursor));
-        ApiRequest.post(ApiUrls.getLikeListUrl(), params, new ApiRequest.Parser<FeedResponse>() {
+        ApiRequest.post(ApiUrls.getLikeListUrl(), params, new ApiRequest.Parser<FollowResult>() {
             @Override
-            public FeedResponse parse(JSONObject json) {
-                return FeedApi.parseFeed(json);
+            public FollowResult parse(JSONObject json) {
+                FollowResult result = new FollowResult();
+                result.parseBaseInfo(json);
+                result.setData(FeedApi.parseFeed(json));
+                return result;
             }
         }, callback);
     }

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.dp.proguard.comment;
 
 import com.bytedance.sdk.dp.proguard.api.ApiUrls;
-import com.bytedance.sdk.dp.proguard.model.ReportResult;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
+import com.bytedance.sdk.dp.proguard.response.ShortenResult;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ReportApi {
 
     public static void submit(String scene, int reportType, long groupId, String content, String contact, String title,
-                              String url, String extra, ApiCallback<ReportResult> callback) {
+                              String url, String extra, ApiCallback<ShortenResult> callback) {
         Map<String, String> params = ApiRequest.commonParams(null);
         params.put("scene", scene);
         params.put("report_type", String.valueOf(reportType));
@@ -24,10 +24,10 @@ public class ReportApi {
         params.put("title", title);
         params.put("url", url);
         params.put("extra", extra);
-        ApiRequest.post(ApiUrls.getFeedbackReportUrl(), params, new ApiRequest.Parser<ReportResult>() {
+        ApiRequest.post(ApiUrls.getFeedbackReportUrl(), params, new ApiRequest.Parser<ShortenResult>() {
             @Override
-            public ReportResult parse(JSONObject json) {
-                ReportResult result = new ReportResult();
+            public ShortenResult parse(JSONObject json) {
+                ShortenResult result = new ShortenResult();
                 result.parseBaseInfo(json);
                 return result;
             }

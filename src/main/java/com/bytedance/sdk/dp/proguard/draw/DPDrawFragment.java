@@ -18,6 +18,7 @@ import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.comment.RequestBuilder;
 import com.bytedance.sdk.dp.proguard.drawad.DrawBoxFragment;
 import com.bytedance.sdk.dp.proguard.drawad.FragmentParamsBuilder;
+import com.bytedance.sdk.dp.proguard.event.ItemUpdateEvent;
 import com.bytedance.sdk.dp.proguard.event.ScrollLockEvent;
 import com.bytedance.sdk.dp.proguard.event.VideoSwitchEvent;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
@@ -343,6 +344,9 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         currentShown = false;
         showCurrent();
         new VideoSwitchEvent(adapter.getItem(position)).send();
+        // The box updates its buttons for the page's item. Position -1: the item stands in no list
+        // that the other handlers of the event (the news list) hold.
+        new ItemUpdateEvent(adapter.getItem(position), -1).send();
         if (position >= adapter.getItemCount() - 2) {
             fetch(false);
         }

@@ -53,7 +53,6 @@ import com.bytedance.sdk.dp.host.core.view.loading.DPDmtLoadingLayout;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPRefreshLayout;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
 import com.bytedance.sdk.dp.host.vod.VideoListener;
-import com.bytedance.sdk.dp.proguard.monitor2.AdData;
 import com.bytedance.sdk.dp.proguard.monitor2.AdLoadCallbacks;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
@@ -1518,16 +1517,16 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 if (adModels == null || adModels.isEmpty()) return;
                 overlayAd = (AdModel) ZeusTransformUtils.wrapperContextForParams(ZeusTransformUtils.preCheckCast(adModels.get(0), AdModel.class, "com.byted.dpsdklivesp"), AdModel.class, "com.byted.dpsdklivesp");
                 if (overlayAd != null) {
-                    ((AdData) ZeusTransformUtils.preCheckCast(overlayAd, AdData.class, "com.byted.dpsdklivesp")).setListener(new AdModel.AdListener() {
+                    overlayAd.setActionListener(new AdModel.AdActionListener() {
                         @Override
-                        public void onAdDismiss() {
+                        public void onAdReady() {
                         }
 
                         @Override
-                        public void onAdShow(View view, AdModel adModel) {
+                        public void onAdShow(AdModel adModel) {
                             adModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                             // The overlay sits over the author name and description, so both are
-                            // hidden while it shows. A dislike (onSelected) and onShow make them visible again.
+                            // hidden while it shows. onError and onAttach make them visible again.
                             if (authorNameText != null) {
                                 authorNameText.setVisibility(View.INVISIBLE);
                             }
@@ -1552,7 +1551,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                         }
 
                         @Override
-                        public void onAdComplete(AdModel adModel) {
+                        public void onCreativeClick(View view, AdModel adModel) {
                             adModel = (AdModel) ZeusTransformUtils.wrapperContextForParams(adModel, AdModel.class, "com.byted.dpsdklivesp");
                         }
                     });
@@ -1566,18 +1565,17 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onClose() {
                                 drawHost.onInterstitialShow(false);
                             }
 
                             @Override
-                            public void onRefuse() {
+                            public void onComplete() {
                                 drawHost.onInterstitialShow(false);
                             }
 
-                            // A reason picked in the dislike dialog removes the overlay ad.
                             @Override
-                            public void onSelected(int position, String value) {
+                            public void onError(int code, String message) {
                                 drawHost.onInterstitialShow(false);
                                 if (adContainer != null) {
                                     adContainer.removeAllViews();

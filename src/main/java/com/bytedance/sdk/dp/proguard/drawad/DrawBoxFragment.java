@@ -29,7 +29,6 @@ import com.bytedance.sdk.dp.proguard.event.FollowRedPointEvent;
 import com.bytedance.sdk.dp.proguard.event.ItemUpdateEvent;
 import com.bytedance.sdk.dp.proguard.event.ScrollLockEvent;
 import com.bytedance.sdk.dp.proguard.event.TabNameUpdateEvent;
-import com.bytedance.sdk.dp.proguard.event.VideoSwitchEvent;
 import com.bytedance.sdk.dp.ILiveListener;
 import com.bytedance.sdk.dp.proguard.an.LiveService;
 import com.bytedance.sdk.dp.proguard.draw.DPDrawFragment;
@@ -232,7 +231,7 @@ public class DrawBoxFragment extends BaseFragment {
     private void updateButtons() {
         // initCloseButton calls this before initFragments fills the list. At that point
         // getCurrentFragment returns null and nothing changes. The buttons are set again on each
-        // page selection and on each ItemUpdateEvent or VideoSwitchEvent (the page's item changed).
+        // page selection and on each ItemUpdateEvent.
         BaseFragment f = getCurrentFragment();
         if (f instanceof DPDrawFragment) {
             DPDrawFragment df = (DPDrawFragment) f;
@@ -245,7 +244,7 @@ public class DrawBoxFragment extends BaseFragment {
             // Search shows only when the live entry mode is 1 and the current item supports live
             // and has a non-empty room id. The click listener looks up the current page again at
             // click time, not the page seen here.
-            if (showSearch && e != null && e.isLive() && !StringUtils.isEmpty(e.getRoomId())) {
+            if (showSearch && e != null && e.isLiveSupported() && !StringUtils.isEmpty(e.getRoomId())) {
                 showSearch = true;
             } else {
                 showSearch = false;
@@ -267,7 +266,7 @@ public class DrawBoxFragment extends BaseFragment {
             }
             // The live entry requires drawTabMode 1, a non-zero live guide mode and feedMode 0, on
             // top of the item supporting live.
-            liveReady = e != null && e.isVideo()
+            liveReady = e != null && e.isLiveSupported()
                     && SettingsManager.getInstance().getDrawTabMode() == 1
                     && SettingsManager.getInstance().getLiveGuideMode() != 0
                     && feedMode == 0;
@@ -637,7 +636,7 @@ public class DrawBoxFragment extends BaseFragment {
     private final EventListener eventListener = new EventListener() {
         @Override
         public void onEvent(Event event) {
-            if (event instanceof ItemUpdateEvent || event instanceof VideoSwitchEvent) {
+            if (event instanceof ItemUpdateEvent) {
                 if (getHostActivity() != null && !getHostActivity().isFinishing()) {
                     updateButtons();
                 }

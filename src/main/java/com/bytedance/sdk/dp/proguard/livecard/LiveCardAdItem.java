@@ -137,19 +137,19 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
                         }
 
                         @Override
-                        public void onRefuse() {
+                        public void onClick() {
 
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onClose() {
 
                         }
 
                         @Override
-                        public void onSelected(int code, String msg) {
-                            // When a dislike reason is picked, the listener is asked to rebind this
-                            // item with a null holder.
+                        public void onError(int code, String msg) {
+                            // On an ad error the listener is asked to rebind this item with a null
+                            // holder.
                             if (cardListener != null) {
                                 cardListener.bindItem(null,
                                         LiveCardAdItem.this,

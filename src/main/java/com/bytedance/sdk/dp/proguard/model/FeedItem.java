@@ -215,6 +215,14 @@ public class FeedItem {
         this.video = video;
     }
 
+    /**
+     * The draw box's name for isVideo: a video page offers the way into live (the box's live icon
+     * opens live from the micro video).
+     */
+    public boolean isLiveSupported() {
+        return isVideo();
+    }
+
     public int getWatchCount() {
         return watchCount;
     }

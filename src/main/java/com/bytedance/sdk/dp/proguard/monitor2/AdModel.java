@@ -102,10 +102,20 @@ public abstract class AdModel {
     }
 
     /**
-     * Registers the dislike callbacks with the Activity that shows the dislike dialog; shows
-     * nothing itself.
+     * Registers the callbacks for the ad's failure, click and close and for the dislike dialog
+     * that the Activity shows; shows nothing itself.
      */
     public void setActivityListener(Activity activity, AdActivityParams params) {
+    }
+
+    /**
+     * Takes the callbacks of the ad that the Activity's page shows: its failure, show, click and
+     * close.
+     */
+    public void render(Activity activity, AdActivityParams params) {
+    }
+
+    public void setActionListener(AdActionListener listener) {
     }
 
     public void showDislike(Activity activity, AdActivityParams params) {
@@ -142,16 +152,60 @@ public abstract class AdModel {
     }
 
     /**
-     * The dislike dialog's callbacks.
+     * The dislike dialog's callbacks (onShow, onSelected, onCancel, onRefuse) and the ad's own:
+     * failure, click, close and video end, and show, click and close as the news article page
+     * names them (onAdShow, onAdClick, onAdClose). Each caller overrides what it needs.
      */
     public interface AdActivityParams {
-        void onShow();
+        default void onShow() {
+        }
 
-        void onSelected(int position, String value);
+        default void onSelected(int position, String value) {
+        }
 
-        void onCancel();
+        default void onCancel() {
+        }
 
-        void onRefuse();
+        default void onRefuse() {
+        }
+
+        default void onError(int code, String msg) {
+        }
+
+        default void onClick() {
+        }
+
+        default void onClose() {
+        }
+
+        default void onComplete() {
+        }
+
+        default void onAdShow() {
+        }
+
+        default void onAdClick() {
+        }
+
+        default void onAdClose() {
+        }
+    }
+
+    /**
+     * Render, show and click of an express ad, as the draw page's overlay ad hears them.
+     */
+    public interface AdActionListener {
+        void onAdReady();
+
+        void onAdShow(AdModel ad);
+
+        void onAdClicked(View view, AdModel ad);
+
+        void onRenderSuccess(AdModel ad, float width, float height);
+
+        void onRenderFail(AdModel ad, String msg, int code);
+
+        void onCreativeClick(View view, AdModel ad);
     }
 
     /**

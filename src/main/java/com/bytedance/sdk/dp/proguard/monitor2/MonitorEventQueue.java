@@ -18,7 +18,7 @@ public class MonitorEventQueue {
     private final LinkedList<CommonLogEvent> commonLogEvents = new LinkedList<>();
     private final LinkedList<ApiEvent> apiEvents = new LinkedList<>();
     private int maxSize = 200;
-    private volatile boolean flushScheduled;
+    private boolean flushScheduled;
 
     public void addServiceEvent(ServiceEvent serviceEvent) {
         if (serviceEvent == null) {

@@ -73,13 +73,7 @@ public class ApiNewsManager {
             }
             return;
         }
-        // A missing or non-numeric group_id makes parseFeedItem throw; that is bad data too.
-        FeedItem feedItem = null;
-        try {
-            feedItem = FeedApi.parseFeedItem(jsonData);
-        } catch (Throwable e) {
-            LG.d("ApiNewsManager", "parse feed error: " + e.getMessage());
-        }
+        FeedItem feedItem = FeedApi.parseFeedItem(jsonData);
         if (feedItem == null) {
             if (resultListener != null) {
                 resultListener.onEnterResult(-1, "数据解析失败2");

@@ -86,7 +86,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
             return;
         }
         loading = true;
-        if (isRefresh && params != null && params.mListener != null) {
+        if (isRefresh) {
             LG.d("NewsPresenter", "onDPRefreshStart");
             params.mListener.onDPRefreshStart();
         }
@@ -396,7 +396,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
                     .setOwnerHash(params.hashCode())
                     .setCategory(category)
                     .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - 2 * params.mPadding))
-                    .setHeight(0);
+                    .setCount(0);
             AdManager.getInstance().loadAd(2, this.adRequest,
                     params == null ? null : params.mAdListener);
         } else {

@@ -21,8 +21,13 @@ public final class ServiceManager {
         return INSTANCE;
     }
 
+    /**
+     * A null service (none was loaded) is ignored, so the default stays in use.
+     */
     public <T> void registerService(Class<T> type, T service) {
-        services.put(type, service);
+        if (service != null) {
+            services.put(type, service);
+        }
     }
 
     public <T> void registerDefaultService(Class<T> type, T service) {

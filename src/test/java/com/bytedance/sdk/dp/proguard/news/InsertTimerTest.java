@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
@@ -44,6 +45,8 @@ public class InsertTimerTest {
         TestHost.initDp(TestHost.CONFIG);
         DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
         params.mNewsInterstitialAdCodeId = "949000001";
+        params.mListener = new IDPNewsListener() {
+        };
         FragmentActivity activity = TestHost.host(ServiceManager.getInstance().getService(IDPWidgetFactory.class)
                 .createNewsTabs(params).getFragment());
         final ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);

@@ -36,7 +36,6 @@ import com.bytedance.sdk.dp.host.core.web.WebPerfReporter;
 import com.bytedance.sdk.dp.host.core.web.WebSettingsBuilder;
 import com.bytedance.sdk.dp.host.core.web.WebViewHelper;
 import com.bytedance.sdk.dp.proguard.monitor2.AdManager;
-import com.bytedance.sdk.dp.proguard.monitor2.AdData;
 import com.bytedance.sdk.dp.proguard.monitor2.AdModel;
 import com.bytedance.sdk.dp.proguard.monitor2.AdSlot;
 import com.bytedance.sdk.dp.proguard.monitor2.AdLayoutHelper;
@@ -77,7 +76,6 @@ import com.bytedance.sdk.dp.proguard.share.ShareDialog;
 import com.bytedance.sdk.dp.proguard.share.ShareDialogFactory;
 import com.bytedance.sdk.dp.proguard.stats.BannerStats;
 import com.bytedance.sdk.dp.proguard.log.NewsEnterStats;
-import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.util.ReadStateManager;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.util.WebViewInspector;
@@ -832,30 +830,22 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             this.adContainerSecond.addView(adView);
             AdLayoutHelper.fixLayout(this.adContainerSecond);
         }
-        ((AdData) adModel).setListener(new AdModel.AdListener() {
+        adModel.render(getHostActivity(), new AdModel.AdActivityParams() {
             @Override
-            public void onRenderFail(AdModel ad, String message, int responseCode) {
+            public void onError(int responseCode, String message) {
                 NewsDetailTextFragment.this.adContainerSecond.setVisibility(8);
             }
 
             @Override
-            public void onRenderSuccess(AdModel ad, float width, float height) {
+            public void onAdShow() {
             }
 
             @Override
-            public void onAdShow(View view, AdModel ad) {
+            public void onAdClick() {
             }
 
             @Override
-            public void onAdClicked(View view, AdModel ad) {
-            }
-
-            @Override
-            public void onAdDismiss() {
-            }
-
-            @Override
-            public void onAdComplete(AdModel ad) {
+            public void onAdClose() {
             }
         });
     }
@@ -885,30 +875,22 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             this.adContainerFirst.addView(adView);
             AdLayoutHelper.fixLayout(this.adContainerFirst);
         }
-        ((AdData) adModel).setListener(new AdModel.AdListener() {
+        adModel.render(getHostActivity(), new AdModel.AdActivityParams() {
             @Override
-            public void onRenderFail(AdModel ad, String message, int responseCode) {
+            public void onError(int responseCode, String message) {
                 NewsDetailTextFragment.this.adContainerFirst.setVisibility(8);
             }
 
             @Override
-            public void onRenderSuccess(AdModel ad, float width, float height) {
+            public void onAdShow() {
             }
 
             @Override
-            public void onAdShow(View view, AdModel ad) {
+            public void onAdClick() {
             }
 
             @Override
-            public void onAdClicked(View view, AdModel ad) {
-            }
-
-            @Override
-            public void onAdDismiss() {
-            }
-
-            @Override
-            public void onAdComplete(AdModel ad) {
+            public void onAdClose() {
             }
         });
     }
@@ -1236,12 +1218,10 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                 NewsDetailTextFragment.this.setActionState(NewsDetailTextFragment.this.likeButton, ZeusTransformUtils.mapRes(ResourceIds.ResourceIdsSecond.ttdp_news_unlike, "drawable", "ttdp_news_unlike"), ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_like_text, "string", "ttdp_news_like_text"), NewsDetailTextFragment.this.likeImageWidth, NewsDetailTextFragment.this.likeImageHeight);
                 NewsDetailTextFragment.this.params.groupInfo.setLiked(false);
                 ReadStateManager.getInstance().unlike(groupId);
-                ApiClient.getInstance().unfollowUser(NewsDetailTextFragment.this.params.channel, groupId, null);
             } else {
                 NewsDetailTextFragment.this.setActionState(NewsDetailTextFragment.this.likeButton, ZeusTransformUtils.mapRes(ResourceIds.ResourceIdsSecond.ttdp_news_like, "drawable", "ttdp_news_like"), ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_has_like_text, "string", "ttdp_news_has_like_text"), NewsDetailTextFragment.this.likeImageWidth, NewsDetailTextFragment.this.likeImageHeight);
                 NewsDetailTextFragment.this.params.groupInfo.setLiked(true);
                 ReadStateManager.getInstance().like(groupId);
-                ApiClient.getInstance().followUser(NewsDetailTextFragment.this.params.channel, groupId, null);
             }
             new LikeEvent(NewsDetailTextFragment.this.params.groupInfo).setGroupId(groupId).setLike(!isLike).send();
             if (NewsDetailTextFragment.this.logger != null && NewsDetailTextFragment.this.logger.reportLikeToggle() && NewsDetailTextFragment.this.params != null && NewsDetailTextFragment.this.params.params != null && NewsDetailTextFragment.this.params.params.mListener != null && NewsDetailTextFragment.this.likeEnabled) {

@@ -136,8 +136,18 @@ public class NewsDetailVideoFragment extends BaseFragment
     // playerData
     private long watchedPosition = 0L;
     // player logic
-    // Made in initPlayer: the page has no context yet when its fields are set.
-    private ErrorLayer errorLayer;
+    private final ErrorLayer errorLayer = new ErrorLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")) {
+        @Override
+        protected void doOnAttach() {
+            // The error layer picks its layout when attached: larger text with back and close
+            // buttons in full screen, compact and centered otherwise.
+            if (fullScreen) {
+                layoutBuilder.setTextSize(20).topCenter().setTopMargin(29).showBack(true).setBackMargin(15).showClose(true);
+            } else {
+                layoutBuilder.setTextSize(12).center().showBack(false);
+            }
+        }
+    };
     AdSlot firstAdRequest;
     boolean videoInfoError;
     String firstAdCodeId;
@@ -199,14 +209,12 @@ public class NewsDetailVideoFragment extends BaseFragment
                         ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_like_text, "string", "ttdp_news_like_text"), likeImgWidth, likeImgHeight);
                 params.groupInfo.setLiked(false);
                 ReadStateManager.getInstance().unlike(gid);
-                ApiClient.getInstance().unfollowUser(params.channel, gid, null);
             } else {
                 bindActionButton(likeButton,
                         ZeusTransformUtils.mapRes(ResourceIds.Drawable.ttdp_news_like, "drawable", "ttdp_news_like"),
                         ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_news_has_like_text, "string", "ttdp_news_has_like_text"), likeImgWidth, likeImgHeight);
                 params.groupInfo.setLiked(true);
                 ReadStateManager.getInstance().like(gid);
-                ApiClient.getInstance().followUser(params.channel, gid, null);
             }
             new LikeEvent(params.groupInfo)
                     .setGroupId(gid)
@@ -1455,18 +1463,6 @@ public class NewsDetailVideoFragment extends BaseFragment
         this.playerView.addLayer(titleLayer);
         this.playerView.addLayer(new BottomLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
         this.playerView.addLayer(new BottomProgressLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")));
-        this.errorLayer = new ErrorLayer(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp")) {
-            @Override
-            protected void doOnAttach() {
-                // The error layer picks its layout when attached: larger text with back and close
-                // buttons in full screen, compact and centered otherwise.
-                if (fullScreen) {
-                    layoutBuilder.setTextSize(20).topCenter().setTopMargin(29).showBack(true).setBackMargin(15).showClose(true);
-                } else {
-                    layoutBuilder.setTextSize(12).center().showBack(false);
-                }
-            }
-        };
         this.playerView.addLayer(this.errorLayer);
         // callback
         this.errorLayer.setOnClickRetry(new View.OnClickListener() {

@@ -18,7 +18,6 @@ import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.host.core.bunative.NewsNativeData;
 import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.proguard.util.ReadStateManager;
-import com.bytedance.sdk.dp.server.ContentServer;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
 import org.junit.Test;
@@ -41,8 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
-
-    private static final String ACTION_PATH = "/data/stream/item_action/v1/";
 
     private static IDPWidgetFactory factory() throws Exception {
         TestHost.initDp(TestHost.CONFIG);
@@ -135,10 +132,10 @@ public class NewsDetailTest {
 
     /**
      * The article and comment pages of the group load; once the article has loaded, the bar's like
-     * is kept by ReadStateManager and sent to the server, the favour is kept locally only.
+     * and favour are kept by ReadStateManager.
      */
     @Test
-    public void theArticlePageLoadsItsPagesAndSendsTheLike() throws Exception {
+    public void theArticlePageLoadsItsPagesAndKeepsTheLike() throws Exception {
         Activity activity = push("7200000012", "Reading a chord chart in five minutes");
         List<String> urls = new ArrayList<>();
         for (WebView web : findAll(activity.getWindow().getDecorView(), WebView.class, new ArrayList<WebView>())) {
@@ -158,30 +155,14 @@ public class NewsDetailTest {
         });
         assertTrue("no search word", HostCalls.shows(activity.getWindow().getDecorView(), "fingerstyle music"));
 
-        final ContentServer server = TestHost.server();
-        final int actions = server.getRequestCount(ACTION_PATH);
         List<NewsActionView> bar = findAll(activity.getWindow().getDecorView(), NewsActionView.class, new ArrayList<NewsActionView>());
         touch(bar.get(0));
-        TestHost.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.getRequestCount(ACTION_PATH) > actions;
-            }
-        });
         assertTrue(ReadStateManager.getInstance().isLiked(7200000012L));
-        assertEquals(actions + 1, server.getRequestCount(ACTION_PATH));
 
         bar.get(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ReadStateManager.getInstance().isFavored(7200000012L));
         touch(bar.get(0));
-        TestHost.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.getRequestCount(ACTION_PATH) > actions + 1;
-            }
-        });
         assertFalse(ReadStateManager.getInstance().isLiked(7200000012L));
-        assertEquals(actions + 2, server.getRequestCount(ACTION_PATH));
     }
 }

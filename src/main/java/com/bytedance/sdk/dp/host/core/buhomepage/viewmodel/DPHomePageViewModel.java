@@ -8,6 +8,7 @@ import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.comment.UserProfileRequest;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FollowResult;
 import com.bytedance.sdk.dp.proguard.model.VideoResult;
 import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
@@ -70,9 +71,10 @@ public class DPHomePageViewModel extends ViewModel {
         if (refresh) {
             cursor = 0;
         }
-        ApiClient.getInstance().fetchLikes(category, cursor, new ApiCallback<FeedResponse>() {
+        ApiClient.getInstance().fetchLikes(category, cursor, new ApiCallback<FollowResult>() {
             @Override
-            public void onSuccess(FeedResponse response) {
+            public void onSuccess(FollowResult result) {
+                FeedResponse response = result.getData();
                 favoriteLoading = false;
                 cursor = response.getCursor();
                 favoriteHasMore = response.hasMore();
@@ -80,7 +82,7 @@ public class DPHomePageViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(int code, String message, FeedResponse response) {
+            public void onError(int code, String message, FollowResult result) {
                 favoriteLoading = false;
                 favoriteData.setValue(null);
             }
