@@ -5,11 +5,6 @@
 package com.bytedance.pangle;
 
 import android.app.Application;
-import android.content.Context;
 
 public class ZeusApplication extends Application {
-    @Override
-    public void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-    }
 }

@@ -8,7 +8,6 @@ import com.ss.ttvideoengine.model.VideoModel;
 public class PreloaderVideoModelItem {
 
     final VideoModel videoModel;
-    final long preloadSize;
     public Resolution mResolution;
     IPreLoaderItemCallBackListener listener;
 
@@ -16,7 +15,6 @@ public class PreloaderVideoModelItem {
             boolean params) {
         this.videoModel = videoModel;
         this.mResolution = resolution;
-        this.preloadSize = preloadSize;
     }
 
     public void setCallBackListener(IPreLoaderItemCallBackListener listener) {

@@ -34,24 +34,16 @@ public class TTVideoEngine {
     private static final Map<Integer, Object> GLOBAL_VALUES = new HashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final Map<Integer, Integer> options = new HashMap<>();
     private VideoEngineListener listener;
-    private SARChangeListener sarListener;
-    private TTVNetClient netClient;
     private PlaybackParams playbackParams;
-    private Resolution resolution;
     private VideoModel videoModel;
     private String directUrl;
-    private Surface surface;
-    private String subTag;
     private boolean looping;
     private boolean prepared;
     private int playbackState;
     private long position;
     private long watched;
     private long lastTick;
-    private float volumeLeft = 1f;
-    private float volumeRight = 1f;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -91,19 +83,15 @@ public class TTVideoEngine {
     }
 
     public void setSARChangeListener(SARChangeListener listener) {
-        this.sarListener = listener;
     }
 
     public void setNetworkClient(TTVNetClient client) {
-        this.netClient = client;
     }
 
     public void configResolution(Resolution resolution) {
-        this.resolution = resolution;
     }
 
     public void setIntOption(int key, int value) {
-        options.put(key, value);
     }
 
     public void setLooping(boolean looping) {
@@ -111,11 +99,9 @@ public class TTVideoEngine {
     }
 
     public void setSubTag(String subTag) {
-        this.subTag = subTag;
     }
 
     public void setSurface(Surface surface) {
-        this.surface = surface;
     }
 
     public void setPlaybackParams(PlaybackParams params) {
@@ -123,8 +109,6 @@ public class TTVideoEngine {
     }
 
     public void setVolume(float left, float right) {
-        this.volumeLeft = left;
-        this.volumeRight = right;
     }
 
     public float getMaxVolume() {
@@ -202,8 +186,6 @@ public class TTVideoEngine {
         playbackState = 0;
         prepared = false;
         listener = null;
-        sarListener = null;
-        surface = null;
     }
 
     public void seekTo(int msec, final SeekCompletionListener seekListener) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's full-screen ("draw") video ad: a feed ad with a dislike dialog and a
- * draw video listener, which is only kept, since the stand-in plays nothing.
+ * draw video listener, which is never called, since the stand-in plays nothing.
  */
 package com.bykv.vk.openvk;
 
@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 
 public class TTDrawVfObject extends TTVfObject {
-
-    private DrawVideoListener drawVideoListener;
 
     TTDrawVfObject(Context context, VfSlot slot, String requestId, int index) {
         super(context, slot, requestId, index);
@@ -26,6 +24,5 @@ public class TTDrawVfObject extends TTVfObject {
     }
 
     public void setDrawVideoListener(DrawVideoListener listener) {
-        this.drawVideoListener = listener;
     }
 }

@@ -3,7 +3,7 @@
  * cover and a custom video, all made from the slot (image URLs lie under the reserved
  * "ad.example" host: nothing serves them, and the SDK fetches nothing). registerViewForInteraction
  * reports clicks on the given views and a show when the container is on screen; the video listener
- * is only kept, since the stand-in plays nothing.
+ * is never called, since the stand-in plays nothing.
  */
 package com.bykv.vk.openvk;
 
@@ -27,7 +27,6 @@ public class TTVfObject extends TTNtObject {
     private final String requestId;
     private final String title;
     private final String materialUrl;
-    private VideoVfListener videoListener;
 
     TTVfObject(Context context, VfSlot slot, String requestId, int index) {
         this.context = context;
@@ -205,6 +204,5 @@ public class TTVfObject extends TTNtObject {
     }
 
     public void setVideoListener(VideoVfListener listener) {
-        this.videoListener = listener;
     }
 }

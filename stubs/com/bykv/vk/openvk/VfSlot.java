@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's ad request slot and its builder: it only carries the values that a
- * load reads back (code id, express/image size, ad count, user data, server bid).
+ * load reads back (code id, express size, ad count, server bid).
  */
 package com.bykv.vk.openvk;
 
@@ -10,9 +10,6 @@ public class VfSlot {
     int adCount = 1;
     float expressWidth;
     float expressHeight;
-    int imageWidth;
-    int imageHeight;
-    String userData;
     String bidAdm;
 
     public static class Builder {
@@ -35,15 +32,7 @@ public class VfSlot {
             return this;
         }
 
-        /** Image size in px. */
-        public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
-            return this;
-        }
-
         public Builder setUserData(String userData) {
-            slot.userData = userData;
             return this;
         }
 

@@ -53,8 +53,6 @@ public class TTLiveService {
     }
 
     private static class Service implements ILiveService, ILiveService.RecommendController {
-        private boolean personalRecommend = true;
-
         @Override
         public RecommendController getRecommendController() {
             return this;
@@ -62,7 +60,6 @@ public class TTLiveService {
 
         @Override
         public void setNeedPersonalRecommend(boolean need) {
-            personalRecommend = need;
         }
 
         @Override

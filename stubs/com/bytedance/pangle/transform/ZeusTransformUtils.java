@@ -13,13 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
 public class ZeusTransformUtils {
-
-    private static final Map<String, String> STUBS = new HashMap<>();
 
     public static Object wrapperContextForParams(Object param, Class<?> type, String pluginPkg) {
         return param;
@@ -99,14 +93,10 @@ public class ZeusTransformUtils {
         context.startActivity(intent);
     }
 
-    /** Records that the given plug-in activities run in the host's stub activity. */
+    /**
+     * The host runs the given plug-in activities in its stub activity; here they are the app's own
+     * activities, declared in its manifest, so this does nothing.
+     */
     public static void registerZeusActivityStub(String stubName, String[] activities, String pluginPkg) {
-        for (String activity : activities) {
-            STUBS.put(activity, stubName);
-        }
-    }
-
-    public static Map<String, String> getActivityStubs() {
-        return Collections.unmodifiableMap(STUBS);
     }
 }

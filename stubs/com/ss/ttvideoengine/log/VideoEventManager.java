@@ -9,11 +9,9 @@ public class VideoEventManager {
 
     public static final VideoEventManager instance = new VideoEventManager();
 
-    private VideoEventListener listener;
     private JSONArray events = new JSONArray();
 
     public void setListener(VideoEventListener listener) {
-        this.listener = listener;
     }
 
     public synchronized JSONArray popAllEvents() {

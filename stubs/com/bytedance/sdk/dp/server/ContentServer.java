@@ -177,10 +177,6 @@ public final class ContentServer {
         return baseUrl;
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** The log lines that arrived on the user action log path: tag, event and json of each. */
     public synchronized List<Map<String, String>> getReceivedLogs() {
         return new ArrayList<>(logs);
@@ -352,10 +348,6 @@ public final class ContentServer {
                 return related(p);
             case "/data/stream/user/video/list/v3":
                 return userMixes(p);
-            case "/data/stream/article/info/v4":
-                return articleInfo(p);
-            case "/article/refresh_tip/v3":
-                return refreshTip(p);
             case "/data/video/model/v1":
                 return videoModel(p);
             case "/data/stream/item_action/v1":
@@ -567,29 +559,6 @@ public final class ContentServer {
             }
         }
         return feedAnswer(array, false, array.length(), 0, category(p.get("category")));
-    }
-
-    private JSONObject articleInfo(Map<String, String> p) throws JSONException {
-        JSONObject item = itemsById.get(parseLong(p.get("group_id"), -1));
-        if (item == null) {
-            return error(4, "item not found");
-        }
-        return ok().put("data", wire(item, p.get("category")));
-    }
-
-    /** How many items of the category the device has not been given yet. */
-    private JSONObject refreshTip(Map<String, String> p) throws JSONException {
-        String category = p.get("category");
-        JSONObject cat = category(category);
-        int total = 0;
-        for (JSONObject item : items) {
-            if (inCategory(item, cat)) {
-                total++;
-            }
-        }
-        Integer given = feedPositions.get("/data/stream/v3|" + category + "|" + p.get("uuid"));
-        int count = Math.max(0, total - (given == null ? 0 : given));
-        return ok().put("data", new JSONObject().put("count", count).put("tip", count + " new items"));
     }
 
     private JSONObject videoModel(Map<String, String> p) throws JSONException {

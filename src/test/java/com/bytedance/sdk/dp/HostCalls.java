@@ -3,9 +3,6 @@ package com.bytedance.sdk.dp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.proguard.api.ApiClient;
@@ -25,7 +22,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -117,11 +113,10 @@ public class HostCalls extends IDPDrawListener implements IDPWidgetFactory.Callb
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text == null || shows(activity.getWindow().getDecorView(), text);
+                return text == null || TestHost.texts(activity.getWindow().getDecorView()).contains(text);
             }
         });
         assertEquals(DPDrawPlayActivity.class, activity.getClass());
-        assertTrue("the player does not show " + text, text == null || shows(activity.getWindow().getDecorView(), text));
         return activity;
     }
 
@@ -160,23 +155,5 @@ public class HostCalls extends IDPDrawListener implements IDPWidgetFactory.Callb
         Field last = ClickListener.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-    }
-
-    /** Whether a visible text view under view shows the text. */
-    public static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.proguard.log.LogConfig;
 import com.bytedance.sdk.dp.server.ContentServer;
+import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +25,8 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests share: the content server (one per run) and initDp as the plug-in loader calls
- * it, by name.
+ * What the tests share: the content server (one per run), initDp as the plug-in loader calls it
+ * (by name), the wait on the main looper and the walks over a view tree.
  */
 public final class TestHost {
 
@@ -78,6 +79,28 @@ public final class TestHost {
         return result[0];
     }
 
+    /**
+     * A host's live config (a general app id). The live plug-in manager lives once per process:
+     * tests that start live run in a Robolectric sandbox of their own (a config of their own), since
+     * the other tests start the SDK without live.
+     */
+    public static DPSdkConfig.LiveConfig liveConfig() {
+        DPSdkConfig.LiveConfig liveConfig = new DPSdkConfig.LiveConfig();
+        liveConfig.generalAppId = "5000001";
+        return liveConfig;
+    }
+
+    /** Starts the SDK with live and waits until the live SDK is up. */
+    public static void startLive() throws Exception {
+        initDp(CONFIG, liveConfig());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceManager.getInstance().getService(IDPLiveService.class).isLiveInited();
+            }
+        });
+    }
+
     /** Puts a widget's fragment into a plain host activity, as a host app does. */
     public static FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -88,39 +111,60 @@ public final class TestHost {
         return activity;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper until the condition holds; fails the test when it does not within ten seconds. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited ten seconds for a condition that did not come");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view of the type in the tree under view, depth first. */
-    public static <T> T find(View view, Class<T> type) {
+    /** The views of the type in the tree under view, depth first. */
+    public static <T> List<T> findAll(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
         if (type.isInstance(view)) {
-            return type.cast(view);
+            out.add(type.cast(view));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
+            out.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
         }
-        return null;
+        return out;
     }
 
-    /** The texts of the shown text views in the tree under view, in order. */
+    /** The first view of the type in the tree under view, depth first, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        List<T> all = findAll(view, type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** The texts of the text views in the tree under view, in order; a view that is not visible hides its tree. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** Taps the first text view under view that a user can tap and that shows the text; fails the test when there is none. */
+    public static void click(View view, String text) {
+        for (View touchable : view.getTouchables()) {
+            if (touchable instanceof TextView && text.contentEquals(((TextView) touchable).getText())) {
+                touchable.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text + " in " + texts(view));
     }
 }

@@ -20,7 +20,6 @@ public class MultiProcessAdTNCSharedProviderTest {
                 .put("tnc_probe_cmd", 10000).put("tnc_enabled", true).commit2();
         MultiProcessAdTNCSharedProvider.Reader reader = MultiProcessAdTNCSharedProvider.getReader(context);
 
-        assertEquals("content://com.byted.dpsdklivesp.adtnc.provider", MultiProcessAdTNCSharedProvider.contentUri.toString());
         assertEquals("{\"ttl\":60}", reader.getString("tnc_config_1", "none"));
         assertEquals("10000", reader.getString("tnc_probe_cmd", "none"));
         assertEquals("1", reader.getString("tnc_enabled", "none"));

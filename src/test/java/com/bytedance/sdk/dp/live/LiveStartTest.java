@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Live at start-up and the live entrance, with a host that gives a live config (see LiveHost). */
+/** Live at start-up and the live entrance, with a host that gives a live config (see TestHost.liveConfig). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bytedance.sdk.dp.proguard.liveplugin")
 public class LiveStartTest {
@@ -38,7 +38,7 @@ public class LiveStartTest {
 
     @Test
     public void initDpWithALiveConfigLoadsThePluginAndStartsTheLiveSdk() throws Exception {
-        assertEquals(Boolean.TRUE, LiveHost.initDp(LiveHost.liveConfig()));
+        assertEquals(Boolean.TRUE, TestHost.initDp(TestHost.CONFIG, TestHost.liveConfig()));
         IDPLiveService live = ServiceManager.getInstance().getService(IDPLiveService.class);
         live.registerLiveListener(listener);
         TestHost.waitUntil(new Callable<Boolean>() {
@@ -53,7 +53,7 @@ public class LiveStartTest {
 
     @Test
     public void createLiveEntranceHandsTheHostTheLiveSdksEntranceView() throws Exception {
-        LiveHost.startLive();
+        TestHost.startLive();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final View[] entrance = new View[1];
         final boolean[] failed = new boolean[1];

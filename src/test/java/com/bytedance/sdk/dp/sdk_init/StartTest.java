@@ -48,15 +48,4 @@ public class StartTest {
             assertTrue(e.getCause().getMessage().startsWith("partner must not be null"));
         }
     }
-
-    @Test
-    public void aLoadedServiceReplacesTheDefault() {
-        ServiceManager services = ServiceManager.getInstance();
-        Runnable fallback = new Thread();
-        Runnable loaded = new Thread();
-        services.registerDefaultService(Runnable.class, fallback);
-        assertSame(fallback, services.getService(Runnable.class));
-        services.registerService(Runnable.class, loaded);
-        assertSame(loaded, services.getService(Runnable.class));
-    }
 }

@@ -225,36 +225,6 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         notifyItemRemoved(position);
     }
 
-    /**
-     * Puts the item in place of the one at the position and rebinds that row.
-     */
-    public void updateItem(Object item, int position) {
-        if (position < 0 || position >= items.size() || item == null) {
-            return;
-        }
-        ItemDelegate type = typeRegistry.getDelegate(item);
-        if (type == null) {
-            return;
-        }
-        items.set(position, item);
-        typeList.remove(position);
-        typeList.add(position, type);
-        notifyItemChanged(position);
-    }
-
-    /**
-     * Removes the row at the position when it holds the item, otherwise the item wherever it is.
-     */
-    public void removeItemAt(Object item, int position) {
-        if (position < 0 || position >= items.size() || items.get(position) != item) {
-            removeItem(item);
-            return;
-        }
-        items.remove(position);
-        typeList.remove(position);
-        notifyItemRemoved(position);
-    }
-
     public void clearItems() {
         int oldSize = items.size();
         items.clear();

@@ -71,16 +71,8 @@ public class AuthorInfo2 {
         this.likeCount = likeCount;
     }
 
-    public String getHomePage() {
-        return homePage;
-    }
-
     public void setHomePage(String homePage) {
         this.homePage = homePage;
-    }
-
-    public long getMediaId() {
-        return mediaId;
     }
 
     public void setMediaId(long mediaId) {
@@ -101,10 +93,6 @@ public class AuthorInfo2 {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public boolean isVerified() {
-        return verified;
     }
 
     public void setVerified(boolean verified) {

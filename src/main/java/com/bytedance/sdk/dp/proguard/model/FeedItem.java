@@ -231,16 +231,8 @@ public class FeedItem {
         this.videoDuration = videoDuration;
     }
 
-    public int getTip() {
-        return tip;
-    }
-
     public void setTip(int tip) {
         this.tip = tip;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setLabel(String label) {
@@ -306,10 +298,6 @@ public class FeedItem {
         this.categoryServer = categoryServer;
     }
 
-    public String getFirstFramePoster() {
-        return firstFramePoster;
-    }
-
     public void setFirstFramePoster(String firstFramePoster) {
         this.firstFramePoster = firstFramePoster;
     }
@@ -332,10 +320,6 @@ public class FeedItem {
 
     public boolean isStickProtect() {
         return stickProtect;
-    }
-
-    public void setStickProtect(boolean stickProtect) {
-        this.stickProtect = stickProtect;
     }
 
     public String getExtra() {
@@ -442,10 +426,6 @@ public class FeedItem {
         this.adId = adId;
     }
 
-    public String getCid() {
-        return cid;
-    }
-
     public void setCid(String cid) {
         this.cid = cid;
     }
@@ -458,16 +438,8 @@ public class FeedItem {
         this.adm = adm;
     }
 
-    public float getRankScore() {
-        return rankScore;
-    }
-
     public void setRankScore(float rankScore) {
         this.rankScore = rankScore;
-    }
-
-    public int getAdType() {
-        return adType;
     }
 
     public void setAdType(int adType) {
@@ -478,64 +450,28 @@ public class FeedItem {
         return adCodeId;
     }
 
-    public void setAdCodeId(String adCodeId) {
-        this.adCodeId = adCodeId;
-    }
-
     public boolean isAdShown() {
         return adShown;
-    }
-
-    public void setAdShown(boolean adShown) {
-        this.adShown = adShown;
     }
 
     public FeedItem getPlayerAdItem() {
         return playerAdItem;
     }
 
-    public void setPlayerAdItem(FeedItem playerAdItem) {
-        this.playerAdItem = playerAdItem;
-    }
-
     public FeedItem getCoverAdItem() {
         return coverAdItem;
-    }
-
-    public void setCoverAdItem(FeedItem coverAdItem) {
-        this.coverAdItem = coverAdItem;
     }
 
     public FeedItem getOverlayAdItem() {
         return overlayAdItem;
     }
 
-    public void setOverlayAdItem(FeedItem overlayAdItem) {
-        this.overlayAdItem = overlayAdItem;
-    }
-
-    public List<FeedItem> getSubItems() {
-        return subItems;
-    }
-
-    public JSONObject getLiveRoom() {
-        return liveRoom;
-    }
-
     public void setLiveRoom(JSONObject liveRoom) {
         this.liveRoom = liveRoom;
     }
 
-    public String getEnterFromMerge() {
-        return enterFromMerge;
-    }
-
     public void setEnterFromMerge(String enterFromMerge) {
         this.enterFromMerge = enterFromMerge;
-    }
-
-    public String getEnterMethod() {
-        return enterMethod;
     }
 
     public void setEnterMethod(String enterMethod) {
@@ -586,16 +522,8 @@ public class FeedItem {
         return dislikeDisabled;
     }
 
-    public void setDislikeDisabled(boolean dislikeDisabled) {
-        this.dislikeDisabled = dislikeDisabled;
-    }
-
     public boolean isBanner() {
         return banner;
-    }
-
-    public void setBanner(boolean banner) {
-        this.banner = banner;
     }
 
     public boolean isApiStream() {
@@ -626,24 +554,12 @@ public class FeedItem {
         return newsApiSource;
     }
 
-    public void setNewsApiSource(String newsApiSource) {
-        this.newsApiSource = newsApiSource;
-    }
-
     public String getNewsApiExtra() {
         return newsApiExtra;
     }
 
-    public void setNewsApiExtra(String newsApiExtra) {
-        this.newsApiExtra = newsApiExtra;
-    }
-
     public boolean isShowInDetail() {
         return showInDetail;
-    }
-
-    public void setShowInDetail(boolean showInDetail) {
-        this.showInDetail = showInDetail;
     }
 
     public int getAuthorType() {
@@ -664,10 +580,6 @@ public class FeedItem {
 
     public long getExposeTime() {
         return exposeTime;
-    }
-
-    public void setExposeTime(long exposeTime) {
-        this.exposeTime = exposeTime;
     }
 
     public boolean hasGroupId() {
@@ -767,9 +679,5 @@ public class FeedItem {
 
     public boolean isCompactStyle() {
         return compactStyle;
-    }
-
-    public void setCompactStyle(boolean compactStyle) {
-        this.compactStyle = compactStyle;
     }
 }

@@ -44,10 +44,6 @@ public class VideoModel2 {
         this.message = message;
     }
 
-    public boolean isEnableSsl() {
-        return enableSsl;
-    }
-
     public void setEnableSsl(boolean enableSsl) {
         this.enableSsl = enableSsl;
     }
@@ -68,16 +64,8 @@ public class VideoModel2 {
         this.videoDuration = videoDuration;
     }
 
-    public String getMediaType() {
-        return mediaType;
-    }
-
     public void setMediaType(String mediaType) {
         this.mediaType = mediaType;
-    }
-
-    public String getFallbackApi() {
-        return fallbackApi;
     }
 
     public void setFallbackApi(String fallbackApi) {

@@ -23,10 +23,6 @@ public class VideoUrl {
         this.mainUrl = mainUrl;
     }
 
-    public String getBackupUrl1() {
-        return backupUrl1;
-    }
-
     public void setBackupUrl1(String backupUrl1) {
         this.backupUrl1 = backupUrl1;
     }
@@ -47,32 +43,16 @@ public class VideoUrl {
         this.size = size;
     }
 
-    public long getUrlExpire() {
-        return urlExpire;
-    }
-
     public void setUrlExpire(long urlExpire) {
         this.urlExpire = urlExpire;
-    }
-
-    public String getDefinition() {
-        return definition;
     }
 
     public void setDefinition(String definition) {
         this.definition = definition;
     }
 
-    public String getVType() {
-        return vType;
-    }
-
     public void setVType(String vType) {
         this.vType = vType;
-    }
-
-    public int getBitrate() {
-        return bitrate;
     }
 
     public void setBitrate(int bitrate) {

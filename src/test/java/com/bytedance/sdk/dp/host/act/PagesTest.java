@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
-import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.proguard.res.R;
@@ -81,16 +78,16 @@ public class PagesTest {
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return HostCalls.shows(detail.getWindow().getDecorView(), "The rise of neighbourhood leagues");
+                return TestHost.texts(detail.getWindow().getDecorView()).contains("The rise of neighbourhood leagues");
             }
         });
         detail.findViewById(R.id.ttdp_news_detail_more).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(click(menu.getWindow().getDecorView(), "举报"));
+        TestHost.click(menu.getWindow().getDecorView(), "举报");
 
         final Activity report = started(DPReportActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(click(report.getWindow().getDecorView(), "False or misleading"));
+        TestHost.click(report.getWindow().getDecorView(), "False or misleading");
         report.findViewById(R.id.ttdp_report_submit).performClick();
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
@@ -105,18 +102,5 @@ public class PagesTest {
         assertEquals("False or misleading", last.get("content"));
         assertEquals("The rise of neighbourhood leagues", last.get("title"));
         assertTrue(report.isFinishing());
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

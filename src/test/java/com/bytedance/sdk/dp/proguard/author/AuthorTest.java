@@ -1,13 +1,11 @@
 package com.bytedance.sdk.dp.proguard.author;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.TestHost;
@@ -133,13 +131,13 @@ public class AuthorTest {
         Activity activity = open("1005", "Court Side");
         int blocks = server.getRequestCount("/relation/sdk/action/block/v1/");
         activity.findViewById(R.id.ttdp_author2_title_menu).performClick();
-        click(ShadowDialog.getLatestDialog(), "拉黑");
+        TestHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拉黑");
         ShadowDialog.getLatestDialog().findViewById(R.id.ttdp_author_follow_no).performClick();
         TestHost.waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("You have blocked this author"));
         assertEquals(blocks + 1, server.getRequestCount("/relation/sdk/action/block/v1/"));
 
         activity.findViewById(R.id.ttdp_author2_title_menu).performClick();
-        click(ShadowDialog.getLatestDialog(), "取消拉黑");
+        TestHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消拉黑");
         ShadowDialog.getLatestDialog().findViewById(R.id.ttdp_author_follow_no).performClick();
         TestHost.waitUntil(() -> server.getRequestCount("/relation/sdk/action/unblock/v1/") > 0);
         TestHost.waitUntil(() -> !texts(activity.getWindow().getDecorView()).contains("You have blocked this author"));
@@ -166,15 +164,5 @@ public class AuthorTest {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         HostCalls.openedPlayerShowing("Stretching routine after a run");
-    }
-
-    private static void click(Dialog dialog, String text) {
-        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + texts(dialog.getWindow().getDecorView()));
     }
 }

@@ -42,8 +42,8 @@ public class BannerTest {
         assertEquals(title, host.element.getTitle());
         View view = host.element.getView();
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
-        assertTrue(HostCalls.shows(view, title));
-        assertTrue(HostCalls.shows(view, host.element.getApiDatas().get(0).getUpCount() + "人点赞"));
+        assertTrue(TestHost.texts(view).contains(title));
+        assertTrue(TestHost.texts(view).contains(host.element.getApiDatas().get(0).getUpCount() + "人点赞"));
 
         view.performClick();
         assertEquals(Arrays.asList("start", "success 6", "show", "click " + host.items.get(0).get("group_id")), host.calls);

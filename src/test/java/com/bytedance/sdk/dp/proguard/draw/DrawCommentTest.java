@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
-import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.proguard.bridge.JsCallback;
@@ -200,10 +199,10 @@ public class DrawCommentTest {
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return HostCalls.shows(activity.getWindow().getDecorView(), activity.getString(R.string.ttdp_comment_add_fail));
+                return TestHost.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.ttdp_comment_add_fail));
             }
         });
-        assertTrue(HostCalls.shows(activity.getWindow().getDecorView(), activity.getString(R.string.ttdp_comment_add_fail)));
+        assertTrue(TestHost.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.ttdp_comment_add_fail)));
         assertEquals("0 comments", title());
     }
 
@@ -221,7 +220,7 @@ public class DrawCommentTest {
         });
         WebView reply = find(activity.findViewById(R.id.ttdp_draw_comment_container_layout), WebView.class);
         assertEquals(url, shadowOf(reply).getLastLoadedUrl());
-        assertTrue(HostCalls.shows(activity.findViewById(R.id.ttdp_draw_comment_container_layout), "3 replies"));
+        assertTrue(TestHost.texts(activity.findViewById(R.id.ttdp_draw_comment_container_layout)).contains("3 replies"));
     }
 
     /** commentUpdateStatus keeps the page's likes under the item; getDiggedCommentListFor gives them back. */

@@ -11,7 +11,6 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
-import com.bytedance.sdk.dp.live.LiveHost;
 import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
@@ -27,14 +26,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The draw feed's live item, with live started (a sandbox of its own, see LiveHost). */
+/** The draw feed's live item, with live started (a sandbox of its own, see TestHost.liveConfig). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bytedance.sdk.dp.proguard.liveplugin")
 public class DrawLiveTest {
 
     @Test
     public void aLiveItemOfTheDrawFeedShowsTheLivePreviewOfItsRoom() throws Exception {
-        LiveHost.startLive();
+        TestHost.startLive();
         FragmentActivity activity = TestHost.host(ServiceManager.getInstance().getService(IDPWidgetFactory.class)
                 .createDraw(DPWidgetDrawParams.obtain()).getFragment());
         final View root = activity.getWindow().getDecorView();
@@ -66,7 +65,7 @@ public class DrawLiveTest {
     /** On a video page (the feed's first) the box shows the live icon; it opens the player with the draw params. */
     @Test
     public void theLiveIconOfAVideoPageOpensTheDrawPlayer() throws Exception {
-        LiveHost.startLive();
+        TestHost.startLive();
         FragmentActivity activity = TestHost.host(ServiceManager.getInstance().getService(IDPWidgetFactory.class)
                 .createDraw(DPWidgetDrawParams.obtain()).getFragment());
         final View icon = activity.findViewById(R.id.ttdp_draw_box_enter_live_icon);

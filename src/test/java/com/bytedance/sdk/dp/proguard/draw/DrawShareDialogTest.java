@@ -127,17 +127,17 @@ public class DrawShareDialogTest {
         openMixPage();
         assertEquals(1, pageList.getAdapter().getItemCount());
         Dialog dialog = openDialog();
-        assertTrue(HostCalls.shows(dialog.getWindow().getDecorView(), "Court Side practice·更新至4集"));
+        assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains("Court Side practice·更新至4集"));
         assertEquals(1, episodes(dialog).getAdapter().getItemCount());
 
         drag(dialog, 400);
         waitForEpisodes(dialog, 2);
-        assertTrue(HostCalls.shows(episodes(dialog).findViewHolderForAdapterPosition(0).itemView, "Stretching routine after a run"));
+        assertTrue(TestHost.texts(episodes(dialog).findViewHolderForAdapterPosition(0).itemView).contains("Stretching routine after a run"));
         drag(dialog, -400);
         // Episodes 3 and 4, then the end row: the mix has no more.
         waitForEpisodes(dialog, 5);
-        assertTrue(HostCalls.shows(episodes(dialog).findViewHolderForAdapterPosition(3).itemView, "Saturday league final, last minute"));
-        assertTrue(HostCalls.shows(episodes(dialog).findViewHolderForAdapterPosition(4).itemView, "No more episodes"));
+        assertTrue(TestHost.texts(episodes(dialog).findViewHolderForAdapterPosition(3).itemView).contains("Saturday league final, last minute"));
+        assertTrue(TestHost.texts(episodes(dialog).findViewHolderForAdapterPosition(4).itemView).contains("No more episodes"));
 
         HostCalls.allowTap();
         episodes(dialog).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -151,7 +151,7 @@ public class DrawShareDialogTest {
                 return pageList.findViewHolderForAdapterPosition(0) != null;
             }
         });
-        assertTrue(HostCalls.shows(pageList.findViewHolderForAdapterPosition(0).itemView, "Stretching routine after a run"));
+        assertTrue(TestHost.texts(pageList.findViewHolderForAdapterPosition(0).itemView).contains("Stretching routine after a run"));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class DrawShareDialogTest {
 
         drag(dialog, -400);
         waitForEpisodes(dialog, 4);
-        assertTrue(HostCalls.shows(episodes(dialog).findViewHolderForAdapterPosition(1).itemView, "Three-point drill for small courts"));
+        assertTrue(TestHost.texts(episodes(dialog).findViewHolderForAdapterPosition(1).itemView).contains("Three-point drill for small courts"));
     }
 
     private static void waitForRequests(final int count) throws Exception {

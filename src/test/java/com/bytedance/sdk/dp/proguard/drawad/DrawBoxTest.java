@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
-import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
@@ -41,9 +40,9 @@ public class DrawBoxTest {
         assertEquals("推荐", pager.getAdapter().getPageTitle(0));
         assertEquals("关注", pager.getAdapter().getPageTitle(1));
         View tabs = activity.findViewById(R.id.ttdp_draw_box_tabs);
-        assertTrue(HostCalls.shows(tabs, "关注"));
+        assertTrue(TestHost.texts(tabs).contains("关注"));
         assertEquals(0, pager.getCurrentItem());
-        click(tabs, "关注");
+        TestHost.click(tabs, "关注");
         assertEquals(1, pager.getCurrentItem());
     }
 
@@ -72,18 +71,5 @@ public class DrawBoxTest {
         FragmentActivity plain = show(DPWidgetDrawParams.obtain());
         plain.findViewById(R.id.ttdp_draw_box_close).performClick();
         assertTrue(plain.isFinishing());
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            view.performClick();
-            return true;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (click(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -10,7 +10,6 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.ILiveListener;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.ad.IPluginListener;
-import com.bytedance.sdk.dp.live.LiveHost;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
 import org.junit.Test;
@@ -66,7 +65,7 @@ public class PluginLoadFailureTest {
 
     @Test
     public void aPluginThatFailsToLoadIsRegisteredFiveTimesAtMost() throws Exception {
-        LiveHost.initDp(LiveHost.liveConfig());
+        TestHost.initDp(TestHost.CONFIG, TestHost.liveConfig());
         for (int i = 0; i < 6; i++) {
             heard[0] = null;
             ServiceManager.getInstance().getService(IDPLiveService.class).registerLiveListener(listener);
@@ -83,7 +82,7 @@ public class PluginLoadFailureTest {
 
     @Test
     public void anEntranceAskedForWhileThePluginCannotLoadHearsOnFailed() throws Exception {
-        LiveHost.initDp(LiveHost.liveConfig());
+        TestHost.initDp(TestHost.CONFIG, TestHost.liveConfig());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ServiceManager.getInstance().getService(IDPWidgetFactory.class).createLiveEntrance(activity, entranceCallback);
         TestHost.waitUntil(new Callable<Boolean>() {

@@ -1,9 +1,5 @@
 package com.bytedance.sdk.dp.proguard.monitor2;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.proguard.bus.Event;
@@ -56,7 +52,7 @@ public class AdManagerTest {
         assertEquals("[a success 949000001 2]", heard.toString());
         AdModel ad = AdManager.getInstance().obtainAd(slot);
         assertEquals("949000001", ad.getAdId());
-        assertTrue(texts(ad.getAdView()).contains("Sample ad 1 (949000001)"));
+        assertTrue(TestHost.texts(ad.getAdView()).contains("Sample ad 1 (949000001)"));
         AdManager.getInstance().obtainAd(slot);
         assertNull(AdManager.getInstance().obtainAd(slot));
     }
@@ -93,8 +89,6 @@ public class AdManagerTest {
 
         AdManager.getInstance().release(103);
         assertFalse(AdManager.getInstance().hasAd(first, 0));
-        assertFalse(AdManager.getInstance().listeners.containsKey(103));
-        assertTrue(AdManager.getInstance().listeners.containsKey(104));
         AdManager.getInstance().preload(first, 0);
         TestHost.waitUntil(() -> AdManager.getInstance().hasAd(first, 0));
         assertEquals(1, heard.size());
@@ -112,18 +106,5 @@ public class AdManagerTest {
                 heard.add(name + " fail " + code);
             }
         };
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -167,7 +167,7 @@ public class NewsFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
         assertEquals(before - 1, list.getAdapter().getItemCount());
-        assertTrue(HostCalls.shows(list.getRootView(), list.getContext().getString(R.string.ttdp_dislike_toast)));
+        assertTrue(TestHost.texts(list.getRootView()).contains(list.getContext().getString(R.string.ttdp_dislike_toast)));
     }
 
     /** Each page of a category is cached (encrypted) for the next start, at most 20 cells. */

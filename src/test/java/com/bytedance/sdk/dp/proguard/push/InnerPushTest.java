@@ -39,7 +39,7 @@ public class InnerPushTest {
 
         host.element.showInnerPush();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertTrue(HostCalls.shows(view, host.title(0)));
+        assertTrue(TestHost.texts(view).contains(host.title(0)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, view.getVisibility());
 

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.IDPElement;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -46,17 +44,6 @@ public class UserProfileTest {
 
     private static IDPWidgetFactory factory() {
         return ServiceManager.getInstance().getService(IDPWidgetFactory.class);
-    }
-
-    private static List<RecyclerView> lists(View view) {
-        List<RecyclerView> out = new ArrayList<>();
-        if (view instanceof RecyclerView) {
-            out.add((RecyclerView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(lists(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     private static String startedActivity() {
@@ -121,9 +108,11 @@ public class UserProfileTest {
     private static void homePage() throws Exception {
         FragmentActivity activity = TestHost.host(factory().create(DPWidgetUserProfileParam.get()).getFragment());
         final View window = activity.getWindow().getDecorView();
-        TestHost.waitUntil(() -> lists(window).size() == 2 && lists(window).get(0).getAdapter().getItemCount() > 0
-                && lists(window).get(1).getAdapter().getItemCount() > 0);
-        final List<RecyclerView> lists = lists(window);
+        TestHost.waitUntil(() -> {
+            List<RecyclerView> found = TestHost.findAll(window, RecyclerView.class);
+            return found.size() == 2 && found.get(0).getAdapter().getItemCount() > 0 && found.get(1).getAdapter().getItemCount() > 0;
+        });
+        final List<RecyclerView> lists = TestHost.findAll(window, RecyclerView.class);
         int liked = lists.get(0).getAdapter().getItemCount();
         int following = lists.get(1).getAdapter().getItemCount();
         ViewPager pager = activity.findViewById(R.id.ttdp_user_home_page_view_pager);

@@ -5,37 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Lays items out in rows from the start edge (flex direction row, justify flex start): with wrap
- * (1) a row that is full goes on in the next row, without (0) all items share one row. Item
- * decorations (FlexboxItemDecoration) add their spacing around each item.
+ * Lays items out in rows from the start edge (flex direction row, wrap, justify flex start): a row
+ * that is full goes on in the next row. Item decorations (FlexboxItemDecoration) add their spacing
+ * around each item.
  */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
-    public static final int FLEX_DIRECTION_ROW = 0;
-    public static final int FLEX_WRAP_NOWRAP = 0;
-    public static final int FLEX_WRAP_WRAP = 1;
-    public static final int JUSTIFY_FLEX_START = 0;
-
-    private int flexDirection = FLEX_DIRECTION_ROW;
-    private int flexWrap = FLEX_WRAP_WRAP;
-    private int justifyContent = JUSTIFY_FLEX_START;
-
     public FlexboxLayoutManager(Context context) {
-    }
-
-    public void setFlexDirection(int flexDirection) {
-        this.flexDirection = flexDirection;
-        requestLayout();
-    }
-
-    public void setFlexWrap(int flexWrap) {
-        this.flexWrap = flexWrap;
-        requestLayout();
-    }
-
-    public void setJustifyContent(int justifyContent) {
-        this.justifyContent = justifyContent;
-        requestLayout();
     }
 
     @Override
@@ -61,7 +37,7 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
             measureChildWithMargins(view, 0, 0);
             int w = getDecoratedMeasuredWidth(view);
             int h = getDecoratedMeasuredHeight(view);
-            if (flexWrap == FLEX_WRAP_WRAP && x > getPaddingLeft() && x - getPaddingLeft() + w > width) {
+            if (x > getPaddingLeft() && x - getPaddingLeft() + w > width) {
                 x = getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;

@@ -13,7 +13,6 @@ import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
-import com.bytedance.sdk.dp.live.LiveHost;
 import com.bytedance.sdk.dp.proguard.event.AdCodeEvent;
 import com.bytedance.sdk.dp.proguard.resources.R;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
@@ -34,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** createLiveCard with live started (a sandbox of its own, see LiveHost). */
+/** createLiveCard with live started (a sandbox of its own, see TestHost.liveConfig). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bytedance.sdk.dp.proguard.liveplugin")
 public class LiveCardTest {
@@ -48,7 +47,9 @@ public class LiveCardTest {
         show("946000001");
         waitFor("success 5");
         // No ad is cached for the card slot: the page is held for 500 ms.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -61,16 +62,6 @@ public class LiveCardTest {
         assertEquals("Previewing live room 6900000001", cardText(1));
         assertEquals("Live room 6900000002", cardText(2));
         assertEquals("[start, success 5, refresh finish]", heard.toString());
-    }
-
-    @Test
-    public void withNoAdCachedTheFirstPageIsHeld500ms() throws Exception {
-        show(null);
-        waitFor("success 4");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
-        assertEquals(0, list.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -98,7 +89,7 @@ public class LiveCardTest {
     }
 
     private IDPWidget show(String codeId) throws Exception {
-        LiveHost.startLive();
+        TestHost.startLive();
         DPWidgetLiveCardParams params = DPWidgetLiveCardParams.obtain();
         params.mScene = "live_card";
         params.mLiveCardCodeId = codeId;

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
@@ -57,10 +56,10 @@ public class NewsDetailTest {
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return HostCalls.shows(activity.getWindow().getDecorView(), text);
+                return TestHost.texts(activity.getWindow().getDecorView()).contains(text);
             }
         });
-        assertTrue("the detail does not show " + text, HostCalls.shows(activity.getWindow().getDecorView(), text));
+        assertTrue("the detail does not show " + text, TestHost.texts(activity.getWindow().getDecorView()).contains(text));
         return activity;
     }
 
@@ -92,16 +91,6 @@ public class NewsDetailTest {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
-    }
-
-    private static <T> List<T> findAll(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            findAll(((ViewGroup) view).getChildAt(i), type, out);
-        }
-        return out;
     }
 
     /** A pushed group is loaded by its id; an article gets the text page and a video the video page. */
@@ -141,7 +130,7 @@ public class NewsDetailTest {
     public void theArticlePageLoadsItsPagesAndSendsTheLike() throws Exception {
         Activity activity = push("7200000012", "Reading a chord chart in five minutes");
         List<String> urls = new ArrayList<>();
-        for (WebView web : findAll(activity.getWindow().getDecorView(), WebView.class, new ArrayList<WebView>())) {
+        for (WebView web : TestHost.findAll(activity.getWindow().getDecorView(), WebView.class)) {
             urls.add(shadowOf(web).getLastLoadedUrl());
         }
         String base = TestHost.server().getBaseUrl();
@@ -153,14 +142,14 @@ public class NewsDetailTest {
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return HostCalls.shows(activity.getWindow().getDecorView(), "fingerstyle music");
+                return TestHost.texts(activity.getWindow().getDecorView()).contains("fingerstyle music");
             }
         });
-        assertTrue("no search word", HostCalls.shows(activity.getWindow().getDecorView(), "fingerstyle music"));
+        assertTrue("no search word", TestHost.texts(activity.getWindow().getDecorView()).contains("fingerstyle music"));
 
         final ContentServer server = TestHost.server();
         final int actions = server.getRequestCount(ACTION_PATH);
-        List<NewsActionView> bar = findAll(activity.getWindow().getDecorView(), NewsActionView.class, new ArrayList<NewsActionView>());
+        List<NewsActionView> bar = TestHost.findAll(activity.getWindow().getDecorView(), NewsActionView.class);
         touch(bar.get(0));
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override

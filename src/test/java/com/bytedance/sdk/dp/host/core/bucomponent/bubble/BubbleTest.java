@@ -32,7 +32,7 @@ public class BubbleTest {
         assertNotNull(host.element);
         View view = host.element.getView();
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
-        assertTrue(HostCalls.shows(view, "Hot now"));
+        assertTrue(TestHost.texts(view).contains("Hot now"));
         assertTrue(host.calls.isEmpty());
 
         view.performClick();

@@ -39,12 +39,12 @@ public class TextChainTest {
         host.await();
         View view = host.element.getView();
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
-        assertTrue(HostCalls.shows(view, host.title(0)));
-        assertTrue(HostCalls.shows(view, NumberFormatUtils.format(host.element.getApiDatas().get(0).getWatchCount(), 2) + "观看"));
+        assertTrue(TestHost.texts(view).contains(host.title(0)));
+        assertTrue(TestHost.texts(view).contains(NumberFormatUtils.format(host.element.getApiDatas().get(0).getWatchCount(), 2) + "观看"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
-        assertFalse(HostCalls.shows(view, host.title(0)));
-        assertTrue(HostCalls.shows(view, host.title(1)));
+        assertFalse(TestHost.texts(view).contains(host.title(0)));
+        assertTrue(TestHost.texts(view).contains(host.title(1)));
 
         view.performClick();
         HostCalls.openedPlayerShowing(host.title(1));
