@@ -85,7 +85,6 @@ public class FeedItem {
     private boolean showInDetail;
     private int authorType;
     private long offset;
-    private long exposeTime;
 
     public JSONObject getRawJson() {
         return rawJson;
@@ -584,10 +583,6 @@ public class FeedItem {
 
     public void setOffset(long offset) {
         this.offset = offset;
-    }
-
-    public long getExposeTime() {
-        return exposeTime;
     }
 
     public boolean hasGroupId() {

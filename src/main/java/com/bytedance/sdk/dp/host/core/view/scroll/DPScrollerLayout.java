@@ -48,10 +48,6 @@ public class DPScrollerLayout extends ViewGroup {
         return getScrollY();
     }
 
-    public boolean isAtTop() {
-        return getScrollY() <= 0;
-    }
-
     public void resetScroll() {
         scroller.forceFinished(true);
         scrollTo(0, 0);
