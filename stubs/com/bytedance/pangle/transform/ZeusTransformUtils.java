@@ -56,9 +56,12 @@ public class ZeusTransformUtils {
         }
         // Any other owner (a page object, say) is asked for its own context; a page that has none
         // yet (its fields are being set) runs in the plug-in's Application.
+        if (owner == null) {
+            return null;
+        }
         try {
-            Context context = owner == null ? null : (Context) owner.getClass().getMethod("getContext").invoke(owner);
-            return context != null || owner == null ? context : ZeusApplication.getPlugin();
+            Context context = (Context) owner.getClass().getMethod("getContext").invoke(owner);
+            return context != null ? context : ZeusApplication.getPlugin();
         } catch (Exception e) {
             return null;
         }

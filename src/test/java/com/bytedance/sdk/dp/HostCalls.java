@@ -127,24 +127,30 @@ public class HostCalls extends IDPDrawListener implements IDPWidgetFactory.Callb
      * second page.
      */
     public static void startOver(String category) throws Exception {
-        final boolean[] answered = new boolean[1];
+        feed(RequestBuilder.create().setCategory(category).action("open"));
+    }
+
+    /** ApiClient.sendEvents as the widgets call it; gives {response, error code}. */
+    public static Object[] feed(RequestBuilder builder) throws Exception {
+        final Object[] result = new Object[2];
         ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {
             @Override
             public void onSuccess(FeedResponse response) {
-                answered[0] = true;
+                result[0] = response;
             }
 
             @Override
             public void onError(int code, String msg, FeedResponse response) {
-                answered[0] = true;
+                result[1] = code;
             }
-        }, RequestBuilder.create().setCategory(category).action("open"), null);
+        }, builder, null);
         TestHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return answered[0];
+                return result[0] != null || result[1] != null;
             }
         });
+        return result;
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.bytedance.sdk.dp.proguard.comment;
 
+import com.bytedance.sdk.dp.HostCalls;
 import com.bytedance.sdk.dp.TestHost;
-import com.bytedance.sdk.dp.proguard.api.ApiClient;
 import com.bytedance.sdk.dp.proguard.log.LogConfig;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.net.ApiCallback;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 import com.bytedance.sdk.dp.proguard.settings.AdRuleSettings;
 
@@ -12,8 +11,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +23,7 @@ public class FeedApiTest {
     @Test
     public void theFeedRequestGetsAPageOfTheCategory() throws Exception {
         TestHost.initDp(TestHost.CONFIG);
-        Object[] result = request(RequestBuilder.create().setCategory("hotsoon_video").setScene("test").action("open"));
+        Object[] result = HostCalls.feed(RequestBuilder.create().setCategory("hotsoon_video").setScene("test").action("open"));
         FeedResponse response = (FeedResponse) result[0];
         assertEquals(6, response.getItems().size());
         assertTrue(response.hasMore());
@@ -44,7 +41,7 @@ public class FeedApiTest {
         LogConfig.INSTANCE.setHost(host + "/gone");
         Object[] result;
         try {
-            result = request(RequestBuilder.create().setCategory("hotsoon_video"));
+            result = HostCalls.feed(RequestBuilder.create().setCategory("hotsoon_video"));
         } finally {
             LogConfig.INSTANCE.setHost(host);
         }
@@ -75,28 +72,5 @@ public class FeedApiTest {
         assertEquals(2, item.getCoverList().size());
         assertEquals("http://i/1.png", item.getCoverUrl());
         assertEquals("http://i/1b.png", item.getCoverImage().getUrls().get(0));
-    }
-
-    /** ApiClient.sendEvents as the widgets call it; gives {response, error code}. */
-    private static Object[] request(RequestBuilder builder) throws Exception {
-        final Object[] result = new Object[2];
-        ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {
-            @Override
-            public void onSuccess(FeedResponse response) {
-                result[0] = response;
-            }
-
-            @Override
-            public void onError(int code, String msg, FeedResponse response) {
-                result[1] = code;
-            }
-        }, builder, null);
-        TestHost.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null || result[1] != null;
-            }
-        });
-        return result;
     }
 }
