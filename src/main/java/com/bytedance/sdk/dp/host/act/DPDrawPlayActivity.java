@@ -446,6 +446,7 @@ public class DPDrawPlayActivity extends BaseActivity {
         pendingChannelIndex = 0;
         pendingDrawListener = null;
         pendingAdListener = null;
+        pendingTopPadding = 0;
         pendingEnterFrom = null;
         pendingDrawParams = null;
         pendingCommonParams = null;
