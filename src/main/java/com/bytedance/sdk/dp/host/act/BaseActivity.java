@@ -16,7 +16,9 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         configureWindow(getWindow());
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored: a page lives only with the values its opener handed over,
+        // so a recreated screen builds its page again or finishes.
+        super.onCreate(null);
         Object layout = getContentLayout();
         if (layout instanceof View) {
             setContentView((View) layout);

@@ -48,6 +48,10 @@ public class DPReportActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (pendingConfig == null) {
+            finish();
+            return;
+        }
         ReportPage page = new ReportPage();
         page.config = pendingConfig;
         pendingConfig = null;

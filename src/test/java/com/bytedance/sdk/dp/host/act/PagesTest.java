@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.TestHost;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+import com.bytedance.sdk.dp.proguard.report.ReportConfig;
 import com.bytedance.sdk.dp.proguard.res.R;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
@@ -65,6 +67,15 @@ public class PagesTest {
                         + "&component_type=&end_type=inside",
                 shadowOf(web(search)).getLastLoadedUrl());
         assertEquals("fingerstyle music", ((TextView) search.findViewById(R.id.ttdp_browser_title)).getText().toString());
+    }
+
+    /** A report screen that the system recreates, with its opener's config gone, closes. */
+    @Test
+    public void aRecreatedReportScreenCloses() throws Exception {
+        TestHost.initDp(TestHost.CONFIG);
+        DPReportActivity.launch(ReportConfig.create().setFeedItem(new FeedItem()));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(DPReportActivity.class, intent).setup().recreate().get().isFinishing());
     }
 
     /** A pushed article's more menu: report, a reason, send; the report reaches the feedback path. */
