@@ -250,7 +250,8 @@ public class DPRefreshLayout extends ViewGroup {
                 float dy = (event.getY() - lastY) * DRAG_RATE;
                 lastY = event.getY();
                 int next = (int) (offset + dy);
-                if (offset > 0 || offset == 0 && dy > 0) {
+                if (offset > 0 || offset == 0 && dy > 0 && refreshEnable && refreshView != null
+                        && !getTarget().canScrollVertically(-1)) {
                     next = Math.max(0, next);
                 } else {
                     next = Math.min(0, next);
