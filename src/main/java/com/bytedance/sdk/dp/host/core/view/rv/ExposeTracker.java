@@ -106,7 +106,7 @@ public class ExposeTracker {
             }
             // With an unknown layout manager index stays {0, 0} and orientation -1, so item 0 is
             // still reported through the horizontal branch.
-            if (index.length < 2) {
+            if (index.length < 2 || index[1] < 0) {
                 return;
             }
             // Vertical lists judge direction by dy, others by dx.
