@@ -1,5 +1,7 @@
 package com.bytedance.sdk.dp.host.core.view.scroll;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -58,5 +60,13 @@ public class DPScrollFrameLayout2 extends FrameLayout implements ScrollTarget {
      */
     protected DPScrollFrameLayout2() {
         super(null);
+    }
+
+    public DPScrollFrameLayout2(Context context) {
+        super(context);
+    }
+
+    public DPScrollFrameLayout2(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
