@@ -95,9 +95,9 @@ public final class ApiClient {
      * becomes "a42".
      */
     public static String buildShareUrl(String partner, long groupId) {
-        // Formats with the default locale, so digit shapes in groupId can follow the device
-        // language.
-        return String.format(Locale.getDefault(), ApiUrls.getCommentShareUrlFormat(), groupId, PartnerUtils.getPartner(partner));
+        // Formats with the root locale, so groupId is always written with ASCII digits
+        // whatever the device language.
+        return String.format(Locale.ROOT, ApiUrls.getCommentShareUrlFormat(), groupId, PartnerUtils.getPartner(partner));
     }
 
     public void submitReport(String scene, int reportType, long groupId, String content, String contact, String title, String url, String extra, ApiCallback<ShortenResult> callback) {
