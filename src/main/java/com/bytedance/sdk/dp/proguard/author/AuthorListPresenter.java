@@ -135,7 +135,9 @@ class AuthorListPresenter extends BasePresenter implements AuthorContract.Author
                     return;
                 }
 
-                ((AuthorContract.AuthorView) ZeusTransformUtils.preCheckCast(view, AuthorContract.AuthorView.class, "com.byted.dpsdklivesp")).setTotalCount(response.getTotal());
+                if (view != null) {
+                    ((AuthorContract.AuthorView) ZeusTransformUtils.preCheckCast(view, AuthorContract.AuthorView.class, "com.byted.dpsdklivesp")).setTotalCount(response.getTotal());
+                }
                 // The offset moves only when items came back; an empty page leaves it unchanged
                 // for the next request.
                 if (!response.getItems().isEmpty()) {
@@ -145,9 +147,11 @@ class AuthorListPresenter extends BasePresenter implements AuthorContract.Author
                     }
                 }
                 hasMore = response.hasMore();
-                ((AuthorContract.AuthorView) ZeusTransformUtils.preCheckCast(view, AuthorContract.AuthorView.class, "com.byted.dpsdklivesp")).setHasMore(hasMore);
+                if (view != null) {
+                    ((AuthorContract.AuthorView) ZeusTransformUtils.preCheckCast(view, AuthorContract.AuthorView.class, "com.byted.dpsdklivesp")).setHasMore(hasMore);
 
-                ((AuthorContract.AuthorView) ZeusTransformUtils.preCheckCast(view, AuthorContract.AuthorView.class, "com.byted.dpsdklivesp")).setAuthors(0, response.getItems());
+                    ((AuthorContract.AuthorView) ZeusTransformUtils.preCheckCast(view, AuthorContract.AuthorView.class, "com.byted.dpsdklivesp")).setAuthors(0, response.getItems());
+                }
             }
 
             public void handleError(int code, String message, FeedResponse response) {
