@@ -80,7 +80,9 @@ public class EventBatcher implements TimeEventListener {
         if (events.size() >= 200) {
             flushIfDue(System.currentTimeMillis(), true);
         }
-        events.add(e);
+        synchronized (events) {
+            events.add(e);
+        }
     }
 
     public boolean flushIfDue(long now, boolean force) {
