@@ -25,6 +25,18 @@ public class SoftKeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListe
     public SoftKeyboardWatcher(View view) {
         this.view = view;
         view.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(SoftKeyboardWatcher.this);
+                v.getViewTreeObserver().addOnGlobalLayoutListener(SoftKeyboardWatcher.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(SoftKeyboardWatcher.this);
+            }
+        });
     }
 
     public SoftKeyboardWatcher addListener(KeyboardListener listener) {
