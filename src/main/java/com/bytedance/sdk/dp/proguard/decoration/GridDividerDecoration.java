@@ -88,10 +88,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int bottom = childAt.getBottom() + layoutParams.bottomMargin;
             int left = childAt.getRight() + layoutParams.rightMargin;
             int right = left + dividerSize;
-            // Only items whose adapter position is a multiple of the span count keep a right
-            // divider of full width; the rest get a zero-width bounds and draw nothing. With 3
-            // spans, positions 0, 3 and 6 keep theirs.
-            if ((parent.getChildAdapterPosition(childAt) % getSpanCount2(parent)) != 0) {
+            // Items in the last column get a zero-width bounds and draw nothing; the rest keep a
+            // right divider of full width. With 3 spans, positions 2, 5 and 8 draw none.
+            if (isLastColumn(parent, parent.getChildAdapterPosition(childAt), getSpanCount2(parent), parent.getAdapter().getItemCount())) {
                 right = left;
             }
             if (divider != null) {
