@@ -627,9 +627,11 @@ public class DrawCommentFragment2 extends BaseFragment {
                                     if (mCommentCountListener != null) {
                                         mCommentCountListener.onCommentDeleted();
                                     }
-                                    String countText = ZeusTransformUtils.getResources(DrawCommentFragment2.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(R.string.ttdp_str_comment_count, "string", "ttdp_str_comment_count"),
-                                            NumberFormatUtils.format(commentCount, 2));
-                                    titleView.setText(countText);
+                                    if (titleView != null) {
+                                        String countText = ZeusTransformUtils.getResources(DrawCommentFragment2.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(R.string.ttdp_str_comment_count, "string", "ttdp_str_comment_count"),
+                                                NumberFormatUtils.format(commentCount, 2));
+                                        titleView.setText(countText);
+                                    }
                                     presenter.reportCommentDeleted(feedItem, position, index);
                                 }
 
@@ -713,9 +715,11 @@ public class DrawCommentFragment2 extends BaseFragment {
                 if (mCommentCountListener != null) {
                     mCommentCountListener.onCommentAdded();
                 }
-                String countText = ZeusTransformUtils.getResources(DrawCommentFragment2.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(R.string.ttdp_str_comment_count, "string", "ttdp_str_comment_count"),
-                        NumberFormatUtils.format(commentCount, 2));
-                titleView.setText(countText);
+                if (titleView != null) {
+                    String countText = ZeusTransformUtils.getResources(DrawCommentFragment2.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(R.string.ttdp_str_comment_count, "string", "ttdp_str_comment_count"),
+                            NumberFormatUtils.format(commentCount, 2));
+                    titleView.setText(countText);
+                }
                 presenter.reportCommentPosted(feedItem, position, index);
             }
 
