@@ -134,11 +134,12 @@ class DrawLiveHolder extends BaseActivityPage {
             liveManager.pause();
         }
         // Only one duration is reported per pause. The show start takes priority over the resume
-        // start, and whichever one is used is zeroed so it is not reported twice.
+        // start, and both are zeroed so neither is reported twice.
         if (showStartTime != 0) {
             long duration = System.currentTimeMillis() - showStartTime;
             reportPreviewDuration(duration);
             showStartTime = 0;
+            resumeStartTime = 0;
         } else if (resumeStartTime != 0) {
             long duration = System.currentTimeMillis() - resumeStartTime;
             reportPreviewDuration(duration);
@@ -159,6 +160,7 @@ class DrawLiveHolder extends BaseActivityPage {
             long duration = System.currentTimeMillis() - showStartTime;
             reportPreviewDuration(duration);
             showStartTime = 0;
+            resumeStartTime = 0;
         } else if (resumeStartTime != 0) {
             long duration = System.currentTimeMillis() - resumeStartTime;
             reportPreviewDuration(duration);
