@@ -234,10 +234,11 @@ public class DrawShareDialog extends Dialog {
         if (canDismissByDrag()) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    lastTouchY = 0;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    // lastTouchY starts at 0 and is never reset, so the first move only records a
-                    // position; a touch exactly at y=0 would also skip that move.
+                    // lastTouchY is reset to 0 at the start and end of each gesture, so the first
+                    // move only records a position; a touch exactly at y=0 would also skip that move.
                     if (lastTouchY > 0) {
                         float distYMove = event.getY() - lastTouchY;
                         // Scrolls the content opposite to the finger, so a downward drag gives a
@@ -258,6 +259,7 @@ public class DrawShareDialog extends Dialog {
                         dismiss();
                     }
                     contentView.scrollTo(0, 0);
+                    lastTouchY = 0;
                     break;
             }
         }
