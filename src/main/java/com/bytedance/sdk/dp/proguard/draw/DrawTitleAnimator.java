@@ -74,10 +74,12 @@ public class DrawTitleAnimator implements RefreshHeaderListener {
     @Override
     public void onReset() {
         state = 1;
+        titleBar.setRefreshing(false);
     }
 
     @Override
     public void onComplete() {
         state = 3;
+        titleBar.setRefreshing(false);
     }
 }
