@@ -55,7 +55,7 @@ class AdPlayStatsCallback implements DrawAdItem.AdPlayCallback {
             }
 
             IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listenerMap.get(this.controller.slotKey.getKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
-            if (listener != null && this.controller.callback.getCurrentPosition() == this.controller.params) {
+            if (listener != null && this.controller.callback != null && this.controller.callback.getCurrentPosition() == this.controller.params) {
                 listener.onDPAdPlayStart(stats);
             }
         }
@@ -109,7 +109,7 @@ class AdPlayStatsCallback implements DrawAdItem.AdPlayCallback {
             }
 
             IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listenerMap.get(this.controller.slotKey.getKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
-            if (listener != null && this.controller.callback.getCurrentPosition() == this.controller.params) {
+            if (listener != null && this.controller.callback != null && this.controller.callback.getCurrentPosition() == this.controller.params) {
                 listener.onDPAdPlayContinue(stats);
             }
         }
@@ -133,7 +133,7 @@ class AdPlayStatsCallback implements DrawAdItem.AdPlayCallback {
             }
 
             IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listenerMap.get(this.controller.slotKey.getKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
-            if (listener != null && this.controller.callback.getCurrentPosition() == this.controller.params) {
+            if (listener != null && this.controller.callback != null && this.controller.callback.getCurrentPosition() == this.controller.params) {
                 listener.onDPAdPlayComplete(stats);
             }
         }
