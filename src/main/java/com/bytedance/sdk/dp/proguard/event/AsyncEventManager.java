@@ -61,7 +61,10 @@ public class AsyncEventManager {
             try {
                 for (Object obj : listeners) {
                     TimeEventListener listener = (TimeEventListener) ZeusTransformUtils.preCheckCast(obj, TimeEventListener.class, "com.byted.dpsdklivesp");
-                    listener.onTimeEvent(System.currentTimeMillis());
+                    try {
+                        listener.onTimeEvent(System.currentTimeMillis());
+                    } catch (Throwable thr) {
+                    }
                 }
                 if (running) {
                     handler.postDelayed(this, interval);
