@@ -170,11 +170,11 @@ public class FollowManager {
                 .id(builder.source)
                 .item(getCachedItem(builder.source))
                 .send();
-        // Both callbacks key pending state, local follow state and events by builder.source.
+        // Both callbacks key pending state and local follow state by builder.groupId, and events by builder.source.
         RequestManager.followRequest(isFollow, builder, new RequestCallback<FollowResponse>() {
             @Override
             public void onSuccess(FollowResponse response) {
-                clearPending(builder.source);
+                clearPending(builder.groupId);
                 // 用服务端返回的数据更新缓存
                 FollowResult startFollow = response.getData();
                 // Success leaves FollowStateCache as follow/unfollow set it. cacheItem ignores a
@@ -184,12 +184,12 @@ public class FollowManager {
 
             @Override
             public void onFail(int code, String msg, FollowResponse response) {
-                clearPending(builder.source);
+                clearPending(builder.groupId);
                 // 请求失败，恢复原状态并显示toast
                 if (isFollow) {
-                    FollowStateStore.getInstance().markUnfollowed(builder.source);
+                    FollowStateStore.getInstance().markUnfollowed(builder.groupId);
                 } else {
-                    FollowStateStore.getInstance().markFollowed(builder.source);
+                    FollowStateStore.getInstance().markFollowed(builder.groupId);
                 }
                 // A null context makes the toast use InnerManager.getContext().
                 showRetryToast(null, isFollow);
