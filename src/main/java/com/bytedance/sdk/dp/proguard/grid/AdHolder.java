@@ -72,9 +72,9 @@ class AdHolder extends ItemViewDelegate {
         FrameLayout frame = (FrameLayout) ZeusTransformUtils.preCheckCast(holder.findView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_grid_item_ad_frame, "id", "ttdp_grid_item_ad_frame")), FrameLayout.class, "com.byted.dpsdklivesp");
         // 获取广告模型
         AdModel adModel = AdManager.getInstance().obtainAd(adController);
-        // When no ad is available the frame is left as it was, which may still hold a previously
-        // bound ad view.
+        // When no ad is available the frame is cleared of any previously bound ad view.
         if (adModel == null) {
+            frame.removeAllViews();
             return;
         }
         // The listener is bound before the view is attached, so a selection after display is
