@@ -34,6 +34,7 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
     private DPWidgetLiveCardParams cardParams;
     private AdCardCallback<LiveCardAdItem, AdModel> adCardCallback;
     private LiveCardItemBinder cardListener;
+    private ItemViewHolder boundHolder;
 
     public LiveCardAdItem(FeedItem data, DPWidgetLiveCardParams cardParams, AdSlot adConfig,
                           AdCardCallback<LiveCardAdItem, AdModel> adCardCallback, LiveCardItemBinder cardListener) {
@@ -53,6 +54,7 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
 
     @Override
     public void onBind(ItemViewHolder holder) {
+        boundHolder = holder;
         cornerLayout = (DPCornerFrameLayout) ZeusTransformUtils.preCheckCast(holder.getView(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_live_card_item_ad_card, "id",
                 "ttdp_live_card_item_ad_card")), DPCornerFrameLayout.class, "com.byted.dpsdklivesp");
         // Example: a 2dp corner radius is 6px on a density-3 screen.
@@ -82,9 +84,11 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
                         adModel = (AdModel) ZeusTransformUtils.wrapperContextForParams((AdModel) ZeusTransformUtils.preCheckCast(models.get(0), AdModel.class, "com.byted.dpsdklivesp"),
                                 AdModel.class, "com.byted.dpsdklivesp");
                         adCardCallback.putAd(LiveCardAdItem.this, adModel);
-                        // The holder captured at bind time is used; if it was rebound to another
-                        // item before the load finished, the ad attaches there.
-                        attachAdView(holder);
+                        // The holder captured at bind time is used only if it is still bound to
+                        // this item; otherwise the ad stays cached for a later bind.
+                        if (boundHolder == holder) {
+                            attachAdView(holder);
+                        }
                     }
                 }
 
@@ -102,6 +106,7 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
         // Only the reference is dropped; the ad stays in the callback cache so a rebind can reuse
         // it.
         adModel = null;
+        boundHolder = null;
     }
 
     private void attachAdView(ItemViewHolder holder) {
@@ -113,6 +118,7 @@ public class LiveCardAdItem extends ItemDelegate<FeedItem> {
                 ViewGroup viewParent = (ViewGroup) ZeusTransformUtils.preCheckCast(adView.getParent(), ViewGroup.class, "com.byted.dpsdklivesp");
                 viewParent.removeAllViews();
             }
+            cornerLayout.removeAllViews();
             cornerLayout.addView(adView);
         }
         // Callbacks are re-registered on every attach so they refer to the current holder's
