@@ -79,9 +79,14 @@ public class LiveCardFollowItem extends ItemDelegate<LiveCardHeaderItem> {
                 frame.addView(wrapper.getView());
             }
         } else {
-            // On a rebind the existing child is wrapped rather than rebuilt, and the new observers
-            // below are added on top of those from earlier binds.
+            // On a rebind the existing child is wrapped rather than rebuilt. Its observers are
+            // added on the first rebind only; later rebinds only refresh the list.
             final FollowListWrapper wrapper = FollowListWrapper.wrap(frame.getChildAt(0));
+            if (frame.getTag() != null) {
+                wrapper.refreshFollowList();
+                return;
+            }
+            frame.setTag(Boolean.TRUE);
             LiveData<Boolean> emptyState = wrapper.getEmptyState();
             if (emptyState != null) {
                 emptyState.observeForever(new Observer<Boolean>() {
