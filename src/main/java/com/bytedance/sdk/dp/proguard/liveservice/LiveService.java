@@ -7,6 +7,7 @@ import android.net.Network;
 import android.net.NetworkRequest;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public final class LiveService extends ConnectivityManager.NetworkCallback
      * that, so it reads metadata through the earlier context.
      */
     private static Context appContext = InnerManager.getContext();
-    private Handler mainHandler;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private boolean liveAvailable = false;
     private boolean liveEnabled = true;
