@@ -86,7 +86,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
             return;
         }
         loading = true;
-        if (isRefresh) {
+        if (isRefresh && params != null && params.mListener != null) {
             LG.d("NewsPresenter", "onDPRefreshStart");
             params.mListener.onDPRefreshStart();
         }

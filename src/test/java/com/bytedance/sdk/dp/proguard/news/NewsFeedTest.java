@@ -136,6 +136,11 @@ public class NewsFeedTest {
     }
 
     @Test
+    public void aRefreshWithNoListenerStillFillsTheList() throws Exception {
+        assertEquals(3, oneTab(params(null, "news_tech")).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFailedRequestReachesOnDPRequestFail() throws Exception {
         TestHost.server().failFeedRequests("news_food", 1);
         final Heard heard = new Heard();
