@@ -197,11 +197,12 @@ public class NewsTabFragment extends BaseFragment implements NewsContract.View {
         viewPager.setOffscreenPageLimit(clampOffscreenLimit(item.size()));
         tabAdapter.setTabs(item);
         tabAdapter.notifyDataSetChanged();
-        // currentPosition is set to the default tab even when a saved position is restored;
+        // currentPosition is set to the default tab and follows a restored saved position;
         // onPageSelected then updates it if the page actually changes.
         currentPosition = getDefaultTabIndex();
         if (getArguments() != null && getArguments().containsKey("last_selected_item_pos")) {
             viewPager.setCurrentItem(getArguments().getInt("last_selected_item_pos"), false);
+            currentPosition = viewPager.getCurrentItem();
         } else {
             viewPager.setCurrentItem(currentPosition);
         }
