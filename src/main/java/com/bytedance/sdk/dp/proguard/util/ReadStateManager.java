@@ -197,6 +197,9 @@ public class ReadStateManager {
                 save = Base64.encodeToString(merged.getBytes(), 0);
             }
             if (TextUtils.isEmpty(save)) {
+                if (cacheFile.exists()) {
+                    cacheFile.delete();
+                }
                 return;
             }
             if (!cacheFile.exists()) {
