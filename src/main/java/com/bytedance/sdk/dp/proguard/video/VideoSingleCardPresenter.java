@@ -42,8 +42,8 @@ class VideoSingleCardPresenter {
             return;
         }
 
-        // Overlapping loads are dropped without any callback. The flag is cleared on a non-empty
-        // success and on failure.
+        // Overlapping loads are dropped without any callback. The flag is cleared on every
+        // success, including an empty one, and on failure.
         if (requesting) {
             return;
         }
@@ -71,6 +71,7 @@ class VideoSingleCardPresenter {
                 // An empty list reports -3 to the widget callback and returns before
                 // handleResponse, so mListener gets no result for it.
                 if (list.size() == 0) {
+                    requesting = false;
                     callback.onError(-3, ErrorCode.getMessage(-3));
                     return;
                 }
