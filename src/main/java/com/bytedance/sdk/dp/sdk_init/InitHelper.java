@@ -505,6 +505,9 @@ public class InitHelper implements SdkInitializer {
         }
 
         context = context.getApplicationContext();
+        // PrefsHelper finds the old guide data through InnerManager's context, which init sets
+        // only after this copy.
+        InnerManager.setContext(context);
         // This must run before PrefsHelper's store is read below. The reporter's directory is
         // preferred when it has one, so both code paths open the same files.
         if (NativeKV.getRootDir() == null) {
@@ -525,7 +528,7 @@ public class InitHelper implements SdkInitializer {
             try {
                 long start = System.currentTimeMillis();
                 KvStore.open("dpsdk_guide").getKv()
-                        .importFromSharedPreferences(InnerManager.getContext().getSharedPreferences("dpsdk_guide", Context.MODE_PRIVATE));
+                        .importFromSharedPreferences(context.getSharedPreferences("dpsdk_guide", Context.MODE_PRIVATE));
                 Log.i("InitHelperBase", "sp copy cost : " + (System.currentTimeMillis() - start));
                 PrefsHelper.clearLegacy();
                 nativeKV.putBoolean("dataHadCopied", true);
