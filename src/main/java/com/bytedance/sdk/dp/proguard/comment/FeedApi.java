@@ -316,7 +316,7 @@ public class FeedApi {
         params.put("device_brand", DeviceInfoUtils.getBrand());
         params.put("clientVersion", NumberFormatUtils.getAppVersion());
         params.put("urge_stay", form.urgeStay);
-        params.put("resolution", String.format(Locale.getDefault(), "%d*%d",
+        params.put("resolution", String.format(Locale.ROOT, "%d*%d",
                 ScreenUtils.getScreenWidth(InnerManager.getContext()), ScreenUtils.getScreenHeight(InnerManager.getContext())));
         //是否允许置顶
         params.put("allow_stick", "1");

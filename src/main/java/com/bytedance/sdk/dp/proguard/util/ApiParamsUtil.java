@@ -86,7 +86,7 @@ public class ApiParamsUtil {
     }
 
     private String formatNumber(int n, int length) {
-        return String.format(Locale.getDefault(), "%0" + length + "d", n);
+        return String.format(Locale.ROOT, "%0" + length + "d", n);
     }
 
     public List<FeedItem> parseFeedItems(String jsonString) {
