@@ -154,6 +154,7 @@ class CardAdapter extends MultiTypeAdapter {
                     ResourceIds.Id.ttdp_video_card_item_ad_frame, "id", "ttdp_video_card_item_ad_frame")), FrameLayout.class, "com.byted.dpsdklivesp");
             AdModel adModel = AdManager.getInstance().obtainAd(adSlot);
             if (adModel == null) {
+                frame.removeAllViews();
                 return;
             }
             Context ctx = ZeusTransformUtils.getContext(recyclerView, "com.byted.dpsdklivesp");
