@@ -41,6 +41,7 @@ class NativePresenter$2 implements ResponseCallback {
         // An empty feed is reported as error -3 with its standard message, and no data is
         // delivered.
         if (feedList.size() == 0) {
+            this.presenter.requesting = false;
             this.listener.onDPError(-3, ErrorMessages.getMessage(-3));
             return;
         }
