@@ -1,7 +1,7 @@
 package com.bytedance.sdk.dp.plugin;
 
 /**
- * Reports of the plug-in loader. Its events are cached in the NativeKV store
+ * Reports of the plug-in loader. Its events are cached in the MMKV store
  * "dpsdk_plugin_reporter" until the SDK sends them after the token step.
  */
 public final class DPSdkPluginReporter {
@@ -16,10 +16,10 @@ public final class DPSdkPluginReporter {
     }
 
     /**
-     * The directory of the reporter's NativeKV files, or null when it uses NativeKV's default
+     * The directory of the reporter's MMKV files, or null when it uses MMKV's default
      * directory (as it does here).
      */
-    public String getNativeKVDir() {
+    public String getMMKVDir() {
         return null;
     }
 }

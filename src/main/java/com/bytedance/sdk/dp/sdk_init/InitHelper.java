@@ -46,7 +46,7 @@ import com.bytedance.sdk.dp.utils.PrefsHelper;
 import com.bytedance.sdk.dp.utils.SdkInfoHelper;
 import com.bytedance.sdk.dp.utils.TimerHelper;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
-import com.nativekv.NativeKV;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,7 +245,7 @@ public class InitHelper implements SdkInitializer {
                     ((MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp")).drawPreload();
                 }
                 ((MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp")).drawPreload2();
-                // Events cached by the plugin reporter under NativeKV are replayed once the token
+                // Events cached by the plugin reporter under MMKV are replayed once the token
                 // step has finished.
                 flushPluginEvents();
                 ((LiveService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(LiveService.class), LiveService.class, "com.byted.dpsdklivesp")).onTokenRefresh();
@@ -458,24 +458,24 @@ public class InitHelper implements SdkInitializer {
     }
 
     private static void flushPluginEvents() {
-        // 确保 NativeKV 已完成初始化
-        if (NativeKV.getRootDir() == null) {
+        // 确保 MMKV 已完成初始化
+        if (MMKV.getRootDir() == null) {
             Context context = InnerManager.getContext();
             if (context != null) {
-                if (DPSdkPluginReporter.getInstance().getNativeKVDir() != null) {
-                    NativeKV.initialize(context, DPSdkPluginReporter.getInstance().getNativeKVDir());
+                if (DPSdkPluginReporter.getInstance().getMMKVDir() != null) {
+                    MMKV.initialize(context, DPSdkPluginReporter.getInstance().getMMKVDir());
                 } else {
-                    NativeKV.initialize(context);
+                    MMKV.initialize(context);
                 }
             }
         }
 
-        NativeKV kv = NativeKV.mmkvWithID("dpsdk_plugin_reporter");
+        MMKV kv = MMKV.mmkvWithID("dpsdk_plugin_reporter");
         sendCachedEvents(kv, "video_plugin_register_start");
         sendCachedEvents(kv, "video_plugin_register_finish");
     }
 
-    private static void sendCachedEvents(NativeKV kv, String eventName) {
+    private static void sendCachedEvents(MMKV kv, String eventName) {
         try {
             String array = kv.getString(eventName, null);
             JSONArray jsonArray = new JSONArray();
@@ -510,16 +510,16 @@ public class InitHelper implements SdkInitializer {
         InnerManager.setContext(context);
         // This must run before PrefsHelper's store is read below. The reporter's directory is
         // preferred when it has one, so both code paths open the same files.
-        if (NativeKV.getRootDir() == null) {
-            if (DPSdkPluginReporter.getInstance().getNativeKVDir() != null) {
-                NativeKV.initialize(context, DPSdkPluginReporter.getInstance().getNativeKVDir());
+        if (MMKV.getRootDir() == null) {
+            if (DPSdkPluginReporter.getInstance().getMMKVDir() != null) {
+                MMKV.initialize(context, DPSdkPluginReporter.getInstance().getMMKVDir());
             } else {
-                NativeKV.initialize(context);
+                MMKV.initialize(context);
             }
         }
 
-        NativeKV nativeKV = PrefsHelper.getInstance().getKv();
-        boolean copied = nativeKV.getBoolean("dataHadCopied", false);
+        MMKV mmkv = PrefsHelper.getInstance().getKv();
+        boolean copied = mmkv.getBoolean("dataHadCopied", false);
 
         final boolean needCopy = PrefsHelper.isLegacyCopyNeeded();
         // The copy runs at most once. The "dataHadCopied" flag is written only after the import
@@ -531,7 +531,7 @@ public class InitHelper implements SdkInitializer {
                         .importFromSharedPreferences(context.getSharedPreferences("dpsdk_guide", Context.MODE_PRIVATE));
                 Log.i("InitHelperBase", "sp copy cost : " + (System.currentTimeMillis() - start));
                 PrefsHelper.clearLegacy();
-                nativeKV.putBoolean("dataHadCopied", true);
+                mmkv.putBoolean("dataHadCopied", true);
             } catch (Throwable e) {
                 Log.e("InitHelperBase", "sp data copy failed :" + e.getMessage());
             }

@@ -2,14 +2,14 @@ package com.bytedance.sdk.dp.utils;
 
 import android.content.Context;
 
-import com.nativekv.NativeKV;
+import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * A named key-value store kept in NativeKV. NativeKV is set up on first use if init has not done
+ * A named key-value store kept in MMKV. MMKV is set up on first use if init has not done
  * it yet.
  */
 public final class KvStore {
@@ -33,14 +33,14 @@ public final class KvStore {
         }
     }
 
-    public NativeKV getKv() {
-        if (NativeKV.getRootDir() == null) {
+    public MMKV getKv() {
+        if (MMKV.getRootDir() == null) {
             Context context = InnerManager.getContext();
             if (context != null) {
-                NativeKV.initialize(context);
+                MMKV.initialize(context);
             }
         }
-        return NativeKV.mmkvWithID(name);
+        return MMKV.mmkvWithID(name);
     }
 
     public String getString(String key) {

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the NativeKV key-value store library. Each store (by id) is a small JSON file
- * under the root dir, read once and written through on every change.
+ * Stand-in for the MMKV key-value store library (com.tencent:mmkv), whose native code does not run
+ * on the JVM. Each store (by id) is a small JSON file under the root dir, read once and written
+ * through on every change.
  */
-package com.nativekv;
+package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,16 +23,16 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class NativeKV {
+public class MMKV {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private static final Map<String, NativeKV> STORES = new HashMap<>();
+    private static final Map<String, MMKV> STORES = new HashMap<>();
     private static volatile String sRootDir;
 
     private final File file;
     private final JSONObject data;
 
-    private NativeKV(File file) {
+    private MMKV(File file) {
         this.file = file;
         this.data = read(file);
     }
@@ -41,7 +42,7 @@ public class NativeKV {
     }
 
     public static String initialize(Context context) {
-        return initialize(context, new File(context.getFilesDir(), "nativekv").getAbsolutePath());
+        return initialize(context, new File(context.getFilesDir(), "mmkv").getAbsolutePath());
     }
 
     public static String initialize(Context context, String rootDir) {
@@ -50,16 +51,16 @@ public class NativeKV {
         return rootDir;
     }
 
-    public static NativeKV mmkvWithID(String id) {
+    public static MMKV mmkvWithID(String id) {
         if (sRootDir == null) {
-            throw new IllegalStateException("NativeKV is not initialized");
+            throw new IllegalStateException("MMKV is not initialized");
         }
         synchronized (STORES) {
             File file = new File(sRootDir, id + ".kv");
             String key = file.getAbsolutePath();
-            NativeKV kv = STORES.get(key);
+            MMKV kv = STORES.get(key);
             if (kv == null) {
-                kv = new NativeKV(file);
+                kv = new MMKV(file);
                 STORES.put(key, kv);
             }
             return kv;
