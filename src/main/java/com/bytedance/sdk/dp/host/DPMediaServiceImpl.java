@@ -79,7 +79,7 @@ public class DPMediaServiceImpl implements MediaService {
 
     @Override
     public void setExtraFromLuckycat(Map<String, String> map) {
-        boolean fromLuckycat = "1".equals((CharSequence) ZeusTransformUtils.preCheckCast(((Map) ZeusTransformUtils.wrapperContextForParams(map, Map.class, "com.byted.dpsdklivesp")).get("from_luckycat"), CharSequence.class, "com.byted.dpsdklivesp"));
+        boolean fromLuckycat = "1".equals(ZeusTransformUtils.preCheckCast(((Map) ZeusTransformUtils.wrapperContextForParams(map, Map.class, "com.byted.dpsdklivesp")).get("from_luckycat"), CharSequence.class, "com.byted.dpsdklivesp"));
         if (fromLuckycat) {
             LuckycatManager.getInstance().setFromLuckycat(fromLuckycat);
         }

@@ -284,7 +284,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         // Luck is enabled only when the luck view is not disabled and a global luck callback is
         // set; gridParams is read directly here, so this line needs it non-null despite the checks
         // above.
-        adRequest = AdSlot.obtain(scene).setCodeId(codeId).setExtra((Map) null).setOwnerHash(hashcode).setCategory(category).setWidth(w).
+        adRequest = AdSlot.obtain(scene).setCodeId(codeId).setExtra(null).setOwnerHash(hashcode).setCategory(category).setWidth(w).
                 setLuckEnabled(gridParams.mDisableLuckView ? false : (LuckInfo.sCallback != null)).
                 setHeight(h);
         // The ad slot is owned by the params hash code, which destroy() releases, so the same

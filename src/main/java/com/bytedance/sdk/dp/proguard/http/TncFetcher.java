@@ -456,7 +456,7 @@ public class TncFetcher implements HttpClient {
     private static class StreamUtils {
 
         public static void closeQuietly(Closeable closeable) {
-            closeQuietly(closeable, (String)null);
+            closeQuietly(closeable, null);
         }
 
         private static void closeQuietly(Closeable closeable, String tag) {

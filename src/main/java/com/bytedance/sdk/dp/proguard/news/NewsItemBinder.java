@@ -62,7 +62,7 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
         viewHolder.setTag(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_item_view_layout, "id", "ttdp_news_item_view_layout"), mItem);
 
         viewHolder.setText(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_title, "id", "ttdp_news_title"), mItem.getTitle());
-        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_title, "id", "ttdp_news_title"), (float) AdRuleSettings.getInstance().getTitleTextSize());
+        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_title, "id", "ttdp_news_title"), AdRuleSettings.getInstance().getTitleTextSize());
         if (mItem.isStick()) {
             viewHolder.setVisible(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_stick, "id", "ttdp_news_stick"), true)
                     .setTextColor(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_stick, "id", "ttdp_news_stick"), Color.parseColor(AdRuleSettings.getInstance().getStickTextColor()));
@@ -72,13 +72,13 @@ abstract class NewsItemBinder extends BaseBinder<FeedItem> {
         // The source is cut to 12 characters so a long source name does not push out the comment
         // count.
         viewHolder.setText(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), NumberFormatUtils.truncate(mItem.getSource(), 12));
-        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), (float) AdRuleSettings.getInstance().getSourceTextSize());
+        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), AdRuleSettings.getInstance().getSourceTextSize());
         viewHolder.setTextColor(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_source, "id", "ttdp_news_source"), Color.parseColor(AdRuleSettings.getInstance().getSourceTextColor()));
 
         viewHolder.setText(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_count, "id", "ttdp_news_comment_count"), "" + mItem.getCommentCount());
-        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_count, "id", "ttdp_news_comment_count"), (float) AdRuleSettings.getInstance().getCommentTextSize());
+        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_count, "id", "ttdp_news_comment_count"), AdRuleSettings.getInstance().getCommentTextSize());
         viewHolder.setTextColor(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_count, "id", "ttdp_news_comment_count"), Color.parseColor(AdRuleSettings.getInstance().getCommentTextColor()));
-        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_text, "id", "ttdp_news_comment_text"), (float) AdRuleSettings.getInstance().getCommentTextSize());
+        viewHolder.setTextSize(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_text, "id", "ttdp_news_comment_text"), AdRuleSettings.getInstance().getCommentTextSize());
         viewHolder.setTextColor(ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_news_comment_text, "id", "ttdp_news_comment_text"), Color.parseColor(AdRuleSettings.getInstance().getCommentTextColor()));
 
         // An item counts as read if either its own flag or the shared read-state store says so;

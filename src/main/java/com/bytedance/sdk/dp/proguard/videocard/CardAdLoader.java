@@ -12,8 +12,6 @@ import com.bytedance.sdk.dp.proguard.util.ItemFilters;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
 
-import java.util.Map;
-
 /**
  * Each load call overwrites the stored params, category and requests.
  */
@@ -57,7 +55,7 @@ public final class CardAdLoader {
         String scene = cardParams == null ? "" : cardParams.mVideoCardAdCodeId;
         primaryRequest = AdSlot.obtain(cardParams == null ? "" : cardParams.mScene)
                 .setCodeId(scene)
-                .setExtra((Map) null)
+                .setExtra(null)
                 .setCategory(sceneCode)
                 .setOwnerHash(cardParams == null ? 0 : cardParams.hashCode())
                 .setWidth(VideoCardSize.getWidth(reqType, cardParams.mCardHeight))
@@ -82,7 +80,7 @@ public final class CardAdLoader {
         }
         innerRequest = AdSlot.obtain(cardParams == null ? "" : cardParams.mScene)
                 .setCodeId(scene)
-                .setExtra((Map) null)
+                .setExtra(null)
                 .setOwnerHash(cardParams == null ? 0 : cardParams.hashCode())
                 .setCategory(sceneCode)
                 .setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext())))

@@ -418,7 +418,7 @@ class VideoCardView extends FrameLayout {
                 cardStyle, cardParams.mDisableLuckView);
         // The event is reported with the first item of the list handed to the player, or null when
         // the list is null or empty.
-        EventReporter.reportClick("video_short_card", cardParams.mComponentPosition, cardParams.mScene, feedItems != null && !feedItems.isEmpty() ? (FeedItem) ZeusTransformUtils.preCheckCast((Object) feedItems.get(0), FeedItem.class, "com.byted.dpsdklivesp") : null, null);
+        EventReporter.reportClick("video_short_card", cardParams.mComponentPosition, cardParams.mScene, feedItems != null && !feedItems.isEmpty() ? (FeedItem) ZeusTransformUtils.preCheckCast(feedItems.get(0), FeedItem.class, "com.byted.dpsdklivesp") : null, null);
     }
 
     private void bind(List sourceItems, List items, DPWidgetVideoCardParams cardParams, int cardStyle, AdSlot cardConfig, String sceneName) {

@@ -345,7 +345,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
     public void setRequestBuilder(AdSlot originSlot) {
         AdSlot slot = originSlot;
         if (slot == null && cardParams != null) {
-            slot = AdSlot.obtain(cardParams.mScene).setCodeId(cardParams.mLiveCardCodeId).setExtra((Map) null).setOwnerHash(this.cardParams.hashCode()).setCategory("saas_live_square_sati").setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - this.cardParams.mPadding * 2)).setHeight(0);
+            slot = AdSlot.obtain(cardParams.mScene).setCodeId(cardParams.mLiveCardCodeId).setExtra(null).setOwnerHash(this.cardParams.hashCode()).setCategory("saas_live_square_sati").setWidth(ScreenUtils.px2dp(ScreenUtils.getScreenWidth(InnerManager.getContext()) - this.cardParams.mPadding * 2)).setHeight(0);
         }
         this.cardRequest = slot;
         // The key must match the ad event key for early delivery; without a slot the held page

@@ -668,7 +668,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         return AdSlot.obtain(this.params.getScene())
                 .setCodeId(adCodeId)
                 .setExtra(this.params.getEndTypeMap())
-                .setOwnerHash(((Object) this.params.params).hashCode())
+                .setOwnerHash(this.params.params.hashCode())
                 .setCategory(this.params.channel)
                 .setWidth(width).setAutoPlay(this.autoPlayFlag)
                 .setHeight(0);
