@@ -180,8 +180,8 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         public void onNetworkChanged(int oldNetworkType, int currNetworkType) {
             if (!NetworkUtils.isActive(ZeusTransformUtils.getContext(GridFragment.this, "com.byted.dpsdklivesp"))) {
                 // With a known previous network type the error view stays hidden; only when the
-                // old type is 0 does the full error view replace the list.
-                if (oldNetworkType != 0) {
+                // old type is none does the full error view replace the list.
+                if (oldNetworkType != NetworkUtils.TYPE_NONE) {
                     errorView.show(false);
                 } else {
                     errorView.show(true);
@@ -195,9 +195,9 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
             // appear after connectivity has returned.
             handler.removeMessages(100);
             errorView.show(false);
-            // Any active type other than 1 gets the no-wifi tip; onResume passes the same type for
+            // Any active type other than wifi gets the no-wifi tip; onResume passes the same type for
             // both arguments, so the tip also shows on every resume over such a network.
-            if (currNetworkType != 1) {
+            if (currNetworkType != NetworkUtils.TYPE_WIFI) {
                 ToastUtils.show(getHostActivity(),
                         ZeusTransformUtils.getResources(GridFragment.this, "com.byted.dpsdklivesp")
                                 .getString(ZeusTransformUtils.mapRes(R.string.ttdp_str_no_wifi_tip, "string", "ttdp_str_no_wifi_tip")));

@@ -428,8 +428,8 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         initWebViews();
         this.newsWebView.loadUrl(this.params.getAuthorName());
         this.commentWebView.loadUrl(this.params.getSourceName());
-        this.searchTitle.setVisibility(8);
-        this.relatedRecycler.setVisibility(8);
+        this.searchTitle.setVisibility(View.GONE);
+        this.relatedRecycler.setVisibility(View.GONE);
         this.relatedRecycler.setLayoutManager(new GridLayoutManager(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), 2));
         this.relatedRecycler.addItemDecoration(new GridDividerDecoration(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), -1, 8));
         this.relatedAdapter = new SearchWordAdapter(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"));
@@ -459,9 +459,9 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         // related view. In those cases, the ad loaders also return early on every later call.
         boolean hideAd = this.params.isSubscribed() && !AdRuleSettings.getInstance().isSubscribedAdEnabled();
         if (isStickNews() || hideAd) {
-            this.adContainerFirst.setVisibility(8);
-            this.adContainerSecond.setVisibility(8);
-            this.relatedView.setVisibility(8);
+            this.adContainerFirst.setVisibility(View.GONE);
+            this.adContainerSecond.setVisibility(View.GONE);
+            this.relatedView.setVisibility(View.GONE);
             return;
         }
         loadNewsAd();
@@ -528,14 +528,14 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         new SoftKeyboardWatcher(this.commentEntry).addListener(new SoftKeyboardWatcher.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
-                NewsDetailTextFragment.this.bottomDivider.setVisibility(8);
-                NewsDetailTextFragment.this.bottomLayout.setVisibility(8);
+                NewsDetailTextFragment.this.bottomDivider.setVisibility(View.GONE);
+                NewsDetailTextFragment.this.bottomLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onKeyboardHidden() {
-                NewsDetailTextFragment.this.bottomDivider.setVisibility(0);
-                NewsDetailTextFragment.this.bottomLayout.setVisibility(0);
+                NewsDetailTextFragment.this.bottomDivider.setVisibility(View.VISIBLE);
+                NewsDetailTextFragment.this.bottomLayout.setVisibility(View.VISIBLE);
                 if (NewsDetailTextFragment.this.commentDialog != null) {
                     NewsDetailTextFragment.this.commentDialog.dismiss();
                 }
@@ -833,7 +833,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         adModel.render(getHostActivity(), new AdModel.AdActivityParams() {
             @Override
             public void onError(int responseCode, String message) {
-                NewsDetailTextFragment.this.adContainerSecond.setVisibility(8);
+                NewsDetailTextFragment.this.adContainerSecond.setVisibility(View.GONE);
             }
 
             @Override
@@ -878,7 +878,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         adModel.render(getHostActivity(), new AdModel.AdActivityParams() {
             @Override
             public void onError(int responseCode, String message) {
-                NewsDetailTextFragment.this.adContainerFirst.setVisibility(8);
+                NewsDetailTextFragment.this.adContainerFirst.setVisibility(View.GONE);
             }
 
             @Override
@@ -1063,8 +1063,8 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         // The bottom bar is shown only if at least one action is enabled. The comment area then
         // gets 44 dp of bottom padding so the bar does not cover it.
         if (this.likeEnabled || this.favorEnabled || this.shareEnabled) {
-            this.bottomLayout.setVisibility(0);
-            this.bottomDivider.setVisibility(0);
+            this.bottomLayout.setVisibility(View.VISIBLE);
+            this.bottomDivider.setVisibility(View.VISIBLE);
             this.commentScrollLayout.setPadding(0, 0, 0, ScreenUtils.dp2px(44.0f));
         }
     }
@@ -1102,8 +1102,8 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         List relatedList = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
         if (isAdded() && getHostActivity() != null && !getHostActivity().isFinishing()) {
             if (relatedList != null && !relatedList.isEmpty()) {
-                this.relatedRecycler.setVisibility(0);
-                this.searchTitle.setVisibility(0);
+                this.relatedRecycler.setVisibility(View.VISIBLE);
+                this.searchTitle.setVisibility(View.VISIBLE);
                 this.relatedAdapter.addItems(relatedList);
             }
             delayScrollCheck(50L);

@@ -362,8 +362,8 @@ public class NewsDetailVideoFragment extends BaseFragment
     private NetworkChangeListener networkListener = new NetworkChangeListener() {
         @Override
         public void onNetworkChanged(int previous, int current) {
-            // The toast appears for any network type other than 0 and 1.
-            if (current != 1 && current != 0) {
+            // The toast appears for any network type other than wifi and none.
+            if (current != NetworkUtils.TYPE_WIFI && current != NetworkUtils.TYPE_NONE) {
                 ToastUtils.show(getHostActivity(), ZeusTransformUtils.getResources(NewsDetailVideoFragment.this, "com.byted.dpsdklivesp").getString(ZeusTransformUtils.mapRes(ResourceIds.StringRes.ttdp_str_no_wifi_tip, "string", "ttdp_str_no_wifi_tip")));
             }
         }
