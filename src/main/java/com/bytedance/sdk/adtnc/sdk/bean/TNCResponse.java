@@ -24,21 +24,21 @@ public final class TNCResponse {
     }
 
     /**
-     * Returns the fallback str when there are no headers at all or when the named header has no
+     * Returns defaultValue when there are no headers at all or when the named header has no
      * value.
      */
-    public String header(String header, String str) {
-        String str2;
+    public String header(String header, String defaultValue) {
+        String value;
         if (this.headers == null) {
-            return str;
+            return defaultValue;
         }
-        Object objKey = ZeusTransformUtils.preCheckCast(this.headers.get(header), String.class, "com.byted.dpsdklivesp");
-        if (objKey != null) {
-            str2 = (String) objKey;
+        Object found = ZeusTransformUtils.preCheckCast(this.headers.get(header), String.class, "com.byted.dpsdklivesp");
+        if (found != null) {
+            value = (String) found;
         } else {
-            str2 = str;
+            value = defaultValue;
         }
-        return str2;
+        return value;
     }
 
     /**

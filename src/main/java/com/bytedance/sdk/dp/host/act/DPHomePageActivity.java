@@ -54,19 +54,19 @@ public class DPHomePageActivity extends FragmentContainerActivity {
         pendingDrawParams = null;
         UserHomeFragment fragment = new UserHomeFragment();
         Intent intent = getIntent();
-        Map<String, Object> params2 = null;
+        Map<String, Object> commonParams = null;
         if (intent != null) {
             String from = intent.getStringExtra("from");
             if (!TextUtils.isEmpty(from)) {
                 fragment.setFromPage(from);
             }
-            // A failed read or cast of the extra is ignored, and params2 stays null.
+            // A failed read or cast of the extra is ignored, and commonParams stays null.
             try {
-                params2 = (Map<String, Object>) ZeusTransformUtils.preCheckCast(intent.getSerializableExtra("common_params"), Map.class, "com.byted.dpsdklivesp");
+                commonParams = (Map<String, Object>) ZeusTransformUtils.preCheckCast(intent.getSerializableExtra("common_params"), Map.class, "com.byted.dpsdklivesp");
             } catch (Throwable ignore) {
             }
         }
-        fragment.setParams(params, params2);
+        fragment.setParams(params, commonParams);
 
         return fragment.getFragment();
     }

@@ -117,7 +117,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
             feed = sPendingParams;
             detail = feed.groupInfo;
             closeVisible = sPendingParams.hasTitle();
-        } catch (Throwable var) {
+        } catch (Throwable ignored) {
         }
         // Cleared so the static field does not keep the params alive or hand them to a later
         // instance.
@@ -378,7 +378,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                                     }
                                 }
                             });
-                        } catch (Throwable var1) {
+                        } catch (Throwable ignored) {
                         }
                         break;
                     case "report":
@@ -522,7 +522,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                     return;
                 }
             }
-        } catch (Throwable var2) {
+        } catch (Throwable ignored) {
         }
         // The event is posted here too, since super.onBackPressed may close the screen without
         // calling finish.

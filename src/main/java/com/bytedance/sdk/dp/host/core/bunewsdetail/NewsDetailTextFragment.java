@@ -999,35 +999,35 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
             this.params.params.mListener.onDPNewsOtherA(map);
         }
         if (this.logger != null && this.logger.reportStayPage(this.stayDuration)) {
-            Map<String, Object> map2 = new HashMap<>();
-            map2.put("group_id", this.params.groupInfo.getGroupId());
-            map2.put("category_name", this.params.channel);
-            map2.put("enter_from", this.logger.getEnterFrom());
-            map2.put("title", this.params.groupInfo.getTitle());
-            map2.put("content_type", this.params.groupInfo.getContentType());
-            map2.put("video_duration", this.params.groupInfo.getVideoDuration());
-            map2.put("video_size", this.params.groupInfo.getVideoSize());
-            map2.put("category", this.params.groupInfo.getCategory());
+            Map<String, Object> exitParams = new HashMap<>();
+            exitParams.put("group_id", this.params.groupInfo.getGroupId());
+            exitParams.put("category_name", this.params.channel);
+            exitParams.put("enter_from", this.logger.getEnterFrom());
+            exitParams.put("title", this.params.groupInfo.getTitle());
+            exitParams.put("content_type", this.params.groupInfo.getContentType());
+            exitParams.put("video_duration", this.params.groupInfo.getVideoDuration());
+            exitParams.put("video_size", this.params.groupInfo.getVideoSize());
+            exitParams.put("category", this.params.groupInfo.getCategory());
             if (this.params.groupInfo.getAuthor() != null) {
-                map2.put("author_name", this.params.groupInfo.getAuthor().getName());
+                exitParams.put("author_name", this.params.groupInfo.getAuthor().getName());
             }
-            map2.put("is_stick", this.params.groupInfo.isStick());
-            map2.put("cover_list", this.params.groupInfo.getCoverList());
+            exitParams.put("is_stick", this.params.groupInfo.isStick());
+            exitParams.put("cover_list", this.params.groupInfo.getCoverList());
             if (this.params != null && this.params.params != null && this.params.params.mListener != null) {
-                this.params.params.mListener.onDPNewsDetailExit(map2);
+                this.params.params.mListener.onDPNewsDetailExit(exitParams);
             }
             if (LuckInfo.sNewsListener != null && (this.params == null || this.params.params == null || !this.params.params.mDisableLuckView)) {
-                LuckInfo.sNewsListener.onDPNewsDetailExit(map2);
+                LuckInfo.sNewsListener.onDPNewsDetailExit(exitParams);
             }
         }
         // The exit-once callback is skipped when the user left by tapping a related item, since
         // that path finishes the activity itself.
         if (!this.jumpedToRelated && this.params != null && this.params.params != null && this.params.params.mListener != null) {
-            Map<String, Object> map3 = new HashMap<>();
-            map3.put("group_id", this.params.groupInfo.getGroupId());
-            map3.put("category_name", this.params.channel);
-            map3.put("enter_from", this.logger.getEnterFrom());
-            this.params.params.mListener.onDPNewsDetailExitOnce(map3);
+            Map<String, Object> exitOnceParams = new HashMap<>();
+            exitOnceParams.put("group_id", this.params.groupInfo.getGroupId());
+            exitOnceParams.put("category_name", this.params.channel);
+            exitOnceParams.put("enter_from", this.logger.getEnterFrom());
+            this.params.params.mListener.onDPNewsDetailExitOnce(exitOnceParams);
         }
         if (this.webBridgeText != null) {
             this.webBridgeText.release();
@@ -1259,8 +1259,8 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
 
     private JsHandlerRegistry commentBridgeListener = new JsHandlerRegistry() {
         @Override
-        public void register(String methdoName, JsRequest request) {
-            if ("jumpToPage".equals(methdoName)) {
+        public void register(String methodName, JsRequest request) {
+            if ("jumpToPage".equals(methodName)) {
                 String pageType = JSON.getString(request.params, "pageName");
                 if ("replyDetail".equals(pageType)) {
                     String source = JSON.getString(request.params, "url");
@@ -1290,9 +1290,9 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                         }
                     }).showIn(NewsDetailTextFragment.this.getChildFragmentManager(), NewsDetailTextFragment.this.getChildFragmentManager2(), ZeusTransformUtils.mapRes(ResourceIds.Id.ttdp_detail_text_container, "id", "ttdp_detail_text_container"));
                 }
-            } else if ("refreshWebviewHeight".equals(methdoName)) {
+            } else if ("refreshWebviewHeight".equals(methodName)) {
                 NewsDetailTextFragment.this.delayScrollCheck(50L);
-            } else if ("deleteComment".equals(methdoName)) {
+            } else if ("deleteComment".equals(methodName)) {
                 String id = JSON.getString(request.params, "commentId");
                 final String callbackId = request.callbackId;
                 // An empty comment id is ignored. The page's callback is answered only after the
@@ -1333,20 +1333,20 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
         }
 
         @Override
-        public void unregister(String methdoName, JsRequest request) {
+        public void unregister(String methodName, JsRequest request) {
         }
     };
 
     private JsHandlerRegistry textBridgeListener = new JsHandlerRegistry() {
         @Override
-        public void register(String methdoName, JsRequest request) {
-            if ("getArticleFoldHeight".equals(methdoName)) {
+        public void register(String methodName, JsRequest request) {
+            if ("getArticleFoldHeight".equals(methodName)) {
                 if (request != null && request.needCallback()) {
                     // two screens minus status bar, bars and the two ad slots, in dp
                     int screenHeight = ScreenUtils.getScreenHeight(ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp"));
-                    int a = (screenHeight * 2) - ScreenUtils.getStatusBarHeight(ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp")) - ScreenUtils.dp2px(48.0f);
-                    int b = ScreenUtils.dp2px(85.0f) + (NewsDetailTextFragment.this.adContainerFirst.getMeasuredHeight() > ScreenUtils.dp2px(30.0f) ? NewsDetailTextFragment.this.adContainerFirst.getMeasuredHeight() : ScreenUtils.dp2px(200.0f));
-                    int height = a - b - (NewsDetailTextFragment.this.adContainerSecond.getMeasuredHeight() > ScreenUtils.dp2px(30.0f) ? NewsDetailTextFragment.this.adContainerSecond.getMeasuredHeight() : ScreenUtils.dp2px(200.0f));
+                    int availableHeight = (screenHeight * 2) - ScreenUtils.getStatusBarHeight(ZeusTransformUtils.getContext(NewsDetailTextFragment.this, "com.byted.dpsdklivesp")) - ScreenUtils.dp2px(48.0f);
+                    int reservedHeight = ScreenUtils.dp2px(85.0f) + (NewsDetailTextFragment.this.adContainerFirst.getMeasuredHeight() > ScreenUtils.dp2px(30.0f) ? NewsDetailTextFragment.this.adContainerFirst.getMeasuredHeight() : ScreenUtils.dp2px(200.0f));
+                    int height = availableHeight - reservedHeight - (NewsDetailTextFragment.this.adContainerSecond.getMeasuredHeight() > ScreenUtils.dp2px(30.0f) ? NewsDetailTextFragment.this.adContainerSecond.getMeasuredHeight() : ScreenUtils.dp2px(200.0f));
                     // This seeds visibleRect so that read-percent tracking has a starting height
                     // before any scroll happens.
                     NewsDetailTextFragment.this.newsWebView.getLocalVisibleRect(NewsDetailTextFragment.this.visibleRect);
@@ -1360,12 +1360,12 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                     data.put("enter_from", NewsDetailTextFragment.this.logger.getEnterFrom());
                     LuckInfo.sNewsListener.onDPNewsDetailLoadingOver(data);
                 }
-            } else if ("syncTotalHeight".equals(methdoName)) {
+            } else if ("syncTotalHeight".equals(methodName)) {
                 try {
                     NewsDetailTextFragment.this.scrollHeight = JSON.getInt(request.params, "totalHeight", 0);
                 } catch (Throwable e) {
                 }
-            } else if ("trackEvent".equals(methdoName)) {
+            } else if ("trackEvent".equals(methodName)) {
                 if (request.params != null) {
                     String event = JSON.getString(request.params, "event");
                     if ("click_detail".equals(event)) {
@@ -1401,7 +1401,7 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                         builder.send();
                     }
                 }
-            } else if ("getDynamicConfig".equals(methdoName)) {
+            } else if ("getDynamicConfig".equals(methodName)) {
                 try {
                     JSONObject expandBtn = JSON.build();
                     JSON.putObject(expandBtn, "bgColor", AdRuleSettings.getInstance().getExpandBgColor());
@@ -1411,13 +1411,13 @@ public class NewsDetailTextFragment extends BaseFragment implements NewsDetailCo
                     JsResponse.create().setCallbackId(request.callbackId).put("theme", dynamic).send(NewsDetailTextFragment.this.webBridgeText);
                 } catch (Throwable th) {
                 }
-            } else if ("docIsReady".equals(methdoName) && !NewsDetailTextFragment.this.commentLoaded && NewsDetailTextFragment.this.commentStatusView != null) {
+            } else if ("docIsReady".equals(methodName) && !NewsDetailTextFragment.this.commentLoaded && NewsDetailTextFragment.this.commentStatusView != null) {
                 NewsDetailTextFragment.this.commentStatusView.hide();
             }
         }
 
         @Override
-        public void unregister(String methdoName, JsRequest request) {
+        public void unregister(String methodName, JsRequest request) {
         }
     };
 

@@ -1428,9 +1428,9 @@ public class NewsDetailVideoFragment extends BaseFragment
         this.playerView.setLooping(false);
         this.playerView.setLayerListener(new VodEventCallback() {
             @Override
-            public void onVodEvent(PlayerEvent p1) {
+            public void onVodEvent(PlayerEvent event) {
                 // full-screen
-                if (p1.getCode() == 31) {
+                if (event.getCode() == 31) {
                     fullScreen = true;
                     videoLayout.setFullScreen(true);
                     closeView.setVisibility(View.GONE);
@@ -1439,7 +1439,7 @@ public class NewsDetailVideoFragment extends BaseFragment
                         activityCallback.onGestureChanged(false);
                     }
                     notifyOrientation(true);
-                } else if (p1.getCode() == 32) {
+                } else if (event.getCode() == 32) {
                     // no full-screen
                     fullScreen = false;
                     videoLayout.setFullScreen(false);
@@ -1467,7 +1467,7 @@ public class NewsDetailVideoFragment extends BaseFragment
         // callback
         this.errorLayer.setOnClickRetry(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Context context = InnerManager.getContext();
                 boolean net = NetworkUtils.isActive(context);
                 if (!net) {
