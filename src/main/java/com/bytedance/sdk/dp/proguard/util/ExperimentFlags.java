@@ -27,15 +27,11 @@ public class ExperimentFlags {
      * The type argument is not used. This gives the same result as isLiveEnabled.
      */
     public static boolean isEnabledForType(int type) {
-        AdRuleSettings settings = AdRuleSettings.getInstance();
-        boolean enabled = settings.isLiveEnabled();
-        return enabled;
+        return AdRuleSettings.getInstance().isLiveEnabled();
     }
 
     public static boolean isLiveEnabled() {
-        AdRuleSettings settings = AdRuleSettings.getInstance();
-        boolean enabled = settings.isLiveEnabled();
-        return enabled;
+        return AdRuleSettings.getInstance().isLiveEnabled();
     }
 
     /**
@@ -47,9 +43,7 @@ public class ExperimentFlags {
             return false;
         }
         if (cat.equals("__all__")) {
-            AdRuleSettings settings = AdRuleSettings.getInstance();
-            boolean enabled = settings.isAllChannelEnabled();
-            return enabled;
+            return AdRuleSettings.getInstance().isAllChannelEnabled();
         }
         return false;
     }

@@ -44,8 +44,7 @@ public class FollowStateStore {
     }
 
     public boolean isFollowed(String id) {
-        boolean counted = hasCount(id);
-        return counted;
+        return hasCount(id);
     }
 
     private void update(boolean plus, String id) {

@@ -57,8 +57,7 @@ public final class GuideState {
     }
 
     public boolean isLikeGuideShown() {
-        boolean shown = storage.getBoolean("hadLikeGuideShown", false);
-        return shown;
+        return storage.getBoolean("hadLikeGuideShown", false);
     }
 
     public void setLikeGuideShown() {
@@ -66,8 +65,7 @@ public final class GuideState {
     }
 
     public boolean isFollowGuideShown() {
-        boolean shown = storage.getBoolean("hadFollowGuideShown", false);
-        return shown;
+        return storage.getBoolean("hadFollowGuideShown", false);
     }
 
     public void setFollowGuideShown() {
