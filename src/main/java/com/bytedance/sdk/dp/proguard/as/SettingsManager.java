@@ -14,32 +14,32 @@ public class SettingsManager {
      * Volatile so the double-checked locking in getInstance() publishes a fully constructed instance to
      * other threads.
      */
-    private static volatile SettingsManager a;
+    private static volatile SettingsManager sInstance;
 
-    private d b_3;
+    private d settings;
 
     /**
      * Lazily creates the single instance. The second null check inside the lock stops two threads
      * from each creating one.
      */
     public static SettingsManager getInstance() {
-        if (a == null) {
+        if (sInstance == null) {
             synchronized (SettingsManager.class) {
-                if (a == null) {
-                    a = new SettingsManager();
+                if (sInstance == null) {
+                    sInstance = new SettingsManager();
                 }
             }
         }
-        return a;
+        return sInstance;
     }
 
     private SettingsManager() {
     }
 
-    public void setup(Context context, String livePackage) {
+    public void setup(Context context, String configFile) {
         // The context is wrapped for the "com.byted.dpsdklivesp" package before being passed to b.
         Context context1 = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
-        b.a(context1, livePackage);
+        b.a(context1, configFile);
     }
 
     public void update() {
@@ -50,124 +50,124 @@ public class SettingsManager {
      * Replaces the settings that every getter reads. There is no copy, so later changes to the
      * passed d show through.
      */
-    public void a(d settings) {
-        this.b_3 = settings;
+    public void setSettings(d settings) {
+        this.settings = settings;
     }
 
     public d getSettings() {
-        return b_3;
+        return settings;
     }
 
     /**
-     * Throws NullPointerException if a(d) has not been called yet, and the same holds for each
+     * Throws NullPointerException if setSettings(d) has not been called yet, and the same holds for each
      * getter below.
      */
     public String c() {
-        return b_3.d;
+        return settings.d;
     }
 
     public String d() {
-        return b_3.n;
+        return settings.n;
     }
 
     public String e() {
-        return b_3.o;
+        return settings.o;
     }
 
     public String f() {
-        return b_3.p;
+        return settings.p;
     }
 
     public String g() {
-        return b_3.q;
+        return settings.q;
     }
 
     public String h() {
-        return b_3.r;
+        return settings.r;
     }
 
     public String i() {
-        return b_3.s;
+        return settings.s;
     }
 
     public String j() {
-        return b_3.t;
+        return settings.t;
     }
 
     public String k() {
-        return b_3.u;
+        return settings.u;
     }
 
     public String l() {
-        return b_3.y;
+        return settings.y;
     }
 
     public String m() {
-        return b_3.K;
+        return settings.K;
     }
 
     public String n() {
-        return b_3.D;
+        return settings.D;
     }
 
     public String o() {
-        return b_3.E;
+        return settings.E;
     }
 
     public String p() {
-        return b_3.M;
+        return settings.M;
     }
 
     public String q() {
-        return b_3.N;
+        return settings.N;
     }
 
     /** Ad code id of the draw player opened from cards (config "draw_ad_code_id"). */
-    public String getBaseUrl() {
-        return b_3.drawAdCodeId;
+    public String getDrawAdCodeId() {
+        return settings.drawAdCodeId;
     }
 
     /** Native ad code id of the draw player opened from cards (config "draw_native_ad_code_id"). */
-    public String getCdnUrl() {
-        return b_3.drawNativeAdCodeId;
+    public String getDrawNativeAdCodeId() {
+        return settings.drawNativeAdCodeId;
     }
 
     /** The app id of the config file. */
-    public String getUserId() {
-        return b_3.appId;
+    public String getAppId() {
+        return settings.appId;
     }
 
     public String getPrivacyUrl() {
-        return b_3.privacyUrl;
+        return settings.privacyUrl;
     }
 
     public String getTermsUrl() {
-        return b_3.termsUrl;
+        return settings.termsUrl;
     }
 
     /** 1 when the news feed is the recommendation feed. */
     public int getFeedType() {
-        return b_3.feedType;
+        return settings.feedType;
     }
 
     public int getDrawTabMode() {
-        return b_3.drawTabMode;
+        return settings.drawTabMode;
     }
 
     public int getLiveEntryMode() {
-        return b_3.liveEntryMode;
+        return settings.liveEntryMode;
     }
 
     public int getLiveGuideMode() {
-        return b_3.liveGuideMode;
+        return settings.liveGuideMode;
     }
 
     public boolean isCloseButtonEnabled() {
-        return b_3.closeButtonEnabled;
+        return settings.closeButtonEnabled;
     }
 
     public boolean isNewsFilterEnabled() {
-        return b_3.newsFilterEnabled;
+        return settings.newsFilterEnabled;
     }
 
 }

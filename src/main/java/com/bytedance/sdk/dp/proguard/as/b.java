@@ -38,7 +38,7 @@ class b {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            SettingsManager.getInstance().a(parse(new JSONObject(out.toString("UTF-8"))));
+            SettingsManager.getInstance().setSettings(parse(new JSONObject(out.toString("UTF-8"))));
         } catch (Throwable e) {
             LG.e(TAG, "config file " + configFile + " can't be read", e);
         } finally {

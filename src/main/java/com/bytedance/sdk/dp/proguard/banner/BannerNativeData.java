@@ -33,8 +33,8 @@ public class BannerNativeData extends BaseNativeData {
         // been started.
         DPDrawPlayActivity.openWithSourceEight(
                 mFeed,
-                SettingsManager.getInstance().getBaseUrl(),
-                SettingsManager.getInstance().getCdnUrl(),
+                SettingsManager.getInstance().getDrawAdCodeId(),
+                SettingsManager.getInstance().getDrawNativeAdCodeId(),
                 this.params.mScene,
                 this.params.mListener,
                 this.params.mAdListener

@@ -109,8 +109,8 @@ class BannerView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     DPDrawPlayActivity.openWithSourceEight(null,
-                            SettingsManager.getInstance().getBaseUrl(),
-                            SettingsManager.getInstance().getCdnUrl(),
+                            SettingsManager.getInstance().getDrawAdCodeId(),
+                            SettingsManager.getInstance().getDrawNativeAdCodeId(),
                             params.mScene,
                             params.mListener,
                             params.mAdListener);
@@ -202,8 +202,8 @@ class BannerView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 DPDrawPlayActivity.openWithSourceEight(feedItem,
-                        SettingsManager.getInstance().getBaseUrl(),
-                        SettingsManager.getInstance().getCdnUrl(),
+                        SettingsManager.getInstance().getDrawAdCodeId(),
+                        SettingsManager.getInstance().getDrawNativeAdCodeId(),
                         params.mScene,
                         params.mListener,
                         params.mAdListener);

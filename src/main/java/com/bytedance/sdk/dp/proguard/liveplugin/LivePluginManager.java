@@ -363,7 +363,7 @@ public final class LivePluginManager extends ConnectivityManager.NetworkCallback
                 String pluginVersion = "0.0.0.0";
                 bundle.putString("sdk_version", sdkVersion);
                 bundle.putString("plugin_version", pluginVersion);
-                bundle.putString("app_id", SettingsManager.getInstance().getUserId());
+                bundle.putString("app_id", SettingsManager.getInstance().getAppId());
                 LG.d(TAG, "bundle = " + bundle);
             } catch (JSONException e) {
             }

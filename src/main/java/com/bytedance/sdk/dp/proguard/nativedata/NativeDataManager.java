@@ -56,17 +56,17 @@ public class NativeDataManager {
         if (feedItem == null) return;
         switch (params.mChannel) {
             case "channel_text_chain":
-                DPDrawPlayActivity.openWithSourceSix(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
+                DPDrawPlayActivity.openWithSourceSix(feedItem, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(),
                         params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
             case "channel_banner":
-                DPDrawPlayActivity.openWithSourceEight(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
+                DPDrawPlayActivity.openWithSourceEight(feedItem, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(),
                         params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_banner", params.mComponentPosition, params.mScene, feedItem, null);
                 break;
             case "channel_inner_push":
-                DPDrawPlayActivity.openWithSourceNine(feedItem, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(),
+                DPDrawPlayActivity.openWithSourceNine(feedItem, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(),
                         params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, feedItem, null);
                 break;

@@ -30,8 +30,8 @@ public class PushNativeData extends BaseNativeData {
             return;
         }
         DPDrawPlayActivity.openWithSourceNine(mFeed,
-                SettingsManager.getInstance().getBaseUrl(),
-                SettingsManager.getInstance().getCdnUrl(),
+                SettingsManager.getInstance().getDrawAdCodeId(),
+                SettingsManager.getInstance().getDrawNativeAdCodeId(),
                 params.mScene,
                 params.mListener,
                 params.mAdListener);

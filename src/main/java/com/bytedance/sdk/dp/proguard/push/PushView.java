@@ -137,8 +137,8 @@ class PushView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 DPDrawPlayActivity.openWithSourceNine(feedItem,
-                        SettingsManager.getInstance().getBaseUrl(),
-                        SettingsManager.getInstance().getCdnUrl(),
+                        SettingsManager.getInstance().getDrawAdCodeId(),
+                        SettingsManager.getInstance().getDrawNativeAdCodeId(),
                         params.mScene,
                         params.mListener,
                         params.mAdListener);

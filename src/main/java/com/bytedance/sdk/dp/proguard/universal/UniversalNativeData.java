@@ -28,8 +28,8 @@ public class UniversalNativeData extends BaseNativeData {
         if (mFeed == null) return;
         DPDrawPlayActivity.openWithDisableLuck(
                 mFeed,
-                SettingsManager.getInstance().getBaseUrl(),
-                SettingsManager.getInstance().getCdnUrl(),
+                SettingsManager.getInstance().getDrawAdCodeId(),
+                SettingsManager.getInstance().getDrawNativeAdCodeId(),
                 params.mScene,
                 params.mListener,
                 params.mAdListener,

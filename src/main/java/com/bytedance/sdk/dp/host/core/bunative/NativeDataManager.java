@@ -57,15 +57,15 @@ public class NativeDataManager {
         // silently does nothing.
         switch (params.mChannel) {
             case "channel_banner":
-                DPDrawPlayActivity.openWithSourceEight(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.openWithSourceEight(item, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_banner", params.mComponentPosition, params.mScene, item, null);
                 break;
             case "channel_text_chain":
-                DPDrawPlayActivity.openWithSourceSix(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.openWithSourceSix(item, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, item, null);
                 break;
             case "channel_inner_push":
-                DPDrawPlayActivity.openWithSourceNine(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.openWithSourceNine(item, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_inner_push", params.mComponentPosition, params.mScene, item, null);
                 break;
             default:

@@ -100,7 +100,7 @@ public class DPBubbleView extends FrameLayout {
             public void onClick(View v) {
                 // The listener reads the params field at click time, not the values used for
                 // styling at bind time.
-                DPDrawPlayActivity.openWithoutSource(SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.openWithoutSource(SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_bubble", params.mComponentPosition, params.mScene, null, null);
                 tracker.report(params.mScene);
             }

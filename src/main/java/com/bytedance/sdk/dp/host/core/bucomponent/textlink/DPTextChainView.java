@@ -116,7 +116,7 @@ public class DPTextChainView extends FrameLayout {
                 // Child index maps directly to the items list because children were added in list
                 // order; this holds only while both come from the same bind.
                 FeedItem item = (FeedItem) ZeusTransformUtils.preCheckCast(DPTextChainView.this.items.get(flipper.getDisplayedChild()), FeedItem.class, "com.byted.dpsdklivesp");
-                DPDrawPlayActivity.openWithSourceSix(item, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.openWithSourceSix(item, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
                 EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, item, null);
                 tracker.report(params.mScene);
             }

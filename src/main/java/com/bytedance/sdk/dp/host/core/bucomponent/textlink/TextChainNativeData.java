@@ -31,7 +31,7 @@ public class TextChainNativeData extends BaseNativeData {
         if (mFeed == null) {
             return;
         }
-        DPDrawPlayActivity.openWithSourceSix(mFeed, SettingsManager.getInstance().getBaseUrl(), SettingsManager.getInstance().getCdnUrl(), params.mScene, params.mListener, params.mAdListener);
+        DPDrawPlayActivity.openWithSourceSix(mFeed, SettingsManager.getInstance().getDrawAdCodeId(), SettingsManager.getInstance().getDrawNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
         EventReporter.reportClick("video_text_chain", params.mComponentPosition, params.mScene, mFeed, null);
         tracker.report(params.mScene);
     }
