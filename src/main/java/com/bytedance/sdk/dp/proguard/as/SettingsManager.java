@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 
 /**
- * Process-wide singleton holding the current d settings. The String getters read fields of that d
- * directly.
+ * Process-wide singleton holding the current Settings. The String getters read fields of those
+ * Settings directly.
  */
 public class SettingsManager {
 
@@ -16,7 +16,7 @@ public class SettingsManager {
      */
     private static volatile SettingsManager sInstance;
 
-    private d settings;
+    private Settings settings;
 
     /**
      * Lazily creates the single instance. The second null check inside the lock stops two threads
@@ -37,30 +37,31 @@ public class SettingsManager {
     }
 
     public void setup(Context context, String configFile) {
-        // The context is wrapped for the "com.byted.dpsdklivesp" package before being passed to b.
+        // The context is wrapped for the "com.byted.dpsdklivesp" package before being passed to
+        // SettingsLoader.
         Context context1 = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
-        b.a(context1, configFile);
+        SettingsLoader.load(context1, configFile);
     }
 
     public void update() {
-        b.update();
+        SettingsLoader.update();
     }
 
     /**
      * Replaces the settings that every getter reads. There is no copy, so later changes to the
-     * passed d show through.
+     * passed Settings show through.
      */
-    public void setSettings(d settings) {
+    public void setSettings(Settings settings) {
         this.settings = settings;
     }
 
-    public d getSettings() {
+    public Settings getSettings() {
         return settings;
     }
 
     /**
-     * Throws NullPointerException if setSettings(d) has not been called yet, and the same holds for each
-     * getter below.
+     * Throws NullPointerException if setSettings(Settings) has not been called yet, and the same
+     * holds for each getter below.
      */
     public String c() {
         return settings.d;

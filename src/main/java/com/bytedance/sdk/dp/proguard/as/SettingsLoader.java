@@ -15,7 +15,7 @@ import java.io.InputStream;
  * with app_id, partner, secure_key and site_id, and optionally the draw player's ad code ids, the
  * privacy and terms urls, and the feed and draw modes.
  */
-class b {
+class SettingsLoader {
 
     private static final String TAG = "SettingsLoader";
 
@@ -26,7 +26,7 @@ class b {
      * Reads the config file and hands the settings to SettingsManager. A missing or broken file
      * leaves the settings unset, which init reports.
      */
-    static void a(Context context, String configFile) {
+    static void load(Context context, String configFile) {
         sContext = context;
         sConfigFile = configFile;
         InputStream in = null;
@@ -52,12 +52,12 @@ class b {
      */
     static void update() {
         if (sContext != null && sConfigFile != null) {
-            a(sContext, sConfigFile);
+            load(sContext, sConfigFile);
         }
     }
 
-    private static d parse(JSONObject json) {
-        d settings = new d();
+    private static Settings parse(JSONObject json) {
+        Settings settings = new Settings();
         settings.appId = json.optString("app_id", null);
         settings.partner = json.optString("partner", null);
         settings.secureKey = json.optString("secure_key", null);

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.dp.proguard.as;
 
 /**
- * The settings: read from the config file that the host ships (see b). The one-letter String
- * fields are the ones that SettingsManager's unnamed getters read.
+ * The settings: read from the config file that the host ships (see SettingsLoader). The
+ * one-letter String fields are the ones that SettingsManager's unnamed getters read.
  */
-public class d {
+public class Settings {
 
     public String d;
     public String n;
