@@ -6,12 +6,13 @@ import android.location.Address;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 
 /**
- * The TNC context of one app id. Its storage accessor getStorage() only hands out the held c when
- * h() returns true, and h() returns false unless a subclass overrides it.
+ * The TNC context of one app id. Its storage accessor getStorage() only hands out the held
+ * TncStorage when isStorageEnabled() returns true, and isStorageEnabled() returns false unless a
+ * subclass overrides it.
  */
 abstract public class LocationProvider {
 
-    c a = new com.bytedance.sdk.adtnc.e.a();
+    TncStorage storage = new com.bytedance.sdk.adtnc.e.ProviderTncStorage();
 
     public abstract String b();
 
@@ -35,7 +36,7 @@ abstract public class LocationProvider {
 
     public abstract Context getContext();
 
-    public boolean h() {
+    public boolean isStorageEnabled() {
         return false;
     }
 
@@ -45,13 +46,13 @@ abstract public class LocationProvider {
     }
 
     /**
-     * Returns null whenever h() is false, so callers must handle null even though field a is
-     * always set.
+     * Returns null whenever isStorageEnabled() is false, so callers must handle null even though
+     * field storage is always set.
      */
-    public final c getStorage() {
-        if (!h()) {
+    public final TncStorage getStorage() {
+        if (!isStorageEnabled()) {
             return null;
         }
-        return a;
+        return storage;
     }
 }

@@ -3,14 +3,14 @@ package com.bytedance.sdk.adtnc.e;
 import android.content.Context;
 
 import com.bytedance.sdk.adtnc.provider.MultiProcessAdTNCSharedProvider;
-import com.bytedance.sdk.dp.proguard.al.c;
+import com.bytedance.sdk.dp.proguard.al.TncStorage;
 
 import java.util.Map;
 
 /**
  * TNC storage kept in MultiProcessAdTNCSharedProvider, so every process sees the same values.
  */
-public class a implements c {
+public class ProviderTncStorage implements TncStorage {
 
     @Override
     public Object getValue(Context context, String key, String defValue) {

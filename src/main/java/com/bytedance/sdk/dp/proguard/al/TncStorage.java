@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Key-value storage of a TNC context.
  */
-public interface c {
+public interface TncStorage {
     Object getValue(Context context, String key, String defValue);
 
     void putValues(Context context, Map<String, String> values);
