@@ -27,7 +27,7 @@ public abstract class BaseAdLoader {
     /**
      * The token that the feed request carries so that the server can bid ads for this slot.
      */
-    public abstract String getBiddingToken2();
+    public abstract String getBiddingToken();
 
     public abstract void loadAd(AdRequest request, AdLoadCallback callback);
 

@@ -53,7 +53,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
      * fresh slot for this ad slot.
      */
     @Override
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         prepare();
         return TTVfSdk.getVfManager().getBiddingToken(newSlotBuilder().build(), true, 5);
     }

@@ -264,7 +264,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         final boolean first = refresh || adapter.getItemCount() == 0;
         RequestBuilder builder = RequestBuilder.create().setCategory(category).setScene(scene);
         builder.requestType = refresh ? "refresh" : (first ? "open" : "loadmore");
-        builder.unionAdReq = AdManager.getInstance().getAdParams(drawAdSlot);
+        builder.unionAdReq = AdManager.getInstance().getBiddingToken(drawAdSlot);
         // A page opened on an item asks for what follows that item.
         if (request != null && request.hasItems()) {
             builder.rootGid = request.items.get(0).getGroupId();

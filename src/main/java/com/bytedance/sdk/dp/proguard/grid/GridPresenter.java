@@ -70,7 +70,7 @@ class GridPresenter extends BasePresenter implements GridContract.GridPresenter 
                 .setCategory(category)
                 .setScene(gridParams == null ? null : gridParams.mScene)
                 .action(action)
-                .adKey(AdManager.getInstance().getAdParams(adSlot));
+                .adKey(AdManager.getInstance().getBiddingToken(adSlot));
         ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {
             @Override
             public void onSuccess(FeedResponse response) {

@@ -158,12 +158,12 @@ public class AdManager {
      * The bidding token that the feed request carries, so that the server can bid ads for the
      * slot; empty without a loader.
      */
-    public String getAdParams(AdSlot slot) {
+    public String getBiddingToken(AdSlot slot) {
         BaseAdLoader loader = getLoader(slot);
         if (loader == null) {
             return "";
         }
-        return loader.getBiddingToken2();
+        return loader.getBiddingToken();
     }
 
     public void removeListener(int key) {

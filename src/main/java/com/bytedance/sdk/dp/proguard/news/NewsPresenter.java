@@ -120,7 +120,7 @@ class NewsPresenter extends BasePresenter<NewsContract.View>
         // switch is 1.
         if (AdRuleSettings.getInstance().getListAdSwitch() == 1
                 && category != null && category.equals("__all__")) {
-            adCode = AdManager.getInstance().getAdParams(adRequest);
+            adCode = AdManager.getInstance().getBiddingToken(adRequest);
         }
 
         ApiCallback callback = new ApiCallback<FeedResponse>() {

@@ -102,7 +102,7 @@ class VideoCardPresenter implements WeakHandler.MessageListener {
         String reqType = firstLoad
                 ? "open"
                 : isRefresh ? "refresh" : "loadmore";
-        String adCode = AdManager.getInstance().getAdParams(adConfig);
+        String adCode = AdManager.getInstance().getBiddingToken(adConfig);
 
         ApiClient.getInstance().sendEvents(new ApiCallback() {
             private final IDPWidgetFactory.Callback targetCallback = (IDPWidgetFactory.Callback) ZeusTransformUtils.wrapperContextForParams(wrappedCallback, IDPWidgetFactory.Callback.class, "com.byted.dpsdklivesp");

@@ -72,7 +72,7 @@ public class AdManagerTest {
                 heard.add(code + " " + message);
             }
         });
-        assertEquals("", AdManager.getInstance().getAdParams(slot));
+        assertEquals("", AdManager.getInstance().getBiddingToken(slot));
         assertEquals("[0 code id is null]", heard.toString());
         assertFalse(AdManager.getInstance().hasAd(slot, 0));
     }

@@ -255,7 +255,7 @@ public class LiveCardPresenter extends BasePresenter implements LiveCardContract
         RequestTimer timer = getOrCreateTimer(callback.hashCode());
         timer.start().setType(reqType);
         // Ad parameters come from the slot set in setRequestBuilder; call that before loading.
-        String adKey = AdManager.getInstance().getAdParams(cardRequest);
+        String adKey = AdManager.getInstance().getBiddingToken(cardRequest);
         RequestBuilder builder = RequestBuilder.create().setCategory("saas_live_square_sati").action(refer).adKey(adKey);
         ApiClient.getInstance().sendEvents(callback, builder, null);
     }
