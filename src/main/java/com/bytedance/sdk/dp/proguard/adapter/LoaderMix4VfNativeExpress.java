@@ -91,7 +91,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                     List<AdModel> resultList = new ArrayList<>();
                     // Holds the request id of the last ad in the list; it stays empty when the
                     // list is empty and is what the request-success event carries as request_id.
-                    String str = "";
+                    String requestId = "";
                     for (Object ad : list1) {
 
                         TTNtExpressObject ttNtExpressAd = (TTNtExpressObject) ZeusTransformUtils.preCheckCast(ad, TTNtExpressObject.class, "com.byted.dpsdklivesp");
@@ -102,7 +102,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                         // loaded it.
                         adModel.setListener(request.listener);
                         resultList.add(adModel);
-                        str = AdUtils.getRequestId(ttNtExpressAd);
+                        requestId = AdUtils.getRequestId(ttNtExpressAd);
                         Map<String, Object> extras = AdUtils.getMediaExtras(ttNtExpressAd);
                         final TTNtExpressObject ttNtExpressObject = (TTNtExpressObject) ZeusTransformUtils.wrapperContextForParams(ttNtExpressAd, TTNtExpressObject.class, "com.byted.dpsdklivesp");
                         // The media extras are read once per ad and merged into every show, click
@@ -280,7 +280,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                         // ad_count is the size of the list the SDK returned, which equals the
                         // number of models passed to onAdLoaded.
                         extra.put("ad_count", list1.size());
-                        extra.put("request_id", str);
+                        extra.put("request_id", requestId);
                         IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                         if (listener != null) {
                             listener.onDPAdRequestSuccess(extra);
