@@ -116,8 +116,8 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                             public void onClicked(View view, int i) {
                                 AdEventReporter.getInstance().reportClick(adSlot);
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad clicked");
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onAdClicked(view, adModel);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onAdClicked(view, adModel);
                                 }
                                 // The host listener is looked up by the slot's listener key on
                                 // every event, so a listener registered or removed after loading
@@ -140,8 +140,8 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                             public void onShow(View view, int i) {
                                 AdEventReporter.getInstance().reportShow(adSlot);
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad show");
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onAdShow(view, adModel);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onAdShow(view, adModel);
                                 }
                                 if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
@@ -162,16 +162,16 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                             @Override
                             public void onRenderFail(View view, String s, int i) {
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad render fail code = " + i + ", msg = " + s);
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onRenderFail(adModel, s, i);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onRenderFail(adModel, s, i);
                                 }
                             }
 
                             @Override
                             public void onRenderSuccess(View view, float width, float height) {
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad render success");
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onRenderSuccess(adModel, width, height);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onRenderSuccess(adModel, width, height);
                                 }
                             }
                         });

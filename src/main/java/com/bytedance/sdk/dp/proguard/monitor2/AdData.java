@@ -95,7 +95,7 @@ public abstract class AdData extends AdModel {
         }
     };
 
-    public AdModel.AdListener getListener() {
+    public AdModel.AdListener getDispatchListener() {
         return events;
     }
 
