@@ -107,7 +107,7 @@ public class MultiProcessAdTNCSharedProvider extends PluginContentProvider {
             return this;
         }
 
-        public synchronized void commit2() {
+        public synchronized void commit() {
             try {
                 ZeusProviderTransform.insert(context.getContentResolver(), buildUri(context, "key", "type"), values, "com.byted.dpsdklivesp");
 
@@ -116,16 +116,16 @@ public class MultiProcessAdTNCSharedProvider extends PluginContentProvider {
         }
 
         /**
-         * Behaves exactly like commit2(); both go through the provider synchronously.
+         * Behaves exactly like commit(); both go through the provider synchronously.
          */
         public synchronized void apply() {
-            commit2();
+            commit();
         }
 
     }
 
 
-    private void notifyChange2(Uri uri) {
+    private void notifyChange(Uri uri) {
         ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp").getContentResolver().notifyChange(uri, null);
     }
 
@@ -249,7 +249,7 @@ public class MultiProcessAdTNCSharedProvider extends PluginContentProvider {
                     getPrefs().edit().clear().commit();
                     cache.clear();
                     // Notifies registered observers that the stored values changed
-                    notifyChange2(buildUri(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), "key", "type"));
+                    notifyChange(buildUri(ZeusTransformUtils.getContext(this, "com.byted.dpsdklivesp"), "key", "type"));
                 } catch (Exception e) {
                 }
 
@@ -335,7 +335,7 @@ public class MultiProcessAdTNCSharedProvider extends PluginContentProvider {
                                 // Observers are notified per key before apply() runs, so an
                                 // observer that reads immediately through query still sees the new
                                 // value, because the cache was already updated above.
-                                notifyChange2(u);
+                                notifyChange(u);
 
                             }
 

@@ -17,7 +17,7 @@ public class MultiProcessAdTNCSharedProviderTest {
     public void valuesInsertedThroughTheEditorAreReadBack() {
         Context context = RuntimeEnvironment.getApplication();
         MultiProcessAdTNCSharedProvider.newEditor(context).put("tnc_config_1", "{\"ttl\":60}")
-                .put("tnc_probe_cmd", 10000).put("tnc_enabled", true).commit2();
+                .put("tnc_probe_cmd", 10000).put("tnc_enabled", true).commit();
         MultiProcessAdTNCSharedProvider.Reader reader = MultiProcessAdTNCSharedProvider.getReader(context);
 
         assertEquals("{\"ttl\":60}", reader.getString("tnc_config_1", "none"));
