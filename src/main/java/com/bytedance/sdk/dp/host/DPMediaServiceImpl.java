@@ -36,7 +36,7 @@ public class DPMediaServiceImpl implements MediaService {
     }
 
     @Override
-    public void drawPreload2() {
+    public void preloadDrawFeed() {
         PreloadManager.getInstance().preload();
     }
 

@@ -238,13 +238,13 @@ public class InitHelper implements SdkInitializer {
                 ((MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp")).setTokenResult(isSuccess);
                 ((RedPacketService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(RedPacketService.class), RedPacketService.class, "com.byted.dpsdklivesp")).reset();
                 // Auth and settings are refreshed on both success and failure. Only drawPreload
-                // depends on isSuccess, while drawPreload2 and the event flush always run.
+                // depends on isSuccess, while preloadDrawFeed and the event flush always run.
                 AuthManager.getInstance().refresh();
                 SettingsManager.getInstance().update();
                 if (isSuccess) {
                     ((MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp")).drawPreload();
                 }
-                ((MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp")).drawPreload2();
+                ((MediaService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(MediaService.class), MediaService.class, "com.byted.dpsdklivesp")).preloadDrawFeed();
                 // Events cached by the plugin reporter under NativeKV are replayed once the token
                 // step has finished.
                 flushPluginEvents();

@@ -19,7 +19,7 @@ public interface MediaService {
 
     void drawPreload();
 
-    void drawPreload2();
+    void preloadDrawFeed();
 
     String getVodVersion();
 

@@ -54,7 +54,7 @@ public class PluginServiceImpl implements MediaService {
     }
 
     @Override
-    public void drawPreload2() {
+    public void preloadDrawFeed() {
 
     }
 
