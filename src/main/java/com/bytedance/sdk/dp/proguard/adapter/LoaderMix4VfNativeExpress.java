@@ -53,7 +53,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
      * fresh slot for this ad slot.
      */
     @Override
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         prepare();
         return TTVfSdk.getVfManager().getBiddingToken(newSlotBuilder().build(), true, 5);
     }
@@ -91,7 +91,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                     List<AdModel> resultList = new ArrayList<>();
                     // Holds the request id of the last ad in the list; it stays empty when the
                     // list is empty and is what the request-success event carries as request_id.
-                    String str = "";
+                    String requestId = "";
                     for (Object ad : list1) {
 
                         TTNtExpressObject ttNtExpressAd = (TTNtExpressObject) ZeusTransformUtils.preCheckCast(ad, TTNtExpressObject.class, "com.byted.dpsdklivesp");
@@ -102,7 +102,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                         // loaded it.
                         adModel.setListener(request.listener);
                         resultList.add(adModel);
-                        str = AdUtils.getRequestId(ttNtExpressAd);
+                        requestId = AdUtils.getRequestId(ttNtExpressAd);
                         Map<String, Object> extras = AdUtils.getMediaExtras(ttNtExpressAd);
                         final TTNtExpressObject ttNtExpressObject = (TTNtExpressObject) ZeusTransformUtils.wrapperContextForParams(ttNtExpressAd, TTNtExpressObject.class, "com.byted.dpsdklivesp");
                         // The media extras are read once per ad and merged into every show, click
@@ -116,8 +116,8 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                             public void onClicked(View view, int i) {
                                 AdEventReporter.getInstance().reportClick(adSlot);
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad clicked");
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onAdClicked(view, adModel);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onAdClicked(view, adModel);
                                 }
                                 // The host listener is looked up by the slot's listener key on
                                 // every event, so a listener registered or removed after loading
@@ -140,8 +140,8 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                             public void onShow(View view, int i) {
                                 AdEventReporter.getInstance().reportShow(adSlot);
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad show");
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onAdShow(view, adModel);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onAdShow(view, adModel);
                                 }
                                 if (AdManager.getInstance().listeners != null) {
                                     Map<String, Object> extra = new HashMap<>();
@@ -162,16 +162,16 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                             @Override
                             public void onRenderFail(View view, String s, int i) {
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad render fail code = " + i + ", msg = " + s);
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onRenderFail(adModel, s, i);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onRenderFail(adModel, s, i);
                                 }
                             }
 
                             @Override
                             public void onRenderSuccess(View view, float width, float height) {
                                 LG.d("AdLog-LoaderMix4VfNativeExpress", "native ad render success");
-                                if (adModel != null && adModel.getListener() != null) {
-                                    adModel.getListener().onRenderSuccess(adModel, width, height);
+                                if (adModel != null && adModel.getDispatchListener() != null) {
+                                    adModel.getDispatchListener().onRenderSuccess(adModel, width, height);
                                 }
                             }
                         });
@@ -280,7 +280,7 @@ public class LoaderMix4VfNativeExpress extends BaseAdLoader {
                         // ad_count is the size of the list the SDK returned, which equals the
                         // number of models passed to onAdLoaded.
                         extra.put("ad_count", list1.size());
-                        extra.put("request_id", str);
+                        extra.put("request_id", requestId);
                         IDPAdListener listener = (IDPAdListener) ZeusTransformUtils.preCheckCast(AdManager.getInstance().listeners.get(adSlot.getListenerKey()), IDPAdListener.class, "com.byted.dpsdklivesp");
                         if (listener != null) {
                             listener.onDPAdRequestSuccess(extra);
