@@ -152,7 +152,7 @@ public class DPPlayerView extends FrameLayout implements VodHost {
         }
         if (player == null) {
             player = VodVersion.create(getContext());
-            player.setEngine(playerListener);
+            player.setVideoListener(playerListener);
             player.bindListeners();
             player.setLooping(looping);
             if (surface != null) {
@@ -198,7 +198,7 @@ public class DPPlayerView extends FrameLayout implements VodHost {
 
     private void releasePlayer() {
         if (player != null) {
-            player.setEngine(null);
+            player.setVideoListener(null);
             player.release();
             player = null;
         }

@@ -20,7 +20,7 @@ public abstract class BasePlayer implements WeakHandler.MessageListener {
      * Receives info, progress, size and error callbacks. It may be null, so implementations check
      * before each call.
      */
-    protected VideoListener engine;
+    protected VideoListener videoListener;
 
     protected BasePlayer() {
         this.handler = new WeakHandler(Looper.getMainLooper(), this);
@@ -30,8 +30,8 @@ public abstract class BasePlayer implements WeakHandler.MessageListener {
 
     public abstract void setDataSourceUrl(String url, Map<String, String> mediaHeader);
 
-    public void setEngine(VideoListener engine) {
-        this.engine = (VideoListener) ZeusTransformUtils.wrapperContextForParams(engine, VideoListener.class, "com.byted.dpsdklivesp");
+    public void setVideoListener(VideoListener videoListener) {
+        this.videoListener = (VideoListener) ZeusTransformUtils.wrapperContextForParams(videoListener, VideoListener.class, "com.byted.dpsdklivesp");
     }
 
     public abstract void play();

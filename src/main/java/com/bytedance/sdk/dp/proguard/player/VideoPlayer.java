@@ -57,8 +57,8 @@ class VideoPlayer extends BasePlayer {
                     VideoPlayer.this.handler.removeMessages(1001);
                 }
 
-                if (VideoPlayer.this.engine != null) {
-                    VideoPlayer.this.engine.onInfo(action, 0);
+                if (VideoPlayer.this.videoListener != null) {
+                    VideoPlayer.this.videoListener.onInfo(action, 0);
                 }
 
             }
@@ -68,7 +68,7 @@ class VideoPlayer extends BasePlayer {
         public void onLoadStateChanged(TTVideoEngine ttVideoEngine, int i) {
             if (!VideoPlayer.this.ignoreEvents) {
                 LG.d("TTPlayer", "onLoadStateChanged: " + i);
-                if (VideoPlayer.this.engine != null) {
+                if (VideoPlayer.this.videoListener != null) {
                     // Load states 1 to 3 map to -31 to -33, and anything else reports -30.
                     int action = -30;
                     if (i == 1) {
@@ -79,7 +79,7 @@ class VideoPlayer extends BasePlayer {
                         action = -33;
                     }
 
-                    VideoPlayer.this.engine.onInfo(action, 0);
+                    VideoPlayer.this.videoListener.onInfo(action, 0);
                 }
 
             }
@@ -96,8 +96,8 @@ class VideoPlayer extends BasePlayer {
                     LG.d("TTPlayer", "onVideoSizeChanged2: " + width + ", " + height);
                 }
 
-                if (VideoPlayer.this.engine != null) {
-                    VideoPlayer.this.engine.onVideoSizeChanged(width, height);
+                if (VideoPlayer.this.videoListener != null) {
+                    VideoPlayer.this.videoListener.onVideoSizeChanged(width, height);
                 }
 
             }
@@ -121,11 +121,11 @@ class VideoPlayer extends BasePlayer {
         public void onPrepared(TTVideoEngine ttVideoEngine) {
             if (!VideoPlayer.this.ignoreEvents) {
                 LG.d("TTPlayer", "onPrepared");
-                if (VideoPlayer.this.engine != null) {
-                    VideoPlayer.this.engine.onPrepared();
+                if (VideoPlayer.this.videoListener != null) {
+                    VideoPlayer.this.videoListener.onPrepared();
                     // Reports the raw engine size. The SAR correction applies only in
                     // onVideoSizeChanged.
-                    VideoPlayer.this.engine.onVideoSizeChanged(ttVideoEngine.getVideoWidth(), ttVideoEngine.getVideoHeight());
+                    VideoPlayer.this.videoListener.onVideoSizeChanged(ttVideoEngine.getVideoWidth(), ttVideoEngine.getVideoHeight());
                 }
 
             }
@@ -150,8 +150,8 @@ class VideoPlayer extends BasePlayer {
             if (!VideoPlayer.this.ignoreEvents) {
                 LG.d("TTPlayer", "onRenderStart");
                 VideoPlayer.this.handler.sendEmptyMessageDelayed(1001, 60L);
-                if (VideoPlayer.this.engine != null) {
-                    VideoPlayer.this.engine.onRenderStart();
+                if (VideoPlayer.this.videoListener != null) {
+                    VideoPlayer.this.videoListener.onRenderStart();
                 }
 
             } else {
@@ -173,8 +173,8 @@ class VideoPlayer extends BasePlayer {
         public void onCompletion(TTVideoEngine ttVideoEngine) {
             if (!VideoPlayer.this.ignoreEvents) {
                 LG.d("TTPlayer", "onCompletion");
-                if (VideoPlayer.this.engine != null) {
-                    VideoPlayer.this.engine.onCompletion();
+                if (VideoPlayer.this.videoListener != null) {
+                    VideoPlayer.this.videoListener.onCompletion();
                 }
 
             }
@@ -185,8 +185,8 @@ class VideoPlayer extends BasePlayer {
             LG.d("TTPlayer", "onError: " + error.toString());
             // Errors always reach the listener and also end silencing.
             VideoPlayer.this.ignoreEvents = false;
-            if (VideoPlayer.this.engine != null) {
-                VideoPlayer.this.engine.onError(error.code, error.toString(), null);
+            if (VideoPlayer.this.videoListener != null) {
+                VideoPlayer.this.videoListener.onError(error.code, error.toString(), null);
             }
 
         }
@@ -195,8 +195,8 @@ class VideoPlayer extends BasePlayer {
         public void onVideoStatusException(int status) {
             LG.d("TTPlayer", "onVideoStatusException: " + status);
             VideoPlayer.this.ignoreEvents = false;
-            if (VideoPlayer.this.engine != null) {
-                VideoPlayer.this.engine.onError(status, "video status error", null);
+            if (VideoPlayer.this.videoListener != null) {
+                VideoPlayer.this.videoListener.onError(status, "video status error", null);
             }
 
         }
@@ -437,8 +437,8 @@ class VideoPlayer extends BasePlayer {
         // Reschedules itself every 60 ms. removeMessages(1001) in pause, release and state changes
         // 0, 2 and 3 cancels every pending copy.
         if (msg.what == 1001) {
-            if (this.engine != null) {
-                this.engine.onProgress(this.getCurrentPosition());
+            if (this.videoListener != null) {
+                this.videoListener.onProgress(this.getCurrentPosition());
             }
 
             this.handler.sendEmptyMessageDelayed(1001, 60L);
