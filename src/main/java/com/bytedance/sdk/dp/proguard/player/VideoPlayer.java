@@ -202,7 +202,7 @@ class VideoPlayer extends BasePlayer {
         }
     };
     private Context appContext;
-    private TTVideoEngine engine2;
+    private TTVideoEngine engine;
     /**
      * Schedules progress before starting the engine. Exceptions thrown by play are swallowed.
      */
@@ -210,9 +210,9 @@ class VideoPlayer extends BasePlayer {
         @Override
         public void run() {
             VideoPlayer.this.handler.sendEmptyMessageDelayed(1001, 60L);
-            if (VideoPlayer.this.engine2 != null) {
+            if (VideoPlayer.this.engine != null) {
                 try {
-                    VideoPlayer.this.engine2.play();
+                    VideoPlayer.this.engine.play();
                 } catch (Throwable ignored) {
                 }
 
@@ -229,18 +229,18 @@ class VideoPlayer extends BasePlayer {
         // is passed.
         this.appContext = ZeusTransformUtils.wrapperContext(context != null ? context.getApplicationContext() : InnerManager.getContext(), "com.byted.dpsdklivesp");
         this.taskQueue = new TaskQueue();
-        this.engine2 = DPVodManager.createEngine();
+        this.engine = DPVodManager.createEngine();
         this.playbackParams = new PlaybackParams();
         // Speed starts at 1.0. The same PlaybackParams object backs both setSpeed and getSpeed.
         this.playbackParams.setSpeed(1.0F);
-        this.engine2.setPlaybackParams(this.playbackParams);
+        this.engine.setPlaybackParams(this.playbackParams);
     }
 
     @Override
     public void bindListeners() {
-        if (this.engine2 != null) {
-            this.engine2.setListener(this.engineListener);
-            this.engine2.setSARChangeListener(this.engineListener);
+        if (this.engine != null) {
+            this.engine.setListener(this.engineListener);
+            this.engine.setSARChangeListener(this.engineListener);
         }
 
     }
@@ -250,7 +250,7 @@ class VideoPlayer extends BasePlayer {
         headers = (Map) ZeusTransformUtils.wrapperContextForParams(headers, Map.class, "com.byted.dpsdklivesp");
         // A new source re-enables callbacks that an earlier state 3 silenced.
         this.ignoreEvents = false;
-        if (this.engine2 != null) {
+        if (this.engine != null) {
             // headers must be non-null. The file_hash entry is the media hash, and when it is
             // empty a digest of the URL is used instead.
             String mediaHash = (String) ZeusTransformUtils.preCheckCast(headers.get("file_hash"), String.class, "com.byted.dpsdklivesp");
@@ -258,7 +258,7 @@ class VideoPlayer extends BasePlayer {
                 mediaHash = DigestUtils.digest(url);
             }
 
-            this.engine2.setDirectUrlUseDataLoader(url, mediaHash);
+            this.engine.setDirectUrlUseDataLoader(url, mediaHash);
         }
 
     }
@@ -266,11 +266,11 @@ class VideoPlayer extends BasePlayer {
     @Override
     public void setDataSource(VideoModel2 model2) {
         this.ignoreEvents = false;
-        if (this.engine2 != null) {
+        if (this.engine != null) {
             try {
                 // Conversion or engine failures are logged and not rethrown.
                 VideoModel model = DPVodManager.toVideoModel(model2);
-                this.engine2.setVideoModel(model);
+                this.engine.setVideoModel(model);
             } catch (Throwable throwable) {
                 LG.e("TTPlayer", "setDataSource1", throwable);
             }
@@ -295,9 +295,9 @@ class VideoPlayer extends BasePlayer {
         // Progress reporting stops even when the engine is not paused. The engine pause call is
         // sent only in state 1.
         this.handler.removeMessages(1001);
-        if (this.engine2 != null && this.engine2.getPlaybackState() == 1) {
+        if (this.engine != null && this.engine.getPlaybackState() == 1) {
             try {
-                this.engine2.pause();
+                this.engine.pause();
             } catch (Throwable ignored) {
             }
         }
@@ -314,9 +314,9 @@ class VideoPlayer extends BasePlayer {
         }
 
         this.handler.removeCallbacksAndMessages(null);
-        if (this.engine2 != null) {
+        if (this.engine != null) {
             try {
-                this.engine2.releaseAsync();
+                this.engine.releaseAsync();
             } catch (Throwable ignored) {
             }
         }
@@ -326,8 +326,8 @@ class VideoPlayer extends BasePlayer {
     @Override
     public int getPlaybackState() {
         // States 1 to 3 pass through. Any other state, or a missing engine, reads as 0.
-        if (this.engine2 != null) {
-            int playbackState = this.engine2.getPlaybackState();
+        if (this.engine != null) {
+            int playbackState = this.engine.getPlaybackState();
             if (playbackState == 1) {
                 return 1;
             }
@@ -351,10 +351,10 @@ class VideoPlayer extends BasePlayer {
 
     @Override
     public void seekTo(long ms) {
-        if (this.engine2 != null) {
+        if (this.engine != null) {
             // The position is narrowed to int milliseconds, so values past Integer.MAX_VALUE
             // (about 24.8 days) wrap.
-            this.engine2.seekTo(Long.valueOf(ms).intValue(), new SeekCompletionListener() {
+            this.engine.seekTo(Long.valueOf(ms).intValue(), new SeekCompletionListener() {
                 @Override
                 public void onCompletion(boolean success) {
                 }
@@ -365,22 +365,22 @@ class VideoPlayer extends BasePlayer {
 
     @Override
     public long getCurrentPosition() {
-        return this.engine2 != null ? (long) this.engine2.getCurrentPlaybackTime() : 0L;
+        return this.engine != null ? (long) this.engine.getCurrentPlaybackTime() : 0L;
     }
 
     @Override
     public long getWatchedDuration() {
-        return this.engine2 != null ? this.engine2.getWatchedDuration() : 0L;
+        return this.engine != null ? this.engine.getWatchedDuration() : 0L;
     }
 
     @Override
     public long getDuration() {
-        return this.engine2 != null ? this.engine2.getDuration() : 0L;
+        return this.engine != null ? this.engine.getDuration() : 0L;
     }
 
     @Override
     public int getBufferedProgress() {
-        return this.engine2 != null ? this.engine2.getLoadedProgress() : 0;
+        return this.engine != null ? this.engine.getLoadedProgress() : 0;
     }
 
     @Override
@@ -388,8 +388,8 @@ class VideoPlayer extends BasePlayer {
         // Set before the queue is drained, so any play() issued during or after it starts directly
         // instead of queuing again.
         this.surfaceAttached = true;
-        if (this.engine2 != null) {
-            this.engine2.setSurface(surface);
+        if (this.engine != null) {
+            this.engine.setSurface(surface);
         }
 
         if (this.taskQueue != null) {
@@ -400,29 +400,29 @@ class VideoPlayer extends BasePlayer {
 
     @Override
     public void setVolume(float left, float right) {
-        if (this.engine2 != null) {
+        if (this.engine != null) {
             // Inputs are fractions of the engine maximum. 0.5 with a maximum of 15 sets 7.5.
-            float max = this.engine2.getMaxVolume();
-            this.engine2.setVolume(left * max, right * max);
+            float max = this.engine.getMaxVolume();
+            this.engine.setVolume(left * max, right * max);
         }
 
     }
 
     @Override
     public void setLooping(boolean looping) {
-        if (this.engine2 != null) {
-            this.engine2.setLooping(looping);
+        if (this.engine != null) {
+            this.engine.setLooping(looping);
         }
 
     }
 
     @Override
     public void setSpeed(float speed) {
-        if (this.engine2 != null) {
+        if (this.engine != null) {
             // Speed is stored only when an engine exists, so otherwise getSpeed keeps returning
             // the old value.
             this.playbackParams.setSpeed(speed);
-            this.engine2.setPlaybackParams(this.playbackParams);
+            this.engine.setPlaybackParams(this.playbackParams);
         }
 
     }
