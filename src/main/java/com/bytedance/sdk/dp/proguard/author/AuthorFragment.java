@@ -623,8 +623,8 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
 
         exposureTracker.track(recyclerView, new ImpressionTracker.ExposureListener() {
             @Override
-            public void onExposed(FeedItem item, long duration1, long duration2) {
-                AuthorLogger.reportClientShow(enterFrom, item, duration1, duration2, extraTag, extraParams);
+            public void onExposed(FeedItem item, long duration, long maxDuration) {
+                AuthorLogger.reportClientShow(enterFrom, item, duration, maxDuration, extraTag, extraParams);
             }
         });
     }

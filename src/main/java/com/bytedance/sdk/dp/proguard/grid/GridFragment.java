@@ -447,12 +447,12 @@ public class GridFragment extends BaseFragment implements GridContract.GridView,
         impressionTracker.setExposureDelay(1000);
         impressionTracker.track(recyclerView, new ImpressionTracker.ExposureListener() {
             @Override
-            public void onExposed(FeedItem item, long exposeTime, long timeDuration) {
+            public void onExposed(FeedItem item, long duration, long maxDuration) {
                 GridLogger.getInstance().reportClientShow(
                         category,
                         item,
-                        exposeTime,
-                        timeDuration,
+                        duration,
+                        maxDuration,
                         gridParams == null ? "" : gridParams.mScene
                 );
             }

@@ -29,7 +29,7 @@ class GridLogger {
         return instance;
     }
 
-    public void reportClientShow(String categoryName, FeedItem item, long enterTime, long duration, String enterFrom) {
+    public void reportClientShow(String categoryName, FeedItem item, long duration, long maxDuration, String enterFrom) {
         // Items with group id -1 and empty categories are not reported.
         if (!TextUtils.isEmpty(categoryName) && item != null && item.getGroupId() != -1) {
             EventBuilder eventBuilder = EventBuilder.create(categoryName, "client_show", enterFrom, null);
@@ -38,11 +38,11 @@ class GridLogger {
                     .put("category_server", item.getCategoryServer())
                     .put("item_id", item.getItemId())
                     .put("group_source", item.getGroupSource())
-                    .put("duration", enterTime)
-                    .put("max_duration", duration)
+                    .put("duration", duration)
+                    .put("max_duration", maxDuration)
                     .send();
             LG.d("gridClientShow groupId = " + item.getGroupId() +
-                    ", duration = " + enterTime + ", maxDuration = " + duration);
+                    ", duration = " + duration + ", maxDuration = " + maxDuration);
         } else {
             LG.d("GridLog", "grid client show category or groupId exception");
         }

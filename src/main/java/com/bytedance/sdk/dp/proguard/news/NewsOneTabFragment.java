@@ -335,9 +335,9 @@ public class NewsOneTabFragment extends BaseFragment implements NewsContract.Vie
         exposureHelper.setExposureDelay(1000);
         exposureHelper.track(newsRecyclerView, new ImpressionTracker.ExposureListener() {
             @Override
-            public void onExposed(FeedItem entity, long startTime, long endTime) {
+            public void onExposed(FeedItem entity, long duration, long maxDuration) {
                 if (newsLogger != null) {
-                    newsLogger.reportClientShow(entity, startTime, endTime, params == null ? "" : params.mScene, false, 0);
+                    newsLogger.reportClientShow(entity, duration, maxDuration, params == null ? "" : params.mScene, false, 0);
                 }
             }
         });
