@@ -41,13 +41,13 @@ public interface LiveService extends IDPLiveService {
     /**
      * Returns the PreviewCoverView type of this package, not a View. The implementation here returns null.
      */
-    PreviewCoverView makePreviewCoverView(Context context, String str, String str1);
+    PreviewCoverView makePreviewCoverView(Context context, String enterFrom, String enterMethod);
 
     /**
-     * Takes four strings and three flags in a fixed order. The implementation names them card
-     * view, url, room name, origin, room id, then three flags.
+     * Takes four strings and three flags in a fixed order, the order of the live SDK's card
+     * bindRoom.
      */
-    void bindRoom(View view, String str, String str1, String str2, String str3, boolean z, boolean z2, boolean z3);
+    void bindRoom(View view, String roomId, String streamData, String enterFrom, String enterMethod, boolean mute, boolean autoPlay, boolean showCover);
 
     void init(DPSdkConfig.LiveConfig liveConfig, Context context);
 }

@@ -67,7 +67,7 @@ public class LiveServiceImpl implements LiveService {
     }
 
     @Override
-    public PreviewCoverView makePreviewCoverView(Context context, String roomId, String enterFrom) {
+    public PreviewCoverView makePreviewCoverView(Context context, String enterFrom, String enterMethod) {
         Context context1 = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
         return null;
     }
@@ -101,9 +101,9 @@ public class LiveServiceImpl implements LiveService {
     }
 
     @Override
-    public void bindRoom(View cardView, String url, String roomName, String my_origin, String roomId,
-                         boolean avatarRes, boolean nicknameRes,
-                         boolean t) {
+    public void bindRoom(View view, String roomId, String streamData, String enterFrom, String enterMethod,
+                         boolean mute, boolean autoPlay,
+                         boolean showCover) {
     }
 
     @Override

@@ -35,9 +35,9 @@ public class LiveCardViewWrapper {
     /**
      * All flags are passed to the service unchanged for this view.
      */
-    public void bindRoom(String roomId, String userId, String categoryId, String cardScene, boolean refreshByPower, boolean showAnim, boolean autoStart) {
+    public void bindRoom(String roomId, String streamData, String enterFrom, String enterMethod, boolean mute, boolean autoPlay, boolean showCover) {
         LiveService liveService = (LiveService) ZeusTransformUtils.preCheckCast(ServiceManager.getInstance().getService(LiveService.class), LiveService.class, "com.byted.dpsdklivesp");
-        liveService.bindRoom(view, roomId, userId, categoryId, cardScene, refreshByPower, showAnim, autoStart);
+        liveService.bindRoom(view, roomId, streamData, enterFrom, enterMethod, mute, autoPlay, showCover);
     }
 
     /**
