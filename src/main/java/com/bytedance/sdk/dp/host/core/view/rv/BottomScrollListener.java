@@ -108,18 +108,18 @@ public abstract class BottomScrollListener extends RecyclerView.OnScrollListener
                 return;
             }
         }
-        int lastCompletelyVisibleItemPosition = -1;
+        int firstCompletelyVisible = -1;
         // For LinearLayoutManager (and subclasses such as GridLayoutManager) this variable holds
-        // the first completely visible position, despite its name.
+        // the first completely visible position.
         if (ZeusTransformUtils.instanceOf(layoutManager, LinearLayoutManager.class)) {
             lastVisible = ((LinearLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, LinearLayoutManager.class, "com.byted.dpsdklivesp")).findLastVisibleItemPosition();
-            lastCompletelyVisibleItemPosition = ((LinearLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, LinearLayoutManager.class, "com.byted.dpsdklivesp")).findFirstCompletelyVisibleItemPosition();
+            firstCompletelyVisible = ((LinearLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, LinearLayoutManager.class, "com.byted.dpsdklivesp")).findFirstCompletelyVisibleItemPosition();
         } else if (ZeusTransformUtils.instanceOf(layoutManager, StaggeredGridLayoutManager.class)) {
             try {
                 // The merged range is {first visible, last visible}; the first visible position
                 // stands for the first item the flush-left check below looks at.
                 lastVisible = ExposeTracker.getStaggeredVisibleRange((StaggeredGridLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, StaggeredGridLayoutManager.class, "com.byted.dpsdklivesp"))[1];
-                lastCompletelyVisibleItemPosition = ExposeTracker.getStaggeredVisibleRange((StaggeredGridLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, StaggeredGridLayoutManager.class, "com.byted.dpsdklivesp"))[0];
+                firstCompletelyVisible = ExposeTracker.getStaggeredVisibleRange((StaggeredGridLayoutManager) ZeusTransformUtils.preCheckCast(layoutManager, StaggeredGridLayoutManager.class, "com.byted.dpsdklivesp"))[0];
             } catch (Exception e) {
             }
         }
@@ -131,8 +131,8 @@ public abstract class BottomScrollListener extends RecyclerView.OnScrollListener
                 return;
             }
             // Edge reporting stops when item 0 is fully visible and flush with the left edge.
-            if (lastCompletelyVisibleItemPosition == 0) {
-                View view = rv.getChildAt(lastCompletelyVisibleItemPosition);
+            if (firstCompletelyVisible == 0) {
+                View view = rv.getChildAt(firstCompletelyVisible);
                 if (view.getLeft() == 0) {
                     return;
                 }
@@ -159,14 +159,12 @@ public abstract class BottomScrollListener extends RecyclerView.OnScrollListener
             }
         }
 
-        // Despite the names, count is attached child views and inScreenCount is the adapter item
-        // total.
-        int count = layoutManager.getChildCount();
-        int inScreenCount = layoutManager.getItemCount();
-        if (count > 0) {
+        int childCount = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
+        if (childCount > 0) {
             // Load-more fires only on idle, near the end, and after a last move with positive dy,
             // so horizontal-only scrolling never triggers it.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible >= inScreenCount - getLoadThreshold() && lastDy > 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible >= itemCount - getLoadThreshold() && lastDy > 0) {
                 onBottomScrolled();
             }
         }
