@@ -34,13 +34,12 @@ public class DPHorizontalRecyclerView extends RecyclerView {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Despite the name these are signed offsets from the down point, not absolute
-                // values; Math.abs is applied below.
-                int absDx = (int) (ev.getX() - lastX);
-                int absDy = (int) (ev.getY() - lastY);
+                // These are signed offsets from the down point; Math.abs is applied below.
+                int dx = (int) (ev.getX() - lastX);
+                int dy = (int) (ev.getY() - lastY);
                 // Vertical drag wins: the parent may intercept again. A tie (equal offsets,
                 // including zero) keeps the gesture here.
-                if (Math.abs(absDx) < Math.abs(absDy)) {
+                if (Math.abs(dx) < Math.abs(dy)) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(true);
