@@ -36,23 +36,23 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return new ItemViewHolder(context2, view);
     }
 
-    public static ItemViewHolder create(Context context, ViewGroup viewGroup, int i) {
+    public static ItemViewHolder create(Context context, ViewGroup viewGroup, int layoutId) {
         Context context2 = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.byted.dpsdklivesp");
         // Inflated against the parent for layout params but not attached, as RecyclerView attaches
         // holders itself.
-        View view = (View) ZeusTransformUtils.inflate(LayoutInflater.from(context2), i, viewGroup, false, "com.byted.dpsdklivesp");
+        View view = (View) ZeusTransformUtils.inflate(LayoutInflater.from(context2), layoutId, viewGroup, false, "com.byted.dpsdklivesp");
         return new ItemViewHolder(context2, view);
     }
 
     // looks a child view up once and caches it by id
-    public <T extends View> T findView(int i) {
-        T t = (T) ((View) ZeusTransformUtils.preCheckCast(this.views.get(i), View.class, "com.byted.dpsdklivesp"));
+    public <T extends View> T findView(int viewId) {
+        T view = (T) ((View) ZeusTransformUtils.preCheckCast(this.views.get(viewId), View.class, "com.byted.dpsdklivesp"));
         // A null lookup is not cached, so a missing id is searched again on every call.
-        if (t == null) {
-            t = (T) this.itemView.findViewById(i);
-            this.views.put(i, t);
+        if (view == null) {
+            view = (T) this.itemView.findViewById(viewId);
+            this.views.put(viewId, view);
         }
-        return t;
+        return view;
     }
 
     public View getItemView() {
@@ -63,38 +63,38 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
      * Every setter throws if the id is absent, since findView returns null and the cast or call
      * proceeds; all return this for chaining.
      */
-    public ItemViewHolder setText(int i, String str) {
-        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(i), TextView.class, "com.byted.dpsdklivesp");
-        textView.setText(str);
+    public ItemViewHolder setText(int viewId, String text) {
+        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(viewId), TextView.class, "com.byted.dpsdklivesp");
+        textView.setText(text);
         return this;
     }
 
-    public ItemViewHolder setTextRes(int i, int i2) {
-        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(i), TextView.class, "com.byted.dpsdklivesp");
-        textView.setText(i2);
+    public ItemViewHolder setTextRes(int viewId, int resId) {
+        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(viewId), TextView.class, "com.byted.dpsdklivesp");
+        textView.setText(resId);
         return this;
     }
 
-    public ItemViewHolder setTextSize2(int i, float f) {
-        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(i), TextView.class, "com.byted.dpsdklivesp");
-        textView.setTextSize(f);
+    public ItemViewHolder setTextSize2(int viewId, float size) {
+        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(viewId), TextView.class, "com.byted.dpsdklivesp");
+        textView.setTextSize(size);
         return this;
     }
 
-    public ItemViewHolder setTextColor2(int i, int i2) {
-        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(i), TextView.class, "com.byted.dpsdklivesp");
-        textView.setTextColor(i2);
+    public ItemViewHolder setTextColor2(int viewId, int color) {
+        TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(viewId), TextView.class, "com.byted.dpsdklivesp");
+        textView.setTextColor(color);
         return this;
     }
 
-    public ItemViewHolder loadImage(int i, String str, int i2, int i3) {
-        ImageView imageView = (ImageView) ZeusTransformUtils.preCheckCast(findView(i), ImageView.class, "com.byted.dpsdklivesp");
+    public ItemViewHolder loadImage(int viewId, String url, int width, int height) {
+        ImageView imageView = (ImageView) ZeusTransformUtils.preCheckCast(findView(viewId), ImageView.class, "com.byted.dpsdklivesp");
         // The tag groups these loads so they can be handled together, and RGB_565 halves memory
         // per pixel compared with ARGB_8888.
-        ImageRequest request = ImageLoader.with(this.context).load(str).tag("draw_video").config(Bitmap.Config.RGB_565).placeholder(ZeusTransformUtils.mapRes(ResourceIds.ResourceIdsSecond.ttdp_grid_item_bg, "drawable", "ttdp_grid_item_bg")).centerCrop();
+        ImageRequest request = ImageLoader.with(this.context).load(url).tag("draw_video").config(Bitmap.Config.RGB_565).placeholder(ZeusTransformUtils.mapRes(ResourceIds.ResourceIdsSecond.ttdp_grid_item_bg, "drawable", "ttdp_grid_item_bg")).centerCrop();
         // without a target size the image is fitted to the view
-        if (i2 > 0 && i3 > 0) {
-            request.resize(i2, i3);
+        if (width > 0 && height > 0) {
+            request.resize(width, height);
         } else {
             request.fit();
         }
@@ -102,38 +102,38 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemViewHolder setBackgroundRes(int i, int i2) {
-        findView(i).setBackgroundResource(i2);
+    public ItemViewHolder setBackgroundRes(int viewId, int resId) {
+        findView(viewId).setBackgroundResource(resId);
         return this;
     }
 
-    public ItemViewHolder setVisible(int i, boolean z) {
+    public ItemViewHolder setVisible(int viewId, boolean visible) {
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view takes no space.
-        findView(i).setVisibility(z ? 0 : 8);
+        findView(viewId).setVisibility(visible ? 0 : 8);
         return this;
     }
 
-    public ItemViewHolder setTag2(int i, Object obj) {
-        findView(i).setTag(obj);
+    public ItemViewHolder setTag2(int viewId, Object tag) {
+        findView(viewId).setTag(tag);
         return this;
     }
 
-    public ItemViewHolder setOnClickListener2(int i, View.OnClickListener onClickListener) {
-        View.OnClickListener onClickListener2 = (View.OnClickListener) ZeusTransformUtils.wrapperContextForParams(onClickListener, View.OnClickListener.class, "com.byted.dpsdklivesp");
-        findView(i).setOnClickListener(onClickListener2);
+    public ItemViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+        View.OnClickListener wrappedListener = (View.OnClickListener) ZeusTransformUtils.wrapperContextForParams(listener, View.OnClickListener.class, "com.byted.dpsdklivesp");
+        findView(viewId).setOnClickListener(wrappedListener);
         return this;
     }
 
-    public ItemViewHolder setOnLongClickListener2(int i, View.OnLongClickListener onLongClickListener) {
-        View.OnLongClickListener onLongClickListener2 = (View.OnLongClickListener) ZeusTransformUtils.wrapperContextForParams(onLongClickListener, View.OnLongClickListener.class, "com.byted.dpsdklivesp");
-        findView(i).setOnLongClickListener(onLongClickListener2);
+    public ItemViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+        View.OnLongClickListener wrappedListener = (View.OnLongClickListener) ZeusTransformUtils.wrapperContextForParams(listener, View.OnLongClickListener.class, "com.byted.dpsdklivesp");
+        findView(viewId).setOnLongClickListener(wrappedListener);
         return this;
     }
 
-    public void onBind(int i, Object obj) {
+    public void onBind(int position, Object item) {
     }
 
-    public boolean isLongClickable(int i, Object obj) {
+    public boolean isLongClickable(int position, Object item) {
         return false;
     }
 }
