@@ -77,7 +77,7 @@ class GridItemHolder extends ItemViewDelegate {
         holder.setText(ZeusTransformUtils.mapRes(R.id.ttdp_grid_item_title, "id", "ttdp_grid_item_title"), item.getTitle());
         holder.setText(ZeusTransformUtils.mapRes(R.id.ttdp_grid_item_like, "id", "ttdp_grid_item_like"),
                 NumberFormatUtils.format(item.getLikeCount(), 2) + "赞");
-        holder.setOnClickListener2(ZeusTransformUtils.mapRes(R.id.ttdp_grid_item_dislike, "id", "ttdp_grid_item_dislike"), new View.OnClickListener() {
+        holder.setOnClickListener(ZeusTransformUtils.mapRes(R.id.ttdp_grid_item_dislike, "id", "ttdp_grid_item_dislike"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {

@@ -75,13 +75,13 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemViewHolder setTextSize2(int viewId, float size) {
+    public ItemViewHolder setTextSize(int viewId, float size) {
         TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(viewId), TextView.class, "com.byted.dpsdklivesp");
         textView.setTextSize(size);
         return this;
     }
 
-    public ItemViewHolder setTextColor2(int viewId, int color) {
+    public ItemViewHolder setTextColor(int viewId, int color) {
         TextView textView = (TextView) ZeusTransformUtils.preCheckCast(findView(viewId), TextView.class, "com.byted.dpsdklivesp");
         textView.setTextColor(color);
         return this;
@@ -113,18 +113,18 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemViewHolder setTag2(int viewId, Object tag) {
+    public ItemViewHolder setTag(int viewId, Object tag) {
         findView(viewId).setTag(tag);
         return this;
     }
 
-    public ItemViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ItemViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View.OnClickListener wrappedListener = (View.OnClickListener) ZeusTransformUtils.wrapperContextForParams(listener, View.OnClickListener.class, "com.byted.dpsdklivesp");
         findView(viewId).setOnClickListener(wrappedListener);
         return this;
     }
 
-    public ItemViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public ItemViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View.OnLongClickListener wrappedListener = (View.OnLongClickListener) ZeusTransformUtils.wrapperContextForParams(listener, View.OnLongClickListener.class, "com.byted.dpsdklivesp");
         findView(viewId).setOnLongClickListener(wrappedListener);
         return this;
