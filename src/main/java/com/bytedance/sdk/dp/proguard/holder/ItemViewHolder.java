@@ -108,8 +108,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ItemViewHolder setVisible(int viewId, boolean visible) {
-        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view takes no space.
-        findView(viewId).setVisibility(visible ? 0 : 8);
+        // Hidden views use GONE, so a hidden view takes no space.
+        findView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
