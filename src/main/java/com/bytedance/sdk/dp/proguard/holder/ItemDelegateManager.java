@@ -11,53 +11,53 @@ public class ItemDelegateManager {
     private SparseArray<ItemViewDelegate> delegates = new SparseArray<>();
 
     // returns null when the view type is already taken
-    public ItemDelegateManager addDelegate(int i, ItemViewDelegate itemViewDelegate) {
+    public ItemDelegateManager addDelegate(int viewType, ItemViewDelegate delegate) {
         // Silently keeps the earlier delegate, so calling addDelegates twice does not replace
         // delegates; keys restart at 1 each time.
-        if (this.delegates.get(i) != null) {
+        if (this.delegates.get(viewType) != null) {
             return null;
         }
-        this.delegates.put(i, itemViewDelegate);
+        this.delegates.put(viewType, delegate);
         return this;
     }
 
     // view types are numbered from 1 in list order
-    public ItemDelegateManager addDelegates(List<ItemViewDelegate> list) {
-        List list2 = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
-        if (list2 != null) {
-            Iterator it = list2.iterator();
-            int i = 1;
+    public ItemDelegateManager addDelegates(List<ItemViewDelegate> delegateList) {
+        List wrappedDelegates = (List) ZeusTransformUtils.wrapperContextForParams(delegateList, List.class, "com.byted.dpsdklivesp");
+        if (wrappedDelegates != null) {
+            Iterator it = wrappedDelegates.iterator();
+            int viewType = 1;
             while (it.hasNext()) {
-                addDelegate(i, (ItemViewDelegate) ZeusTransformUtils.preCheckCast(it.next(), ItemViewDelegate.class, "com.byted.dpsdklivesp"));
-                i++;
+                addDelegate(viewType, (ItemViewDelegate) ZeusTransformUtils.preCheckCast(it.next(), ItemViewDelegate.class, "com.byted.dpsdklivesp"));
+                viewType++;
             }
         }
         return this;
     }
 
-    public int getViewType(Object obj, int i) {
+    public int getViewType(Object item, int position) {
         // Searches from the highest key down, so a later-registered delegate wins type lookup,
         // while convert searches upward and can pick a different delegate.
-        for (int size = this.delegates.size() - 1; size >= 0; size--) {
-            if (((ItemViewDelegate) ZeusTransformUtils.preCheckCast(this.delegates.valueAt(size), ItemViewDelegate.class, "com.byted.dpsdklivesp")).isForItem(obj, i)) {
-                return this.delegates.keyAt(size);
+        for (int index = this.delegates.size() - 1; index >= 0; index--) {
+            if (((ItemViewDelegate) ZeusTransformUtils.preCheckCast(this.delegates.valueAt(index), ItemViewDelegate.class, "com.byted.dpsdklivesp")).isForItem(item, position)) {
+                return this.delegates.keyAt(index);
             }
         }
         return -1;
     }
 
-    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void convert(ItemViewHolder holder, Object item, int position) {
         int size = this.delegates.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            ItemViewDelegate itemViewDelegate = (ItemViewDelegate) ZeusTransformUtils.preCheckCast(this.delegates.valueAt(i2), ItemViewDelegate.class, "com.byted.dpsdklivesp");
-            if (itemViewDelegate.isForItem(obj, i)) {
-                itemViewDelegate.convert(itemViewHolder, obj, i);
+        for (int index = 0; index < size; index++) {
+            ItemViewDelegate delegate = (ItemViewDelegate) ZeusTransformUtils.preCheckCast(this.delegates.valueAt(index), ItemViewDelegate.class, "com.byted.dpsdklivesp");
+            if (delegate.isForItem(item, position)) {
+                delegate.convert(holder, item, position);
                 return;
             }
         }
     }
 
-    public ItemViewDelegate getDelegate(int i) {
-        return (ItemViewDelegate) ZeusTransformUtils.preCheckCast(this.delegates.get(i), ItemViewDelegate.class, "com.byted.dpsdklivesp");
+    public ItemViewDelegate getDelegate(int viewType) {
+        return (ItemViewDelegate) ZeusTransformUtils.preCheckCast(this.delegates.get(viewType), ItemViewDelegate.class, "com.byted.dpsdklivesp");
     }
 }
