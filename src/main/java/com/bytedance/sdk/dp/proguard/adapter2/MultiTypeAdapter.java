@@ -25,21 +25,21 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
     private List<Object> items = new ArrayList();
 
     public interface ItemEventListener {
-        void onItemClick(View view, Object obj, ItemViewHolder itemViewHolder, int i);
+        void onItemClick(View view, Object item, ItemViewHolder holder, int position);
 
-        boolean onItemLongClick(View view, Object obj, ItemViewHolder itemViewHolder, int i);
+        boolean onItemLongClick(View view, Object item, ItemViewHolder holder, int position);
     }
 
     public abstract List<ItemViewDelegate> createDelegates();
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ItemViewHolder viewHolder, int i) {
-        bindItemViewHolder((ItemViewHolder) ZeusTransformUtils.preCheckCast(viewHolder, ItemViewHolder.class, "com.byted.dpsdklivesp"), i);
+    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+        bindItemViewHolder((ItemViewHolder) ZeusTransformUtils.preCheckCast(viewHolder, ItemViewHolder.class, "com.byted.dpsdklivesp"), position);
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemViewHolder(viewGroup, i);
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     /**
@@ -61,34 +61,34 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Asks the delegates which type claims the item; -1 comes back when none does.
-        return this.delegates.getViewType(this.items.get(i), i);
+        return this.delegates.getViewType(this.items.get(position), position);
     }
 
-    public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         // an item no delegate claimed (-1) falls back to the first registered type
-        if (i == -1) {
-            i = 1;
+        if (viewType == -1) {
+            viewType = 1;
         }
-        ItemViewHolder create;
+        ItemViewHolder holder;
         // The view type doubles as the delegate key, so a type with no registered delegate yields
         // null here.
-        Object layout = this.delegates.getDelegate(i).getLayout();
+        Object layout = this.delegates.getDelegate(viewType).getLayout();
         // a delegate supplies either a ready view or a layout resource id
         if (ZeusTransformUtils.instanceOf(layout, View.class)) {
-            create = ItemViewHolder.create(this.context, (View) ZeusTransformUtils.preCheckCast(layout, View.class, "com.byted.dpsdklivesp"));
+            holder = ItemViewHolder.create(this.context, (View) ZeusTransformUtils.preCheckCast(layout, View.class, "com.byted.dpsdklivesp"));
         } else {
-            create = ItemViewHolder.create(this.context, viewGroup, ((Integer) ZeusTransformUtils.preCheckCast(layout, Integer.class, "com.byted.dpsdklivesp")).intValue());
+            holder = ItemViewHolder.create(this.context, viewGroup, ((Integer) ZeusTransformUtils.preCheckCast(layout, Integer.class, "com.byted.dpsdklivesp")).intValue());
         }
         // Listeners are attached once per created holder, not per bind; they look up the current
         // position at click time.
-        bindClickListeners(viewGroup, create, i);
-        return create;
+        bindClickListeners(viewGroup, holder, viewType);
+        return holder;
     }
 
-    public void bindItemViewHolder(ItemViewHolder itemViewHolder, int i) {
-        bindItem(itemViewHolder, this.items.get(i));
+    public void bindItemViewHolder(ItemViewHolder itemViewHolder, int position) {
+        bindItem(itemViewHolder, this.items.get(position));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
@@ -100,49 +100,49 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
         return this.items;
     }
 
-    public Object getItem(int i) {
-        if (i < 0 || i >= this.items.size()) {
+    public Object getItem(int position) {
+        if (position < 0 || position >= this.items.size()) {
             return null;
         }
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
-    public void registerDelegates(List<ItemViewDelegate> list) {
-        List list2 = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
-        this.delegates.addDelegates(list2);
+    public void registerDelegates(List<ItemViewDelegate> delegateList) {
+        List wrappedDelegates = (List) ZeusTransformUtils.wrapperContextForParams(delegateList, List.class, "com.byted.dpsdklivesp");
+        this.delegates.addDelegates(wrappedDelegates);
     }
 
-    private void bindItem(ItemViewHolder itemViewHolder, Object obj) {
+    private void bindItem(ItemViewHolder itemViewHolder, Object item) {
         // Uses the holder's current adapter position rather than the bind index, and the first
         // delegate in key order whose isForItem matches renders the item.
-        this.delegates.convert(itemViewHolder, obj, itemViewHolder.getAdapterPosition());
+        this.delegates.convert(itemViewHolder, item, itemViewHolder.getAdapterPosition());
     }
 
-    public void addItems(List<Object> list) {
-        List list2 = (List) ZeusTransformUtils.wrapperContextForParams(list, List.class, "com.byted.dpsdklivesp");
-        if (list2 == null || list2.size() == 0) {
+    public void addItems(List<Object> newItems) {
+        List wrappedItems = (List) ZeusTransformUtils.wrapperContextForParams(newItems, List.class, "com.byted.dpsdklivesp");
+        if (wrappedItems == null || wrappedItems.size() == 0) {
             return;
         }
-        this.items.addAll(list2);
-        notifyItemRangeInserted(this.items.size() - list2.size(), list2.size());
+        this.items.addAll(wrappedItems);
+        notifyItemRangeInserted(this.items.size() - wrappedItems.size(), wrappedItems.size());
     }
 
-    public void insert(int i, Object obj) {
-        this.items.add(i, obj);
-        notifyItemInserted(i);
+    public void insert(int position, Object item) {
+        this.items.add(position, item);
+        notifyItemInserted(position);
     }
 
-    public void removeItem(int i) {
-        this.items.remove(i);
+    public void removeItem(int position) {
+        this.items.remove(position);
         int size = this.items.size();
-        notifyItemRemoved(i);
+        notifyItemRemoved(position);
         // When the last item was removed, no later positions shifted and only the removal is
         // reported.
-        if (i == size) {
+        if (position == size) {
             return;
         }
         // positions after the removed item have shifted
-        notifyItemRangeChanged(i, size - i);
+        notifyItemRangeChanged(position, size - position);
     }
 
     public void clearItems() {
@@ -150,10 +150,10 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
         notifyDataSetChanged();
     }
 
-    public void bindClickListeners(ViewGroup viewGroup, final ItemViewHolder itemViewHolder, final int i) {
+    public void bindClickListeners(ViewGroup viewGroup, final ItemViewHolder itemViewHolder, final int viewType) {
         // A holder for a disabled type gets no listeners at all.
-        if (isItemEnabled(i) && itemViewHolder != null) {
-            final ItemViewDelegate delegate = this.delegates.getDelegate(i);
+        if (isItemEnabled(viewType) && itemViewHolder != null) {
+            final ItemViewDelegate delegate = this.delegates.getDelegate(viewType);
             itemViewHolder.getItemView().setOnClickListener(new ClickListener() {
                 @Override // com.bytedance.sdk.dp.proguard.click.ClickListener
                 public void onSingleClick(View view) {
@@ -161,15 +161,15 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
                     // or moved since it was created; -1 or a stale index is ignored.
                     int adapterPosition = itemViewHolder.getAdapterPosition();
                     if (adapterPosition < MultiTypeAdapter.this.items.size() && adapterPosition >= 0) {
-                        Object obj = MultiTypeAdapter.this.items.get(adapterPosition);
+                        Object item = MultiTypeAdapter.this.items.get(adapterPosition);
                         if (MultiTypeAdapter.this.listener != null) {
-                            MultiTypeAdapter.this.listener.onItemClick(view, obj, itemViewHolder, adapterPosition);
+                            MultiTypeAdapter.this.listener.onItemClick(view, item, itemViewHolder, adapterPosition);
                         }
                         // Click handlers all run in order: the external listener, this adapter,
                         // the delegate, then the holder rebinding itself.
-                        MultiTypeAdapter.this.onItemClick(view, obj, itemViewHolder, adapterPosition);
-                        delegate.onItemClick(itemViewHolder, obj, adapterPosition);
-                        itemViewHolder.onBind(adapterPosition, obj);
+                        MultiTypeAdapter.this.onItemClick(view, item, itemViewHolder, adapterPosition);
+                        delegate.onItemClick(itemViewHolder, item, adapterPosition);
+                        itemViewHolder.onBind(adapterPosition, item);
                     }
                 }
             });
@@ -180,12 +180,12 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
                     int size = MultiTypeAdapter.this.items.size();
                     boolean handled = false;
                     if (adapterPosition < size && adapterPosition >= 0) {
-                        Object obj = MultiTypeAdapter.this.items.get(adapterPosition);
+                        Object item = MultiTypeAdapter.this.items.get(adapterPosition);
                         // the first handler that consumes the long click ends the chain
-                        if ((MultiTypeAdapter.this.listener != null && MultiTypeAdapter.this.listener.onItemLongClick(view, obj, itemViewHolder, adapterPosition))
-                                || MultiTypeAdapter.this.onItemLongClick(view, obj, itemViewHolder, adapterPosition)
-                                || delegate.onItemLongClick(itemViewHolder, obj, adapterPosition)
-                                || itemViewHolder.isLongClickable(adapterPosition, obj)) {
+                        if ((MultiTypeAdapter.this.listener != null && MultiTypeAdapter.this.listener.onItemLongClick(view, item, itemViewHolder, adapterPosition))
+                                || MultiTypeAdapter.this.onItemLongClick(view, item, itemViewHolder, adapterPosition)
+                                || delegate.onItemLongClick(itemViewHolder, item, adapterPosition)
+                                || itemViewHolder.isLongClickable(adapterPosition, item)) {
                             handled = true;
                         }
                     }
@@ -195,14 +195,14 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHold
         }
     }
 
-    public boolean isItemEnabled(int i) {
+    public boolean isItemEnabled(int viewType) {
         return true;
     }
 
-    public void onItemClick(View view, Object obj, ItemViewHolder itemViewHolder, int i) {
+    public void onItemClick(View view, Object item, ItemViewHolder itemViewHolder, int position) {
     }
 
-    public boolean onItemLongClick(View view, Object obj, ItemViewHolder itemViewHolder, int i) {
+    public boolean onItemLongClick(View view, Object item, ItemViewHolder itemViewHolder, int position) {
         return false;
     }
 
