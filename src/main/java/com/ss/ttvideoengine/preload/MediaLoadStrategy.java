@@ -61,8 +61,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
      * assumes it is sorted by ascending size.
      */
     public void setTaskConfigs(List<PreloadTaskConfig> configs) {
-        List<PreloadTaskConfig> arg = (List<PreloadTaskConfig>) ZeusTransformUtils.wrapperContextForParams(configs, List.class, "com.byted.dpsdklivesp");
-        taskConfigs = arg;
+        taskConfigs = (List<PreloadTaskConfig>) ZeusTransformUtils.wrapperContextForParams(configs, List.class, "com.byted.dpsdklivesp");
     }
 
     public void playStall(String sourceId) {
@@ -87,26 +86,26 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
         TTVideoEngineLog.i(TAG, "[preload] playStallEnd count = " + mStallSourceId.size());
     }
 
-    public void playingSourceId(String paramString) {
-        if (paramString == null) {
+    public void playingSourceId(String playSourceId) {
+        if (playSourceId == null) {
             return;
         }
-        mPlaySourceId.put(paramString, paramString);
-        TTVideoEngineLog.i(TAG, "[preload] playingSourceId count = " + mPlaySourceId.size() + ", id = " + paramString);
+        mPlaySourceId.put(playSourceId, playSourceId);
+        TTVideoEngineLog.i(TAG, "[preload] playingSourceId count = " + mPlaySourceId.size() + ", id = " + playSourceId);
     }
 
-    public void pausingSourceId(String paramString) {
-        if (paramString == null) {
+    public void pausingSourceId(String playSourceId) {
+        if (playSourceId == null) {
             return;
         }
-        mPlaySourceId.remove(paramString);
+        mPlaySourceId.remove(playSourceId);
         // A paused source can no longer count as stalled, so its stall mark is cleared too.
-        playStallEnd(paramString);
-        TTVideoEngineLog.i(TAG, "[preload] pausingSourceId count = " + mPlaySourceId.size() + ", id = " + paramString);
+        playStallEnd(playSourceId);
+        TTVideoEngineLog.i(TAG, "[preload] pausingSourceId count = " + mPlaySourceId.size() + ", id = " + playSourceId);
     }
 
-    public void stopSourceId(String paramString) {
-        pausingSourceId(paramString);
+    public void stopSourceId(String playSourceId) {
+        pausingSourceId(playSourceId);
     }
 
     /**
@@ -115,33 +114,33 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
      * starts the minimum at 1.0; an empty id keeps it at 0. Example: tasks at 0.3 and 0.8 with
      * mPlayProgress 0.5 give 0.3, so this returns false.
      */
-    private boolean playProgressNotify(List<MediaLoadTask> taskList, String paramString) {
-        List<MediaLoadTask> arg = (List<MediaLoadTask>) ZeusTransformUtils.wrapperContextForParams(taskList, List.class, "com.byted.dpsdklivesp");
+    private boolean playProgressNotify(List<MediaLoadTask> taskList, String playSourceId) {
+        List<MediaLoadTask> tasks = (List<MediaLoadTask>) ZeusTransformUtils.wrapperContextForParams(taskList, List.class, "com.byted.dpsdklivesp");
         if (mProbeType != 1) {
             return true;
         }
         if (mPlayProgress <= 0.001f) {
             return true;
         }
-        float f = 0.f;
-        if (!TextUtils.isEmpty(paramString)) {
-            f = 1.f;
+        float minProgress = 0.f;
+        if (!TextUtils.isEmpty(playSourceId)) {
+            minProgress = 1.f;
         }
-        if (paramString != null) {
+        if (playSourceId != null) {
             // lowest load progress among the playing source's running tasks
-            for (Object item : arg) {
+            for (Object item : tasks) {
                 MediaLoadTask task = (MediaLoadTask) ZeusTransformUtils.preCheckCast(item, MediaLoadTask.class, "com.byted.dpsdklivesp");
                 if (TextUtils.isEmpty(task.mMedia.getPlaySourceId())) {
                     TTVideoEngineLog.e(TAG, "[preload] source id is null, key = " + task.mMedia.getFileKey());
                 } else {
-                    if (task.mPriority == 0 && (task.mStatus == 1 || task.mStatus == 0) && task.mMedia.getPlaySourceId().equals(paramString)) {
-                        f = f < task.mLoadProgress ? f : task.mLoadProgress;
+                    if (task.mPriority == 0 && (task.mStatus == 1 || task.mStatus == 0) && task.mMedia.getPlaySourceId().equals(playSourceId)) {
+                        minProgress = minProgress < task.mLoadProgress ? minProgress : task.mLoadProgress;
                     }
                 }
             }
         }
-        TTVideoEngineLog.i(TAG, "[reload] current play task. progress = " + f);
-        return (mPlayProgress <= f);
+        TTVideoEngineLog.i(TAG, "[reload] current play task. progress = " + minProgress);
+        return (mPlayProgress <= minProgress);
     }
 
     /**
@@ -149,19 +148,19 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
      * the first tier when no priority-1 task exists.
      */
     PreloadTaskConfig taskConfig(List<MediaLoadTask> taskList) {
-        List<MediaLoadTask> arg = (List<MediaLoadTask>) ZeusTransformUtils.wrapperContextForParams(taskList, List.class, "com.byted.dpsdklivesp");
+        List<MediaLoadTask> tasks = (List<MediaLoadTask>) ZeusTransformUtils.wrapperContextForParams(taskList, List.class, "com.byted.dpsdklivesp");
         long mediaLoadFileSize = 0;
         long mediaPlayFileSize = MAX_PRELOAD_SIZE;
         int playCount = 0;
 
-        if (arg == null) {
+        if (tasks == null) {
             return null;
         }
-        if (arg.size() < 1) {
+        if (tasks.size() < 1) {
             return null;
         }
         int count = 0;
-        for (Object item : arg) {
+        for (Object item : tasks) {
             MediaLoadTask task = (MediaLoadTask) ZeusTransformUtils.preCheckCast(item, MediaLoadTask.class, "com.byted.dpsdklivesp");
             if (task.mPriority == 1) {
                 count++;
@@ -217,15 +216,15 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
 
     @Override
     public List<MediaLoadAction> probeLoadAction(int scene, IMediaLoadStateSupplier state, List<MediaLoadTask> taskList, List<IMediaLoadMedia> mediaList) {
-        IMediaLoadStateSupplier arg = (IMediaLoadStateSupplier) ZeusTransformUtils.wrapperContextForParams(state, IMediaLoadStateSupplier.class, "com.byted.dpsdklivesp");
-        List<MediaLoadTask> arg2 = (List<MediaLoadTask>) ZeusTransformUtils.wrapperContextForParams(taskList, List.class, "com.byted.dpsdklivesp");
-        List<IMediaLoadMedia> arg3 = (List<IMediaLoadMedia>) ZeusTransformUtils.wrapperContextForParams(mediaList, List.class, "com.byted.dpsdklivesp");
+        IMediaLoadStateSupplier stateSupplier = (IMediaLoadStateSupplier) ZeusTransformUtils.wrapperContextForParams(state, IMediaLoadStateSupplier.class, "com.byted.dpsdklivesp");
+        List<MediaLoadTask> tasks = (List<MediaLoadTask>) ZeusTransformUtils.wrapperContextForParams(taskList, List.class, "com.byted.dpsdklivesp");
+        List<IMediaLoadMedia> medias = (List<IMediaLoadMedia>) ZeusTransformUtils.wrapperContextForParams(mediaList, List.class, "com.byted.dpsdklivesp");
         // Defaults to past the end, so nothing is preloaded unless the playing source is found in
         // the media list.
-        int index = arg3.size();
-        TTVideoEngineLog.i(TAG, "[preload] probe load action. probe scene = " + scene + ", task size = " + arg2.size() + ", media size = " + arg3.size());
+        int index = medias.size();
+        TTVideoEngineLog.i(TAG, "[preload] probe load action. probe scene = " + scene + ", task size = " + tasks.size() + ", media size = " + medias.size());
         List<MediaLoadAction> actionList = new ArrayList<>();
-        PreloadTaskConfig config = taskConfig(arg2);
+        PreloadTaskConfig config = taskConfig(tasks);
         if (config == null) {
             TTVideoEngineLog.e(TAG, "[preload] get task config is null");
             return actionList;
@@ -233,15 +232,15 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
         // Scenes 1 and 4 stop every preload task.
         boolean shouldStopAllTask = scene == 1 || scene == 4;
         String playSourceId = null;
-        if (arg != null) {
-            playSourceId = arg.getCurrentPlaySourceId();
+        if (stateSupplier != null) {
+            playSourceId = stateSupplier.getCurrentPlaySourceId();
         }
         // A playing source that is not registered through playingSourceId is treated as inactive,
         // and all preloading stops.
         if (playSourceId != null) {
             if (mPlaySourceId.contains(playSourceId)) {
-                for (int i = 0; i < arg3.size(); i++) {
-                    IMediaLoadMedia media = (IMediaLoadMedia) ZeusTransformUtils.preCheckCast(arg3.get(i), IMediaLoadMedia.class, "com.byted.dpsdklivesp");
+                for (int i = 0; i < medias.size(); i++) {
+                    IMediaLoadMedia media = (IMediaLoadMedia) ZeusTransformUtils.preCheckCast(medias.get(i), IMediaLoadMedia.class, "com.byted.dpsdklivesp");
                     if (media.getPlaySourceId() != null && media.getPlaySourceId().equals(playSourceId)) {
                         index = i;
                         break;
@@ -255,8 +254,8 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
         TTVideoEngineLog.i(TAG, "[preload] current index = " + index + ", playsourceid = " + playSourceId);
         // While the current media lags behind the progress threshold, only stop actions (type 1)
         // are issued for running preload tasks, to free bandwidth.
-        if (!playProgressNotify(arg2, playSourceId)) {
-            for (Object obj : arg2) {
+        if (!playProgressNotify(tasks, playSourceId)) {
+            for (Object obj : tasks) {
                 MediaLoadTask task = (MediaLoadTask) ZeusTransformUtils.preCheckCast(obj, MediaLoadTask.class, "com.byted.dpsdklivesp");
                 if (task.mPriority == 1 && (task.mStatus == 0 || task.mStatus == 1)) {
                     MediaLoadAction action = new MediaLoadAction(task, 1);
@@ -274,9 +273,9 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
             // Preloading starts with the media right after the playing one and takes at most
             // config.count items.
             index = index + 1;
-            while (index < arg3.size() && needPreloadCount < config.count) {
+            while (index < medias.size() && needPreloadCount < config.count) {
                 needPreloadCount++;
-                needPreloadMediaList.add(arg3.get(index));
+                needPreloadMediaList.add(medias.get(index));
                 index++;
             }
         }
@@ -291,7 +290,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
         Map<IMediaLoadMedia, Integer> taskMaps = new HashMap<>();
         Map<IMediaLoadMedia, Long> taskDownSizeMaps = new HashMap<>();
         int finishedPreload = 0;
-        for (Object obj : arg2) {
+        for (Object obj : tasks) {
             MediaLoadTask task = (MediaLoadTask) ZeusTransformUtils.preCheckCast(obj, MediaLoadTask.class, "com.byted.dpsdklivesp");
             taskMaps.put(task.mMedia, task.mStatus);
             taskDownSizeMaps.put(task.mMedia, task.mLoadByteSize);
