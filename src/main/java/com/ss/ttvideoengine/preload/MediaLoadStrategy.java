@@ -133,7 +133,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
                 if (TextUtils.isEmpty(task.mMedia.getPlaySourceId())) {
                     TTVideoEngineLog.e(TAG, "[preload] source id is null, key = " + task.mMedia.getFileKey());
                 } else {
-                    if (task.mPriority == 0 && (task.mStatus == 1 || task.mStatus == 0) && task.mMedia.getPlaySourceId().equals(playSourceId)) {
+                    if (task.mPriority == MediaLoadTask.TASKPRIORITY_PLAY && (task.mStatus == MediaLoadTask.TASK_STATE_RUNNING || task.mStatus == MediaLoadTask.TASK_STATE_INIT) && task.mMedia.getPlaySourceId().equals(playSourceId)) {
                         minProgress = minProgress < task.mLoadProgress ? minProgress : task.mLoadProgress;
                     }
                 }
@@ -162,7 +162,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
         int count = 0;
         for (Object item : tasks) {
             MediaLoadTask task = (MediaLoadTask) ZeusTransformUtils.preCheckCast(item, MediaLoadTask.class, "com.byted.dpsdklivesp");
-            if (task.mPriority == 1) {
+            if (task.mPriority == MediaLoadTask.TASKPRIORITY_PRELOAD) {
                 count++;
                 if (count == 1) {
                     // The first priority-1 task's download size is kept separately and is compared
@@ -171,7 +171,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
                 }
                 long minDownloadFile = Math.min(mediaPlayFileSize, task.mMedia.getDownloadSize());
                 mediaPlayFileSize = minDownloadFile;
-                if (task.mStatus == 4 || task.mStatus == 3) {
+                if (task.mStatus == MediaLoadTask.TASK_STATE_COMPLETED || task.mStatus == MediaLoadTask.TASK_STATE_FAILED) {
                     playCount++;
                 }
             }
@@ -257,7 +257,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
         if (!playProgressNotify(tasks, playSourceId)) {
             for (Object obj : tasks) {
                 MediaLoadTask task = (MediaLoadTask) ZeusTransformUtils.preCheckCast(obj, MediaLoadTask.class, "com.byted.dpsdklivesp");
-                if (task.mPriority == 1 && (task.mStatus == 0 || task.mStatus == 1)) {
+                if (task.mPriority == MediaLoadTask.TASKPRIORITY_PRELOAD && (task.mStatus == MediaLoadTask.TASK_STATE_INIT || task.mStatus == MediaLoadTask.TASK_STATE_RUNNING)) {
                     MediaLoadAction action = new MediaLoadAction(task, 1);
                     actionList.add(action);
                     TTVideoEngineLog.i(TAG, "[preload] add action:  progress " + action.toString());
@@ -295,7 +295,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
             taskMaps.put(task.mMedia, task.mStatus);
             taskDownSizeMaps.put(task.mMedia, task.mLoadByteSize);
             // Counts the targets whose preload already ended with status 3 or 4.
-            if (task.mPriority == 1 && (task.mStatus == 4 || task.mStatus == 3)) {
+            if (task.mPriority == MediaLoadTask.TASKPRIORITY_PRELOAD && (task.mStatus == MediaLoadTask.TASK_STATE_COMPLETED || task.mStatus == MediaLoadTask.TASK_STATE_FAILED)) {
                 for (Object obj1 : needPreloadMediaList) {
                     IMediaLoadMedia media = (IMediaLoadMedia) ZeusTransformUtils.preCheckCast(obj1, IMediaLoadMedia.class, "com.byted.dpsdklivesp");
                     if (media.getFileKey().equals(task.mMedia.getFileKey())) {
@@ -304,7 +304,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
                     }
                 }
             }
-            if (shouldStopAllPreloadTask && task.mPriority == 1) {
+            if (shouldStopAllPreloadTask && task.mPriority == MediaLoadTask.TASKPRIORITY_PRELOAD) {
                 MediaLoadAction action = new MediaLoadAction(task, 1);
                 actionList.add(action);
                 TTVideoEngineLog.i(TAG, "[preload] add action:  stop all" + action.toString());
@@ -328,14 +328,14 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
             }
             // Start for media with no task, status 2, or status 4 while some targets are still
             // unfinished.
-            if (status == -1 || status == 2 || (status == 4 && finishedPreload < needPreloadCount)) {
+            if (status == -1 || status == MediaLoadTask.TASK_STATE_STOPED || (status == MediaLoadTask.TASK_STATE_COMPLETED && finishedPreload < needPreloadCount)) {
                 // Media only slightly larger than the tier (within mFloatSize) is loaded up to
                 // size plus float, so no small tail is left behind.
                 if (media.getFileSize() <= config.size || media.getFileSize() > config.size + mFloatSize) {
                     long size = downloadSize > 0 ? Math.min(downloadSize, config.size) : config.size;
                     // Skipped when every target is done and the cache already holds min(file size,
                     // tier size); a file size of 0 or less means the tier size is used.
-                    if (finishedPreload >= needPreloadCount && status == 4 && mediaCacheSize >= size) {
+                    if (finishedPreload >= needPreloadCount && status == MediaLoadTask.TASK_STATE_COMPLETED && mediaCacheSize >= size) {
                         TTVideoEngineLog.d(TAG, "[preload] preload finished " + media.getFileKey() + ", media size = " + media.getFileSize() + "， cache size = " + mediaCacheSize + ", config size = " + config.size);
                         continue;
                     }
@@ -350,7 +350,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
                     }
                     media.setDownloadSize(config.size + mFloatSize);
                 }
-                MediaLoadTask task = new MediaLoadTask(media, media.getDownloadSize(), 1);
+                MediaLoadTask task = new MediaLoadTask(media, media.getDownloadSize(), MediaLoadTask.TASKPRIORITY_PRELOAD);
                 MediaLoadAction action = new MediaLoadAction(task, 0);
                 actionList.add(action);
                 TTVideoEngineLog.i(TAG, "[preload] add action:  start" + action.toString() + "， target size = " + task.mTargetByteSize);
