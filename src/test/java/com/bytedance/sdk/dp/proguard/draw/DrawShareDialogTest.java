@@ -157,7 +157,7 @@ public class DrawShareDialogTest {
     @Test
     public void aFailedEpisodeLoadCanBeTriedAgain() throws Exception {
         openMixPage();
-        Dialog dialog = openDialog();
+        final Dialog dialog = openDialog();
         TestHost.server().failFeedRequests(null, 1);
         int before = TestHost.server().getRequestCount("/data/stream/v3/");
         drag(dialog, -400);
@@ -165,7 +165,17 @@ public class DrawShareDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, episodes(dialog).getAdapter().getItemCount());
 
-        drag(dialog, -400);
+        // Until the failure has come back the first load is still pending and a drag is ignored.
+        final int failed = before + 1;
+        TestHost.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                if (TestHost.server().getRequestCount("/data/stream/v3/") == failed) {
+                    drag(dialog, -400);
+                }
+                return TestHost.server().getRequestCount("/data/stream/v3/") > failed;
+            }
+        });
         waitForEpisodes(dialog, 4);
         assertTrue(TestHost.texts(episodes(dialog).findViewHolderForAdapterPosition(1).itemView).contains("Three-point drill for small courts"));
     }
