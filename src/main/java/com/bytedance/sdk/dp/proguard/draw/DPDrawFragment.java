@@ -109,7 +109,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
      * page opened with the host's own draw params (100) sit over the host's bar; the other
      * full-screen pages keep none. A negative offset counts as 0.
      */
-    public static int resolveCacheSize(int feedMode, int bottomOffset) {
+    public static int resolveBottomOffset(int feedMode, int bottomOffset) {
         if (feedMode != 0 && feedMode != 100) {
             return 0;
         }

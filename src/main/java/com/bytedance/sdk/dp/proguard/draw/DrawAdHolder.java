@@ -95,10 +95,10 @@ public class DrawAdHolder extends BaseActivityPage {
         // the holder's lifetime, not to each bind.
         EventBus.getInstance().register(visibilityListener);
         commLayout.setClickDrawListener(callback);
-        // The offset goes through DPDrawFragment.resolveCacheSize with this holder's index before
+        // The offset goes through DPDrawFragment.resolveBottomOffset with this holder's index before
         // the comment layout applies it, so holders with different indexes can receive different
         // offsets.
-        commLayout.applyBottomOffset(DPDrawFragment.resolveCacheSize(index, drawParams.mBottomOffset));
+        commLayout.applyBottomOffset(DPDrawFragment.resolveBottomOffset(index, drawParams.mBottomOffset));
         commLayout.refresh();
         adFrame.setVisibility(View.VISIBLE);
         showAd(position);

@@ -116,9 +116,9 @@ public class DrawAdHolder2 extends BaseActivityPage {
         // listener gets registered twice.
         EventBus.getInstance().register(playEventListener);
         commLayout.setClickDrawListener(itemCallback);
-        // The bottom offset passes through DPDrawFragment.resolveCacheSize together with this page's
-        // index, so the offset applied can differ from the raw parameter.
-        commLayout.setBottomOffset(DPDrawFragment.resolveCacheSize(index, drawParams.mBottomOffset));
+        // The bottom offset passes through DPDrawFragment.resolveBottomOffset together with the feed
+        // mode, so the offset applied can differ from the raw parameter.
+        commLayout.setBottomOffset(DPDrawFragment.resolveBottomOffset(index, drawParams.mBottomOffset));
         commLayout.reset();
         adFrame.setVisibility(View.VISIBLE);
         loadAd();

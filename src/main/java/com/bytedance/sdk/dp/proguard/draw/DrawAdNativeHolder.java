@@ -214,7 +214,7 @@ public class DrawAdNativeHolder extends BaseActivityPage<DrawShareMarker> {
         // Bottom offset is clamped to [0, half the screen height] in px. For example, on a 2000 px
         // screen it is capped at 1000 px; the small card then sits 36 dp above it and the big card
         // 12 dp above it.
-        int marginBottom = DPDrawFragment.resolveCacheSize(position, drawParams.mBottomOffset);
+        int marginBottom = DPDrawFragment.resolveBottomOffset(position, drawParams.mBottomOffset);
         commLayout.setBottomOffset(marginBottom);
         int margin = ScreenUtils.dp2px(marginBottom);
         if (margin < 0) {

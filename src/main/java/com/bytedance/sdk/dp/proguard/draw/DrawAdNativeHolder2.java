@@ -437,7 +437,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
         // The bottom offset is converted to px and clamped to the range 0 to half the screen
         // height. For example, with a 2000 px screen, a 1200 px offset becomes 1000. The small
         // card then sits 36 dp above that point and the big card 12 dp above it.
-        int bottomOffset = DPDrawFragment.resolveCacheSize(pageIndex, drawParams.mBottomOffset);
+        int bottomOffset = DPDrawFragment.resolveBottomOffset(pageIndex, drawParams.mBottomOffset);
         adCommLayout.setBottomOffset(bottomOffset);
 
         int bottom = ScreenUtils.dp2px(bottomOffset);

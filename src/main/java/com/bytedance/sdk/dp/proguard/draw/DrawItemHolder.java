@@ -1643,7 +1643,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     private void updateLayoutMargins() {
         // Negative offsets count as 0, and the margin is capped at half the screen height, e.g.
         // 960 px on a 1920 px screen.
-        int bottomOffset = ScreenUtils.dp2px(DPDrawFragment.resolveCacheSize(scenePosition, drawParams.mBottomOffset));
+        int bottomOffset = ScreenUtils.dp2px(DPDrawFragment.resolveBottomOffset(scenePosition, drawParams.mBottomOffset));
         int bottomMargin = bottomOffset < 0 ? 0 : bottomOffset;
 
         bottomMargin = Math.min(bottomMargin, ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2);
