@@ -33,7 +33,7 @@ import java.util.Map;
 public class DrawAdHolder2 extends BaseActivityPage {
 
     DrawCallbacks.DrawHostListener itemCallback;
-    private int index;
+    private int feedMode;
     private DPWidgetDrawParams drawParams;
     AdSlot adSlot;
     private DPDrawAdCommLayout commLayout;
@@ -63,11 +63,11 @@ public class DrawAdHolder2 extends BaseActivityPage {
     }
 
     DrawAdHolder2(
-            int index, AdSlot adSlot,
+            int feedMode, AdSlot adSlot,
             DrawCallbacks.DrawHostListener itemCallback,
             DPWidgetDrawParams drawParams) {
         super();
-        this.index = index;
+        this.feedMode = feedMode;
         this.adSlot = adSlot;
         // The listener is wrapped for the plugin context before it is stored, so every later use
         // goes through the wrapped object.
@@ -118,7 +118,7 @@ public class DrawAdHolder2 extends BaseActivityPage {
         commLayout.setClickDrawListener(itemCallback);
         // The bottom offset passes through DPDrawFragment.resolveBottomOffset together with the feed
         // mode, so the offset applied can differ from the raw parameter.
-        commLayout.setBottomOffset(DPDrawFragment.resolveBottomOffset(index, drawParams.mBottomOffset));
+        commLayout.setBottomOffset(DPDrawFragment.resolveBottomOffset(feedMode, drawParams.mBottomOffset));
         commLayout.reset();
         adFrame.setVisibility(View.VISIBLE);
         loadAd();

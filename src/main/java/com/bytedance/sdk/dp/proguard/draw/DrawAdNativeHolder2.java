@@ -51,7 +51,7 @@ import java.util.Map;
 public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
 
     private static final String TAG = "DrawHolderAdNativeMix";
-    private int pageIndex;
+    private int feedMode;
     AdModel adModel;
     AdSlot adSlot;
     private DrawCallbacks.DrawHostListener drawListener;
@@ -360,11 +360,11 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
         }
     };
 
-    DrawAdNativeHolder2(int position, AdSlot slot,
+    DrawAdNativeHolder2(int feedMode, AdSlot slot,
                         DrawCallbacks.DrawHostListener listener, DPWidgetDrawParams params) {
         super();
         final DrawCallbacks.DrawHostListener hostListener = (DrawCallbacks.DrawHostListener) ZeusTransformUtils.wrapperContextForParams(listener, DrawCallbacks.DrawHostListener.class, "com.byted.dpsdklivesp");
-        this.pageIndex = position;
+        this.feedMode = feedMode;
         adSlot = slot;
         drawListener = hostListener;
         drawParams = params;
@@ -437,7 +437,7 @@ public class DrawAdNativeHolder2 extends BaseActivityPage<FeedItem> {
         // The bottom offset is converted to px and clamped to the range 0 to half the screen
         // height. For example, with a 2000 px screen, a 1200 px offset becomes 1000. The small
         // card then sits 36 dp above that point and the big card 12 dp above it.
-        int bottomOffset = DPDrawFragment.resolveBottomOffset(pageIndex, drawParams.mBottomOffset);
+        int bottomOffset = DPDrawFragment.resolveBottomOffset(feedMode, drawParams.mBottomOffset);
         adCommLayout.setBottomOffset(bottomOffset);
 
         int bottom = ScreenUtils.dp2px(bottomOffset);

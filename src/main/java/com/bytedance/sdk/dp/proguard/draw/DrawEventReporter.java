@@ -29,13 +29,13 @@ public class DrawEventReporter {
         playReported = false;
     }
 
-    public boolean reportPlay(FeedItem item, int scenePosition, int sceneType, int position, int channel,
+    public boolean reportPlay(FeedItem item, int feedMode, int sceneType, int position, int channel,
                               String videoType, String cacheKey, long cacheSize, DPRole role) {
         if (item == null || playReported) {
             return false;
         }
         playReported = true;
-        create("video_play", item, scenePosition, channel)
+        create("video_play", item, feedMode, channel)
                 .put("position", position)
                 .put("scene_type", sceneType)
                 .put("video_type", videoType)
@@ -46,12 +46,12 @@ public class DrawEventReporter {
         return true;
     }
 
-    public boolean reportOver(FeedItem item, int scenePosition, int sceneType, int position, long duration, int percent,
+    public boolean reportOver(FeedItem item, int feedMode, int sceneType, int position, long duration, int percent,
                               int channel, String videoType, String cacheKey, long cacheSize, DPRole role) {
         if (item == null || !playReported) {
             return false;
         }
-        create("video_over", item, scenePosition, channel)
+        create("video_over", item, feedMode, channel)
                 .put("position", position)
                 .put("scene_type", sceneType)
                 .put("duration", duration)
@@ -64,44 +64,44 @@ public class DrawEventReporter {
         return true;
     }
 
-    public void reportPause(FeedItem item, int scenePosition, int channel) {
-        create("video_pause", item, scenePosition, channel).send();
+    public void reportPause(FeedItem item, int feedMode, int channel) {
+        create("video_pause", item, feedMode, channel).send();
     }
 
-    public void reportContinue(FeedItem item, int scenePosition, int channel) {
-        create("video_continue", item, scenePosition, channel).send();
+    public void reportContinue(FeedItem item, int feedMode, int channel) {
+        create("video_continue", item, feedMode, channel).send();
     }
 
     /**
      * A drag on the seek bar, from start to end, both in ms.
      */
-    public void reportSeek(FeedItem item, int scenePosition, long start, int end) {
-        create("video_seek", item, scenePosition, 0)
+    public void reportSeek(FeedItem item, int feedMode, long start, int end) {
+        create("video_seek", item, feedMode, 0)
                 .put("start_time", start)
                 .put("end_time", end)
                 .send();
     }
 
-    public void reportLike(boolean like, FeedItem item, int scenePosition, int position, int channel) {
-        create(like ? "rt_like" : "rt_unlike", item, scenePosition, channel)
+    public void reportLike(boolean like, FeedItem item, int feedMode, int position, int channel) {
+        create(like ? "rt_like" : "rt_unlike", item, feedMode, channel)
                 .put("position", position)
                 .send();
     }
 
-    public void reportAvatarClick(FeedItem item, int scenePosition, int channel) {
-        create("click_avatar", item, scenePosition, channel).send();
+    public void reportAvatarClick(FeedItem item, int feedMode, int channel) {
+        create("click_avatar", item, feedMode, channel).send();
     }
 
-    public void reportNameClick(FeedItem item, int scenePosition, int channel) {
-        create("click_name", item, scenePosition, channel).send();
+    public void reportNameClick(FeedItem item, int feedMode, int channel) {
+        create("click_name", item, feedMode, channel).send();
     }
 
-    public void reportCommentClick(FeedItem item, int scenePosition, int channel) {
-        create("click_comment", item, scenePosition, channel).send();
+    public void reportCommentClick(FeedItem item, int feedMode, int channel) {
+        create("click_comment", item, feedMode, channel).send();
     }
 
-    public void reportFollowBarClick(int scenePosition, FeedItem item, int channel) {
-        create("click_follow_bar", item, scenePosition, channel).send();
+    public void reportFollowBarClick(int feedMode, FeedItem item, int channel) {
+        create("click_follow_bar", item, feedMode, channel).send();
     }
 
     public void reportCommentEntry(FeedItem item, int position, int index) {
@@ -140,13 +140,13 @@ public class DrawEventReporter {
         createRingtone("ringtone_avatar_click", item).send();
     }
 
-    private EventBuilder create(String event, FeedItem item, int scenePosition, int channel) {
+    private EventBuilder create(String event, FeedItem item, int feedMode, int channel) {
         EventBuilder builder = EventBuilder.create(category, event, scene, extras)
-                .put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channel));
+                .put("category_name", AnalyticsLogger.getCategoryName(feedMode, channel));
         if (item != null) {
             builder.put("group_id", item.getGroupId())
                     .put("category_server", item.getCategoryServer())
-                    .put("enter_from", AnalyticsLogger.getEnterFrom(item, scenePosition, channel));
+                    .put("enter_from", AnalyticsLogger.getEnterFrom(item, feedMode, channel));
         }
         return builder;
     }

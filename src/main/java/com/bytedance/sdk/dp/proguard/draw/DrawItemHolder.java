@@ -99,7 +99,7 @@ import java.util.Map;
 
 class DrawItemHolder extends BaseActivityPage<FeedItem> {
 
-    private int scenePosition = 0;
+    private int feedMode = 0;
     private int sceneType = 0;
     private FeedItem item;
     private int position;
@@ -183,9 +183,9 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     private DrawCallbacks.DrawHostListener drawHost;
     private Map<String, Object> extraParams;
 
-    DrawItemHolder(int scenePosition, int sceneType, DrawCallbacks.DrawHostListener listener, DPWidgetDrawParams drawParams, int channelCategory,
+    DrawItemHolder(int feedMode, int sceneType, DrawCallbacks.DrawHostListener listener, DPWidgetDrawParams drawParams, int channelCategory,
                    String scene, String pageKey, AdSlot feedAdSlot, AdSlot overlayAdSlot, Map<String, Object> params, AdSlot playerAdSlot, AdSlot coverAdSlot) {
-        this.scenePosition = scenePosition;
+        this.feedMode = feedMode;
         this.sceneType = sceneType;
         this.scene = scene;
         this.pageKey = pageKey;
@@ -327,7 +327,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                         ToastUtils.show(InnerManager.getContext(), seekBar.getResources().getString(R.string.ttdp_str_seek_net_tip));
                     }
                 }
-                eventReporter.reportSeek(item, scenePosition, seekStartPosition, seekBar.getProgress());
+                eventReporter.reportSeek(item, feedMode, seekStartPosition, seekBar.getProgress());
             }
         });
     }
@@ -431,9 +431,9 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         }
         authorNameText.setTextSize(AdRuleSettings.getInstance().getAuthorTextSize());
 
-        // Publish time is skipped for scenePosition 0 and when no time is set. The value is in
+        // Publish time is skipped for feedMode 0 and when no time is set. The value is in
         // seconds, hence the * 1000.
-        if (scenePosition != 0 && item.getPublishTime() != 0) {
+        if (feedMode != 0 && item.getPublishTime() != 0) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             String time = "·" + sdf.format(item.getPublishTime() * 1000L);
             publishTimeText.setText(time);
@@ -542,11 +542,11 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                         && drawParams.mListener != null && DrawItemHolder.this.item != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("group_id", DrawItemHolder.this.item.getGroupId());
-                    map.put("category_name", AnalyticsLogger.getCategoryName(DrawItemHolder.this.scenePosition, DrawItemHolder.this.channelCategory));
+                    map.put("category_name", AnalyticsLogger.getCategoryName(DrawItemHolder.this.feedMode, DrawItemHolder.this.channelCategory));
                     drawParams.mListener.onDPClickAuthorName(map);
                     LG.d("DrawHolder", "onDPClickAuthorName map = " + map.toString());
                 }
-                eventReporter.reportNameClick(item, scenePosition, channelCategory);
+                eventReporter.reportNameClick(item, feedMode, channelCategory);
             }
         });
 
@@ -575,11 +575,11 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 if (drawParams != null && drawParams.mListener != null && DrawItemHolder.this.item != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("group_id", DrawItemHolder.this.item.getGroupId());
-                    map.put("category_name", AnalyticsLogger.getCategoryName(DrawItemHolder.this.scenePosition, DrawItemHolder.this.channelCategory));
+                    map.put("category_name", AnalyticsLogger.getCategoryName(DrawItemHolder.this.feedMode, DrawItemHolder.this.channelCategory));
                     drawParams.mListener.onDPClickAvatar(map);
                     LG.d("DrawHolder", "onDPClickAvatar: map = " + map.toString());
                 }
-                eventReporter.reportAvatarClick(item, scenePosition, channelCategory);
+                eventReporter.reportAvatarClick(item, feedMode, channelCategory);
             }
         });
 
@@ -632,9 +632,9 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         if (item.isMix()) {
             controlLayout.setPadding(0, 0, 0, 0);
             followSuccLayout.setVisibility(View.GONE);
-            // scenePosition 19 and 20 use the inner mix bar, whose click goes to the host. Other
+            // feedMode 19 and 20 use the inner mix bar, whose click goes to the host. Other
             // scenes open a play activity instead.
-            if (scenePosition == 19 || scenePosition == 20) {
+            if (feedMode == 19 || feedMode == 20) {
                 mixInnerLayout.setVisibility(View.VISIBLE);
                 mixLayout.setVisibility(View.GONE);
                 mixInnerTitleText.setText("合集 · " + item.getMix().getTitle());
@@ -653,7 +653,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 mixLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DPDrawPlayActivity.openWithPageType(item, scenePosition, drawParams.mAdCodeId, drawParams.mNativeAdCodeId, drawParams.mScene, drawParams.mListener, drawParams.mAdListener,
+                        DPDrawPlayActivity.openWithPageType(item, feedMode, drawParams.mAdCodeId, drawParams.mNativeAdCodeId, drawParams.mScene, drawParams.mListener, drawParams.mAdListener,
                                 drawParams.mDisableLuckView);
                     }
                 });
@@ -671,7 +671,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 public void onClick(View v) {
                     followSuccLayout.setVisibility(View.GONE);
                     controlLayout.setPadding(0, DPDrawFollowSuccLayout.FOLLOW_SUCC_PADDING_TOP, 0, 0);
-                    eventReporter.reportFollowBarClick(scenePosition, item, channelCategory);
+                    eventReporter.reportFollowBarClick(feedMode, item, channelCategory);
                     AuthorParams params = AuthorParams.create().setPosition(1).setDrawParams(drawParams).setSource("click_bottom_bar");
                     DPAuthor2Activity.start(item, item.getAuthor(), pageKey, scene, params, extraParams);
                 }
@@ -937,11 +937,11 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             if (drawHost != null) {
                 drawHost.onCommentClick(v, item);
             }
-            eventReporter.reportCommentClick(item, scenePosition, channelCategory);
+            eventReporter.reportCommentClick(item, feedMode, channelCategory);
             if (drawParams != null && drawParams.mListener != null && item != null) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("group_id", item.getGroupId());
-                map.put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channelCategory));
+                map.put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory));
                 drawParams.mListener.onDPClickComment(map);
                 LG.d("DrawHolder", "onDPClickComment map = " + map.toString());
             }
@@ -1095,7 +1095,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
                 map.put("group_id", item.getGroupId());
                 map.put("extra", item.getExtra());
                 if (eventReporter != null) {
-                    map.put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channelCategory));
+                    map.put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory));
                 }
                 map.put("title", item.getTitle());
                 map.put("content_type", item.getContentType());
@@ -1115,9 +1115,9 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             if (drawHost != null && drawHost.getItemListener() != null) {
                 drawHost.getItemListener().onComplete(item);
             }
-            // scenePosition 1 and 11 notify the grid luck listener and all others the draw
+            // feedMode 1 and 11 notify the grid luck listener and all others the draw
             // listener. Both are skipped when the luck view is turned off.
-            IDPLuckListener sDrawListenerTemp = (scenePosition == 1 || scenePosition == 11)
+            IDPLuckListener sDrawListenerTemp = (feedMode == 1 || feedMode == 11)
                     ? LuckInfo.sGridListener : LuckInfo.sDrawListener;
             // Missing draw params do not block the luck listener; only an explicit disable does.
             if (sDrawListenerTemp != null && (drawParams == null || !drawParams.mDisableLuckView)) {
@@ -1643,7 +1643,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     private void updateLayoutMargins() {
         // Negative offsets count as 0, and the margin is capped at half the screen height, e.g.
         // 960 px on a 1920 px screen.
-        int bottomOffset = ScreenUtils.dp2px(DPDrawFragment.resolveBottomOffset(scenePosition, drawParams.mBottomOffset));
+        int bottomOffset = ScreenUtils.dp2px(DPDrawFragment.resolveBottomOffset(feedMode, drawParams.mBottomOffset));
         int bottomMargin = bottomOffset < 0 ? 0 : bottomOffset;
 
         bottomMargin = Math.min(bottomMargin, ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2);
@@ -1704,7 +1704,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             DrawLikeHelper.like(item, pageKey);
         }
         // !isLiked is the new state after the toggle.
-        eventReporter.reportLike(!isLiked, item, scenePosition, position, channelCategory);
+        eventReporter.reportLike(!isLiked, item, feedMode, position, channelCategory);
     }
 
     @Override
@@ -1994,18 +1994,18 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         super.onSearchWordsClick();
         // 搜索关键词点击
         DPSearchActivity.launch(
-                item.getSearchInfo(), pageKey, AnalyticsLogger.getEnterFrom(item, scenePosition, channelCategory), item.getGroupId(), item.getSearchWords(),
-                "short_video", scene, AnalyticsLogger.getCategoryName(scenePosition, channelCategory), AnalyticsLogger.getSceneType(scenePosition),
-                AnalyticsLogger.getComponentType(scenePosition), extraParams);
+                item.getSearchInfo(), pageKey, AnalyticsLogger.getEnterFrom(item, feedMode, channelCategory), item.getGroupId(), item.getSearchWords(),
+                "short_video", scene, AnalyticsLogger.getCategoryName(feedMode, channelCategory), AnalyticsLogger.getSceneType(feedMode),
+                AnalyticsLogger.getComponentType(feedMode), extraParams);
         EventBuilder.create(pageKey, "trending_words_click", scene, extraParams)
                 .put("group_id", item.getGroupId())
                 .put("category_server", item.getCategoryServer())
-                .put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channelCategory))
-                .put("enter_from", AnalyticsLogger.getEnterFrom(item, scenePosition, channelCategory))
+                .put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory))
+                .put("enter_from", AnalyticsLogger.getEnterFrom(item, feedMode, channelCategory))
                 .put("words_content", item.getSearchWords())
                 .put("group_type", "short_video")
-                .put("scene_type", AnalyticsLogger.getSceneType(scenePosition))
-                .put("component_type", AnalyticsLogger.getComponentType(scenePosition))
+                .put("scene_type", AnalyticsLogger.getSceneType(feedMode))
+                .put("component_type", AnalyticsLogger.getComponentType(feedMode))
                 .send();
     }
 
@@ -2016,8 +2016,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         EventBuilder.create(pageKey, "live_icon_click", scene, extraParams)
                 .put("group_id", item.getGroupId())
                 .put("category_server", item.getCategoryServer())
-                .put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channelCategory))
-                .put("enter_from", AnalyticsLogger.getEnterFrom(item, scenePosition, channelCategory))
+                .put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory))
+                .put("enter_from", AnalyticsLogger.getEnterFrom(item, feedMode, channelCategory))
                 .send();
         String privacyUrl = SettingsManager.getInstance().getPrivacyUrl();
         String termsUrl = SettingsManager.getInstance().getTermsUrl();
@@ -2092,14 +2092,14 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             return;
         }
         // The listeners below are told only when the reporter accepts the play event.
-        boolean isReported = eventReporter.reportPlay(item, scenePosition, sceneType, position, channelCategory
+        boolean isReported = eventReporter.reportPlay(item, feedMode, sceneType, position, channelCategory
                 , videoType, cacheKey, episodeId, drawParams != null ? drawParams.mRole : DPRole.NONE);
         if (!isReported) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("group_id", item.getGroupId());
-        map.put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channelCategory));
+        map.put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory));
         map.put("extra", item.getExtra());
         map.put("title", item.getTitle());
         map.put("content_type", item.getContentType());
@@ -2122,7 +2122,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         if (drawHost != null && drawHost.getItemListener() != null) {
             drawHost.getItemListener().onPlay(item);
         }
-        IDPLuckListener sDrawListenerTemp = (scenePosition == 1 || scenePosition == 11)
+        IDPLuckListener sDrawListenerTemp = (feedMode == 1 || feedMode == 11)
                 ? LuckInfo.sGridListener : LuckInfo.sDrawListener;
         if (sDrawListenerTemp != null && (drawParams == null || !drawParams.mDisableLuckView)) {
             sDrawListenerTemp.onDPVideoPlay(map);
@@ -2168,7 +2168,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             return;
         }
         // The host and luck listeners are told only when the reporter accepts the over event.
-        boolean isReported = eventReporter.reportOver(item, scenePosition, sceneType, position, duration2, percent
+        boolean isReported = eventReporter.reportOver(item, feedMode, sceneType, position, duration2, percent
                 , channelCategory, videoType, cacheKey, episodeId, drawParams != null ? drawParams.mRole : DPRole.NONE);
         if (!isReported) {
             return;
@@ -2177,7 +2177,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         map.put("group_id", item.getGroupId());
         map.put("percent", percent);
         map.put("duration", duration2);
-        map.put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channelCategory));
+        map.put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory));
         map.put("extra", item.getExtra());
         map.put("title", item.getTitle());
         map.put("content_type", item.getContentType());
@@ -2197,7 +2197,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         if (drawHost != null && drawHost.getItemListener() != null) {
             drawHost.getItemListener().onOver(item);
         }
-        IDPLuckListener sDrawListenerTemp = (scenePosition == 1 || scenePosition == 11)
+        IDPLuckListener sDrawListenerTemp = (feedMode == 1 || feedMode == 11)
                 ? LuckInfo.sGridListener : LuckInfo.sDrawListener;
         if (sDrawListenerTemp != null && (drawParams == null || !drawParams.mDisableLuckView)) {
             sDrawListenerTemp.onDPVideoOver(map);
@@ -2250,9 +2250,9 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
     private void openAuthorPage(String source, View view, FeedItem feedItem) {
         if (view == null) return;
         if (!AdRuleSettings.getInstance().isAuthorPageEnabled()) return;
-        // In scenePosition 2 a click on the author closes the current activity instead of opening
+        // In feedMode 2 a click on the author closes the current activity instead of opening
         // a new author page.
-        if (scenePosition == 2
+        if (feedMode == 2
                 && ZeusTransformUtils.instanceOf(ZeusTransformUtils.getContext(view, "com.byted.dpsdklivesp"), Activity.class)) {
             Activity act = (Activity) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.getContext(view, "com.byted.dpsdklivesp"), Activity.class, "com.byted.dpsdklivesp");
             act.finish();
@@ -2267,8 +2267,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         seekLayout.setPauseState(true);
         String channel = "";
         if (eventReporter != null) {
-            eventReporter.reportPause(item, scenePosition, channelCategory);
-            channel = AnalyticsLogger.getCategoryName(scenePosition, channelCategory);
+            eventReporter.reportPause(item, feedMode, channelCategory);
+            channel = AnalyticsLogger.getCategoryName(feedMode, channelCategory);
         }
         Map<String, Object> map = new HashMap<>();
         map.put("group_id", item.getGroupId());
@@ -2293,7 +2293,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         if (drawHost != null && drawHost.getItemListener() != null) {
             drawHost.getItemListener().onPause(item);
         }
-        IDPLuckListener sDrawListenerTemp = (scenePosition == 1 || scenePosition == 11)
+        IDPLuckListener sDrawListenerTemp = (feedMode == 1 || feedMode == 11)
                 ? LuckInfo.sGridListener : LuckInfo.sDrawListener;
         if (sDrawListenerTemp != null && (drawParams == null || !drawParams.mDisableLuckView)) {
             sDrawListenerTemp.onDPVideoPause(map);
@@ -2312,8 +2312,8 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         }
         String channel = "";
         if (eventReporter != null) {
-            eventReporter.reportContinue(item, scenePosition, channelCategory);
-            channel = AnalyticsLogger.getCategoryName(scenePosition, channelCategory);
+            eventReporter.reportContinue(item, feedMode, channelCategory);
+            channel = AnalyticsLogger.getCategoryName(feedMode, channelCategory);
         }
         Map<String, Object> map = new HashMap<>();
         map.put("group_id", item.getGroupId());
@@ -2337,7 +2337,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         if (drawHost != null && drawHost.getItemListener() != null) {
             drawHost.getItemListener().onContinue(item);
         }
-        IDPLuckListener sDrawListenerTemp = (scenePosition == 1 || scenePosition == 11)
+        IDPLuckListener sDrawListenerTemp = (feedMode == 1 || feedMode == 11)
                 ? LuckInfo.sGridListener : LuckInfo.sDrawListener;
         if (sDrawListenerTemp != null && (drawParams == null || !drawParams.mDisableLuckView)) {
             sDrawListenerTemp.onDPVideoContinue(map);
@@ -2349,7 +2349,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             Map<String, Object> map = new HashMap<>();
             map.put("group_id", item.getGroupId());
             if (eventReporter != null) {
-                map.put("category_name", AnalyticsLogger.getCategoryName(scenePosition, channelCategory));
+                map.put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory));
             }
             drawParams.mListener.onDPClickLike(isLike, map);
             LG.d("DrawHolder", "onDPClickLike isLike = " + isLike + ", map = " + map.toString());

@@ -14,13 +14,13 @@ import com.bytedance.sdk.dp.utils.LG;
 import java.util.Map;
 
 /**
- * Draw-feed page that embeds a live view and reports how long the preview was watched. A showCount
+ * Draw-feed page that embeds a live view and reports how long the preview was watched. A feedMode
  * of 100 selects the live-channel entrance and the "live_preview_feed" scene.
  */
 class DrawLiveHolder extends BaseActivityPage {
 
     private FrameLayout liveContainer;
-    private int showCount = 0;
+    private int feedMode = 0;
     private FeedItem drawItem;
     private DrawLiveManager liveManager;
     private long showStartTime = 0L;
@@ -34,9 +34,9 @@ class DrawLiveHolder extends BaseActivityPage {
     private Map<String, Object> extras;
     private String from;
 
-    DrawLiveHolder(int showCount, DrawCallbacks.DrawHostListener callback, DPWidgetDrawParams drawParams, int cardType, String category, String from, Map<String, Object> extras) {
+    DrawLiveHolder(int feedMode, DrawCallbacks.DrawHostListener callback, DPWidgetDrawParams drawParams, int cardType, String category, String from, Map<String, Object> extras) {
         super();
-        this.showCount = showCount;
+        this.feedMode = feedMode;
         this.cardType = cardType;
         this.callback = (DrawCallbacks.DrawHostListener) ZeusTransformUtils.wrapperContextForParams(callback,
                 DrawCallbacks.DrawHostListener.class, "com.byted.dpsdklivesp");
@@ -78,7 +78,7 @@ class DrawLiveHolder extends BaseActivityPage {
         initLiveManager(ZeusTransformUtils.getContext(itemView, "com.byted.dpsdklivesp"), this.drawItem);
         if (liveManager != null) {
             View view = null;
-            if (showCount == 100) {
+            if (feedMode == 100) {
                 LG.d("DrawHolderLive", "from live entrance: LIVE_CHANNEL");
                 view = liveManager.createLiveView("LIVE_CHANNEL", "LIVE_CELL");
             } else {
@@ -198,7 +198,7 @@ class DrawLiveHolder extends BaseActivityPage {
         }
         EventBuilder.create(from, "live_preview_over", category, extras)
                 .put("duration", String.valueOf(duration))
-                .put("show_scene", showCount == 100 ? "live_preview_feed" : "live_video_feed")
+                .put("show_scene", feedMode == 100 ? "live_preview_feed" : "live_video_feed")
                 .put("category_server", drawItem.getCategoryServer())
                 .send();
     }
