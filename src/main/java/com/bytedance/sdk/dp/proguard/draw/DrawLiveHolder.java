@@ -27,22 +27,22 @@ class DrawLiveHolder extends BaseActivityPage {
     private long resumeStartTime = 0L;
     private int position;
 
-    private int cardType;
+    private int channelCategory;
     private DrawCallbacks.DrawHostListener callback;
     private DPWidgetDrawParams drawParams;
-    private String category;
+    private String scene;
     private Map<String, Object> extras;
-    private String from;
+    private String category;
 
-    DrawLiveHolder(int feedMode, DrawCallbacks.DrawHostListener callback, DPWidgetDrawParams drawParams, int cardType, String category, String from, Map<String, Object> extras) {
+    DrawLiveHolder(int feedMode, DrawCallbacks.DrawHostListener callback, DPWidgetDrawParams drawParams, int channelCategory, String scene, String category, Map<String, Object> extras) {
         super();
         this.feedMode = feedMode;
-        this.cardType = cardType;
+        this.channelCategory = channelCategory;
         this.callback = (DrawCallbacks.DrawHostListener) ZeusTransformUtils.wrapperContextForParams(callback,
                 DrawCallbacks.DrawHostListener.class, "com.byted.dpsdklivesp");
         this.drawParams = drawParams;
+        this.scene = scene;
         this.category = category;
-        this.from = from;
         this.extras = (Map) ZeusTransformUtils.wrapperContextForParams(extras, Map.class, "com.byted.dpsdklivesp");
     }
 
@@ -82,18 +82,18 @@ class DrawLiveHolder extends BaseActivityPage {
                 LG.d("DrawHolderLive", "from live entrance: LIVE_CHANNEL");
                 view = liveManager.createLiveView("LIVE_CHANNEL", "LIVE_CELL");
             } else {
-                String from;
+                String enterFrom;
                 // The entrance is chosen by the item's category. Only "homepage_hot_task" maps to
                 // HOMEPAGE_HOT_TASK, and every other category, including null, maps to
                 // HOMEPAGE_HOT.
                 if ("homepage_hot_task".equals(this.drawItem.getCategory())) {
-                    from = "HOMEPAGE_HOT_TASK";
+                    enterFrom = "HOMEPAGE_HOT_TASK";
                 } else {
-                    from = "HOMEPAGE_HOT";
+                    enterFrom = "HOMEPAGE_HOT";
                 }
                 "live_cell".equals(this.drawItem.getCellType());
-                LG.d("DrawHolderLive", "from default: " + from + ", LIVE_CELL");
-                view = liveManager.createLiveView(from, "LIVE_CELL");
+                LG.d("DrawHolderLive", "from default: " + enterFrom + ", LIVE_CELL");
+                view = liveManager.createLiveView(enterFrom, "LIVE_CELL");
             }
             if (view != null) {
                 // The container is not cleared here, so a second showAd without a release adds a
@@ -196,7 +196,7 @@ class DrawLiveHolder extends BaseActivityPage {
         if (duration < 10L) {
             return;
         }
-        EventBuilder.create(from, "live_preview_over", category, extras)
+        EventBuilder.create(category, "live_preview_over", scene, extras)
                 .put("duration", String.valueOf(duration))
                 .put("show_scene", feedMode == 100 ? "live_preview_feed" : "live_video_feed")
                 .put("category_server", drawItem.getCategoryServer())
