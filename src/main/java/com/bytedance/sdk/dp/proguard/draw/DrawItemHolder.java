@@ -2087,13 +2087,13 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         } else {
             cacheKey = "null";
         }
-        long episodeId = drawHost != null ? drawHost.getCacheSize() : 0;
+        long cacheSize = drawHost != null ? drawHost.getCacheSize() : 0;
         if (eventReporter == null) {
             return;
         }
         // The listeners below are told only when the reporter accepts the play event.
         boolean isReported = eventReporter.reportPlay(item, feedMode, sceneType, position, channelCategory
-                , videoType, cacheKey, episodeId, drawParams != null ? drawParams.mRole : DPRole.NONE);
+                , videoType, cacheKey, cacheSize, drawParams != null ? drawParams.mRole : DPRole.NONE);
         if (!isReported) {
             return;
         }
@@ -2163,13 +2163,13 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         } else {
             cacheKey = "null";
         }
-        long episodeId = drawHost != null ? drawHost.getCacheSize() : 0;
+        long cacheSize = drawHost != null ? drawHost.getCacheSize() : 0;
         if (eventReporter == null) {
             return;
         }
         // The host and luck listeners are told only when the reporter accepts the over event.
         boolean isReported = eventReporter.reportOver(item, feedMode, sceneType, position, duration2, percent
-                , channelCategory, videoType, cacheKey, episodeId, drawParams != null ? drawParams.mRole : DPRole.NONE);
+                , channelCategory, videoType, cacheKey, cacheSize, drawParams != null ? drawParams.mRole : DPRole.NONE);
         if (!isReported) {
             return;
         }
