@@ -2141,15 +2141,15 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         // only the part added since the last one. For example, a total of 12000 with 5000 already
         // reported gives 7000. The first report after a reset (lastWatchedDuration -1) sends the
         // whole total.
-        long duration2 = watchedDuration;
+        long watchedSinceLastReport = watchedDuration;
         if (lastWatchedDuration > -1 && watchedDuration > 0) {
-            duration2 = watchedDuration - lastWatchedDuration;
+            watchedSinceLastReport = watchedDuration - lastWatchedDuration;
         }
         lastWatchedDuration = watchedDuration;
         // With no known duration, neither the duration nor the percent can be trusted, so the
         // reported watch time is forced to 0.
         if (duration == 0) {
-            duration2 = 0;
+            watchedSinceLastReport = 0;
         }
         // Percent is the furthest position reached over the total length, e.g. 30000 / 60000 gives
         // 50. It is clamped to 100 because the completion sentinel divided by any duration is far
@@ -2168,7 +2168,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
             return;
         }
         // The host and luck listeners are told only when the reporter accepts the over event.
-        boolean isReported = eventReporter.reportOver(item, feedMode, sceneType, position, duration2, percent
+        boolean isReported = eventReporter.reportOver(item, feedMode, sceneType, position, watchedSinceLastReport, percent
                 , channelCategory, videoType, cacheKey, cacheSize, drawParams != null ? drawParams.mRole : DPRole.NONE);
         if (!isReported) {
             return;
@@ -2176,7 +2176,7 @@ class DrawItemHolder extends BaseActivityPage<FeedItem> {
         Map<String, Object> map = new HashMap<>();
         map.put("group_id", item.getGroupId());
         map.put("percent", percent);
-        map.put("duration", duration2);
+        map.put("duration", watchedSinceLastReport);
         map.put("category_name", AnalyticsLogger.getCategoryName(feedMode, channelCategory));
         map.put("extra", item.getExtra());
         map.put("title", item.getTitle());
