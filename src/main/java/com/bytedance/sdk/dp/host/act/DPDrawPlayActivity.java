@@ -132,7 +132,7 @@ public class DPDrawPlayActivity extends BaseActivity {
     /**
      * The arguments are stored under differently named fields (startTime into pendingFeedId,
      * cardType into pendingFeedIndex, from into pendingFeedKey). They are later passed to the
-     * request as setStartTime, setCardType and setFrom.
+     * request as setFeedId, setFeedType and setFeedCategory.
      */
     public static void openWithFeed(long startTime, int cardType, String from, AuthorParams params) {
         pendingFeedId = startTime;
@@ -211,8 +211,8 @@ public class DPDrawPlayActivity extends BaseActivity {
         pendingFromType = 16;
         pendingDrawListener = params.mIDPDrawListener;
         // topOffset is stored into pendingBottomOffset and bottomOffset into pendingTopOffset. The
-        // request then uses bottomOffset as setLimit and topOffset as setPageSize, so swapping
-        // either step changes what the fragment receives.
+        // request then uses bottomOffset as setProfilePosition and topOffset as setProfileCursor,
+        // so swapping either step changes what the fragment receives.
         pendingBottomOffset = topOffset;
         pendingTopOffset = bottomOffset;
         pendingCommonParams = commonParams;
@@ -572,26 +572,24 @@ public class DPDrawPlayActivity extends BaseActivity {
                     .reportTopPadding(this.drawParams.mReportTopPadding);
             fragmentProvider.setDrawParams(drawParams);
         }
-        // The request builder reuses generic setter names for this screen's values: ad code ids go
-        // in as category and sub-category, scene as tag, channel index as count, and page type as
-        // priority.
+        // The request hands this screen's values on to the draw page (DrawPlayPage).
         DrawFeedRequest data = DrawFeedRequest.obtain()
                 .setItems(drawItems)
-                .setLimit(bottomOffset)
-                .setPageSize(topOffset)
+                .setProfilePosition(bottomOffset)
+                .setProfileCursor(topOffset)
                 .setItem(sourceModelRef)
-                .setCategory(adCodeId)
-                .setSubCategory(nativeAdCodeId)
+                .setAdCodeId(adCodeId)
+                .setNativeAdCodeId(nativeAdCodeId)
                 .setType(fromType)
                 .setSource(enterFrom)
                 .setOffset(position)
 
-                .setStartTime(feedId)
-                .setCardType(feedIndex)
-                .setFrom(feedKey)
-                .setPriority(pageType)
-                .setTag(scene)
-                .setCount(channelIndex)
+                .setFeedId(feedId)
+                .setFeedType(feedIndex)
+                .setFeedCategory(feedKey)
+                .setPageType(pageType)
+                .setScene(scene)
+                .setChannelIndex(channelIndex)
                 .setExtras(commonParams)
                 .setCurrentItem(extraSource);
         fragmentProvider.setRequest(data);

@@ -214,7 +214,7 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
             } else if (viewType == DrawAdapter.TYPE_LIVE) {
                 holder = new DrawLiveHolder(feedMode, DPDrawFragment.this, drawParams, channelCategory, scene, category, extra);
             } else {
-                int sceneType = request != null ? request.priority : 0;
+                int sceneType = request != null ? request.pageType : 0;
                 holder = new DrawItemHolder(feedMode, sceneType, DPDrawFragment.this, drawParams, channelCategory,
                         scene, category, drawAdSlot, overlayAdSlot, extra, playerAdSlot, coverAdSlot);
             }
@@ -226,12 +226,12 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
     @Override
     public void loadData() {
         if (request != null && request.hasItems()) {
-            // The user profile opener (16) hands the tapped position in as the request's limit.
-            setItems(request.items, request.type == 16 ? request.limit : request.offset);
+            // The user profile opener (16) hands the tapped position in as profilePosition.
+            setItems(request.items, request.type == 16 ? request.profilePosition : request.offset);
             return;
         }
-        // A mix opened by its feed item (startTime, see fetch) is not the preloaded feed.
-        if (feedMode == 0 && (request == null || request.startTime <= 0)) {
+        // A mix opened by its feed item (feedId, see fetch) is not the preloaded feed.
+        if (feedMode == 0 && (request == null || request.feedId <= 0)) {
             List<FeedItem> preloaded = PreloadManager.getInstance().take();
             if (preloaded != null && !preloaded.isEmpty()) {
                 setItems(preloaded, 0);
@@ -268,10 +268,10 @@ public class DPDrawFragment extends BaseFragment implements DrawCallbacks.DrawHo
         // A page opened on an item asks for what follows that item.
         if (request != null && request.hasItems()) {
             builder.rootGid = request.items.get(0).getGroupId();
-        } else if (request != null && request.startTime > 0) {
+        } else if (request != null && request.feedId > 0) {
             // A mix opened by its feed item (openWithFeed, the author page): the mix in episode order.
             builder.isInnerFeed = true;
-            builder.rootGid = request.startTime;
+            builder.rootGid = request.feedId;
             builder.innerOffset = adapter.getItemCount();
         }
         ApiClient.getInstance().sendEvents(new ApiCallback<FeedResponse>() {

@@ -8,25 +8,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Mutable request built with chained setters. startTime, cardType and priority use -1 to mean
- * unset, and from starts as an empty string.
+ * Mutable request built with chained setters. feedId, feedType and pageType use -1 to mean
+ * unset, and feedCategory starts as an empty string.
  */
 public class DrawFeedRequest {
     public String source;
     public int type;
-    public String category;
-    public String subCategory;
-    public int count;
-    public String tag;
+    public String adCodeId;
+    public String nativeAdCodeId;
+    public int channelIndex;
+    public String scene;
     public Map<String, Object> extras;
     public List<FeedItem> items;
     public int offset;
-    public int limit;
-    public int pageSize;
-    public long startTime = -1;
-    public int cardType = -1;
-    public String from = "";
-    public int priority = -1;
+    public int profilePosition;
+    public int profileCursor;
+    public long feedId = -1;
+    public int feedType = -1;
+    public String feedCategory = "";
+    public int pageType = -1;
     public FeedItem currentItem = null;
 
     private DrawFeedRequest() {
@@ -79,13 +79,13 @@ public class DrawFeedRequest {
         return this;
     }
 
-    public DrawFeedRequest setCategory(String category) {
-        this.category = category;
+    public DrawFeedRequest setAdCodeId(String adCodeId) {
+        this.adCodeId = adCodeId;
         return this;
     }
 
-    public DrawFeedRequest setSubCategory(String subCategory) {
-        this.subCategory = subCategory;
+    public DrawFeedRequest setNativeAdCodeId(String nativeAdCodeId) {
+        this.nativeAdCodeId = nativeAdCodeId;
         return this;
     }
 
@@ -96,13 +96,13 @@ public class DrawFeedRequest {
         return items != null && !items.isEmpty();
     }
 
-    public DrawFeedRequest setCount(int count) {
-        this.count = count;
+    public DrawFeedRequest setChannelIndex(int channelIndex) {
+        this.channelIndex = channelIndex;
         return this;
     }
 
-    public DrawFeedRequest setTag(String tag) {
-        this.tag = tag;
+    public DrawFeedRequest setScene(String scene) {
+        this.scene = scene;
         return this;
     }
 
@@ -116,33 +116,33 @@ public class DrawFeedRequest {
         return this;
     }
 
-    public DrawFeedRequest setLimit(int limit) {
-        this.limit = limit;
+    public DrawFeedRequest setProfilePosition(int profilePosition) {
+        this.profilePosition = profilePosition;
         return this;
     }
 
-    public DrawFeedRequest setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public DrawFeedRequest setProfileCursor(int profileCursor) {
+        this.profileCursor = profileCursor;
         return this;
     }
 
-    public DrawFeedRequest setStartTime(long startTime) {
-        this.startTime = startTime;
+    public DrawFeedRequest setFeedId(long feedId) {
+        this.feedId = feedId;
         return this;
     }
 
-    public DrawFeedRequest setCardType(int cardType) {
-        this.cardType = cardType;
+    public DrawFeedRequest setFeedType(int feedType) {
+        this.feedType = feedType;
         return this;
     }
 
-    public DrawFeedRequest setFrom(String from) {
-        this.from = from;
+    public DrawFeedRequest setFeedCategory(String feedCategory) {
+        this.feedCategory = feedCategory;
         return this;
     }
 
-    public DrawFeedRequest setPriority(int priority) {
-        this.priority = priority;
+    public DrawFeedRequest setPageType(int pageType) {
+        this.pageType = pageType;
         return this;
     }
 

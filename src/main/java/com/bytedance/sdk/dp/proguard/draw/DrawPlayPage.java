@@ -5,7 +5,7 @@ import com.bytedance.sdk.dp.proguard.drawad.FragmentParamsBuilder;
 
 /**
  * The page of DPDrawPlayActivity: the draw box for the activity's request. The request's type
- * (the opener's fromType) is the box's feed mode, its tag the scene, and its items open the
+ * (the opener's fromType) is the box's feed mode, its scene the box's scene, and its items open the
  * recommend feed.
  */
 public class DrawPlayPage extends DrawBoxFragment {
@@ -13,7 +13,7 @@ public class DrawPlayPage extends DrawBoxFragment {
     public void setRequest(DrawFeedRequest request) {
         setParams(FragmentParamsBuilder.obtain()
                 .setType(request.type)
-                .setScene(request.tag)
+                .setScene(request.scene)
                 .setExtra(request.extras)
                 .setRequest(request));
     }
