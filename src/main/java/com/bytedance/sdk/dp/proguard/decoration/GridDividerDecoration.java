@@ -48,7 +48,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         drawRightDividers(c, parent);
     }
 
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // Stays -1 for any other layout manager; callers then take modulo -1, which always yields
         // 0.
         int spanCount = -1;
@@ -90,7 +90,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int right = left + dividerSize;
             // Items in the last column get a zero-width bounds and draw nothing; the rest keep a
             // right divider of full width. With 3 spans, positions 2, 5 and 8 draw none.
-            if (isLastColumn(parent, parent.getChildAdapterPosition(childAt), getSpanCount2(parent), parent.getAdapter().getItemCount())) {
+            if (isLastColumn(parent, parent.getChildAdapterPosition(childAt), getSpanCount(parent), parent.getAdapter().getItemCount())) {
                 right = left;
             }
             if (divider != null) {
@@ -143,7 +143,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // The count comes from the adapter, not the attached children, so row checks use positions
         // across the whole data set.
         int childCount = parent.getAdapter().getItemCount();
