@@ -71,9 +71,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             // divider and fill the corner where the two meet.
             int right = childAt.getRight() + layoutParams.rightMargin + dividerSize;
             int bottom = childAt.getBottom() + layoutParams.bottomMargin;
-            int bottom2 = bottom + dividerSize;
+            int dividerBottom = bottom + dividerSize;
             if (divider != null) {
-                divider.setBounds(left, bottom, right, bottom2);
+                divider.setBounds(left, bottom, right, dividerBottom);
                 divider.draw(c);
             }
         }
