@@ -182,12 +182,12 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
             if (event instanceof FollowEvent) {
                 // follow status changed
                 FollowEvent followEvent = (FollowEvent) event;
-                // An event for the author of the opening item updates that item; any other event
-                // updates the shown author, taking its full record when the event carries one.
+                // An event for the author of the opening item updates that item; another event for
+                // the shown author updates it, taking its full record when the event carries one.
                 if (item != null && item.getAuthor() != null && followEvent.getUserId()
                         .equals(item.getAuthor().getUserId())) {
                     ExperimentFlags.applyFollowEvent(item, followEvent);
-                } else if (author != null) {
+                } else if (author != null && followEvent.getUserId().equals(authorId)) {
                     if (followEvent.getUser() != null) {
                         author = followEvent.getUser();
                     } else if (!followEvent.isError()) {
@@ -756,7 +756,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
             if (recyclerView.getAdapter() != gridAdapter) {
                 recyclerView.setAdapter(gridAdapter);
             }
-            // Span size 1 of 3 lays blocked results out as a three-column grid.
+            // Span size 3 of 3 gives the one block row the full width.
             recyclerView.setLayoutManager(createGridLayoutManager(3));
 
             divider.setVisibility(View.GONE);
@@ -769,7 +769,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
             if (recyclerView.getAdapter() != itemAdapter) {
                 recyclerView.setAdapter(itemAdapter);
             }
-            // Span size 3 of 3 gives one full-width item per row.
+            // Span size 1 of 3 lays the videos out as a three-column grid.
             recyclerView.setLayoutManager(createGridLayoutManager(1));
 
             divider.setVisibility(View.VISIBLE);
@@ -779,7 +779,7 @@ public class AuthorFragment extends BaseFragment implements AuthorContract.Autho
 
     private GridLayoutManager createGridLayoutManager(final int spanSize) {
         // The grid always has three spans and every row gets the same span size: 3 gives one item
-        // per row (the item list), 1 gives three items per row (the blocked grid).
+        // per row (the block row), 1 gives three items per row (the video grid).
         GridLayoutManager manager = new GridLayoutManager(getHostActivity(), 3);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -12,6 +12,7 @@ import com.bytedance.sdk.dp.TestHost;
 import com.bytedance.sdk.dp.host.act.DPAuthor2Activity;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.proguard.adapter3.MultiTypeAdapter;
+import com.bytedance.sdk.dp.proguard.follow.manager.FollowManager;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo;
 import com.bytedance.sdk.dp.proguard.model.AuthorInfo2;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
@@ -99,6 +100,21 @@ public class AuthorTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void followingAnotherUserLeavesTheShownAuthorsButton() throws Exception {
+        Activity activity = open("1006", "Open Strings");
+        FollowManager.getInstance().follow(0, "1002", 25, "test");
+        try {
+            TestHost.waitUntil(() -> !FollowManager.getInstance().isRequesting("1002"));
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> texts = texts(activity.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Open Strings", "+关注")));
+        } finally {
+            FollowManager.getInstance().unfollow(0, "1002", 25, "test");
+            TestHost.waitUntil(() -> !FollowManager.getInstance().isRequesting("1002"));
+        }
     }
 
     @Test
