@@ -524,10 +524,13 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
             }
         } catch (Throwable ignored) {
         }
-        // The event is posted here too, since super.onBackPressed may close the screen without
-        // calling finish.
-        EventBus.getInstance().post(DetailExitEvent.create());
         super.onBackPressed();
+        // A back press that closes the screen goes through finish, which posts the exit event and
+        // tells the luck listener; they are sent here only when the screen did not finish.
+        if (isFinishing()) {
+            return;
+        }
+        EventBus.getInstance().post(DetailExitEvent.create());
         if (LuckInfo.sNewsListener != null) {
             if (feed == null || feed.params == null || !feed.params.mDisableLuckView) {
                 LuckInfo.sNewsListener.onDPNewsDetailExit2();
