@@ -45,13 +45,20 @@ public class DPHomePageActivity extends FragmentContainerActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static slot is kept while the page lives, so a recreated page builds its fragment
+        // with the same listener and luck-view setting; it is cleared once the page closes.
+        if (isFinishing()) {
+            pendingDrawParams = null;
+        }
+    }
+
+    @Override
     public Fragment createFragment() {
         DPWidgetUserProfileParam params = DPWidgetUserProfileParam.get()
                 .listener(pendingDrawParams == null ? null : pendingDrawParams.mListener)
                 .setDisableLuckView(pendingDrawParams != null && pendingDrawParams.mDisableLuckView);
-        // The static slot is cleared once read, so a later launch without params does not pick up
-        // a stale listener.
-        pendingDrawParams = null;
         UserHomeFragment fragment = new UserHomeFragment();
         Intent intent = getIntent();
         Map<String, Object> commonParams = null;
