@@ -261,7 +261,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
             public void onScrollIdle() {
                 super.onScrollIdle();
                 if (tracker != null) {
-                    tracker.onScrollIdle(cardParams.mScene);
+                    tracker.onScrollIdle(cardParams == null ? "" : cardParams.mScene);
                 }
             }
 
@@ -302,7 +302,7 @@ public class LiveCardFragment extends BaseFragment implements LiveCardContract.L
         loadIfNeeded();
 
         if (tracker != null) {
-            tracker.onPageShow(cardParams.mScene);
+            tracker.onPageShow(cardParams == null ? "" : cardParams.mScene);
         }
     }
 
