@@ -167,10 +167,10 @@ public class FollowManager {
         new FollowEvent()
                 .success(false)
                 .followed(!isFollow)
-                .id(builder.source)
-                .item(getCachedItem(builder.source))
+                .id(builder.groupId)
+                .item(getCachedItem(builder.groupId))
                 .send();
-        // Both callbacks key pending state and local follow state by builder.groupId, and events by builder.source.
+        // Both callbacks key pending state, local follow state and events by builder.groupId.
         RequestManager.followRequest(isFollow, builder, new RequestCallback<FollowResponse>() {
             @Override
             public void onSuccess(FollowResponse response) {
@@ -209,7 +209,7 @@ public class FollowManager {
                 new FollowEvent()
                         .success(false)
                         .followed(isServerReturn ? response.getData().isFollow() : isFollow)
-                        .id(builder.source)
+                        .id(builder.groupId)
                         .item(isServerReturn ? response.getData().getItem() : null)
                         .send();
             }
