@@ -31,7 +31,9 @@ class TaskQueue {
                     ((Runnable) ZeusTransformUtils.preCheckCast(task, Runnable.class, "com.byted.dpsdklivesp")).run();
                 }
 
-                this.pendingTasks.clear();
+                // Only the tasks that ran are removed; one added while they ran waits for the next
+                // call.
+                this.pendingTasks.removeAll(tasks);
                 this.running = false;
             }
         }
